@@ -410,9 +410,8 @@ class UpdateTextPropertiesCommand : BaseUseCase {
 
                     documentContentOpBuilderText?.value =
                         getPropValue(portion.props, textIndexProps)
-                    // The component builder is shared across the whole shape. Every build() after
-                    // addText contains all the texts added so far, and each snapshot goes into the
-                    // list.
+                    // The component builder is shared across the whole shape. It goes into the list
+                    // once, after all of the shape's texts are added.
                     documentContentOpBuilder?.addText(documentContentOpBuilderText.build())
                     operationDocumentOperationList.add(documentContentOpBuilder.build())
 
@@ -481,6 +480,8 @@ class UpdateTextPropertiesCommand : BaseUseCase {
                     documentContentOpBuilderText?.value =
                         getPropValue(portion.props, textIndexProps)
                     documentContentOpBuilder?.addText(documentContentOpBuilderText.build())
+                }
+                if (documentContentOpBuilder.textCount > 0) {
                     operationDocumentOperationList.add(documentContentOpBuilder.build())
                 }
 
@@ -556,7 +557,6 @@ class UpdateTextPropertiesCommand : BaseUseCase {
                             documentContentOpBuilderText?.value =
                                 getPropValue(portion.props, textIndexProps)
                             documentContentOpBuilder?.addText(documentContentOpBuilderText.build())
-                            operationDocumentOperationList.add(documentContentOpBuilder.build())
                             // Moves past the rest of this portion's text, measured from startCh,
                             // so the next portion starts where this one ended.
                             startIndex = startIndex + TextBodyUtils.getText(portion).length - startCh
@@ -611,7 +611,6 @@ class UpdateTextPropertiesCommand : BaseUseCase {
                         documentContentOpBuilderText?.value =
                             getPropValue(portion.props, textIndexProps)
                         documentContentOpBuilder?.addText(documentContentOpBuilderText.build())
-                        operationDocumentOperationList.add(documentContentOpBuilder.build())
 
                         // The next range starts at this range's inclusive end.
                         startIndex = endIndex
@@ -623,6 +622,9 @@ class UpdateTextPropertiesCommand : BaseUseCase {
                     startIndex++
                 }
 
+            }
+            if (documentContentOpBuilder.textCount > 0) {
+                operationDocumentOperationList.add(documentContentOpBuilder.build())
             }
 
         }
