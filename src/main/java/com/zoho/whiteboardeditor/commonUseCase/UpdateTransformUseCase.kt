@@ -221,11 +221,10 @@ class UpdateTransformUseCase(
 
                     if (editedSo.connector.nvOProps.nvODProps.hasStart()) {
                         val shapeIdList = updatedTransform.keys
-                        // The start link is dropped only when the first key of updatedTransform
-                        // does not contain the linked shape's id and the rounded position moved;
-                        // the test is a substring check against that one key, not a lookup across
-                        // every edited shape.
-                        if (!shapeIdList.first().contains(editedSo.connector.nvOProps.nvODProps.start.id) &&
+                        // The start link is dropped only when the linked shape's id is not among
+                        // the keys of updatedTransform and the rounded position moved; the test is
+                        // a lookup across every edited shape.
+                        if (!shapeIdList.contains(editedSo.connector.nvOProps.nvODProps.start.id) &&
                             (editedTr.pos.left.roundToInt() != updatedTr.pos.left.roundToInt() || editedTr.pos.top.roundToInt() != updatedTr.pos.top.roundToInt())
                         ) {
                             val startValue = "2,3,arr:$path,3,5,2,2,2"
@@ -240,7 +239,7 @@ class UpdateTransformUseCase(
                     }
                     if (editedSo.connector.nvOProps.nvODProps.hasEnd()) {
                         val shapeIdList = updatedTransform.keys
-                        if (!shapeIdList.first().contains(editedSo.connector.nvOProps.nvODProps.end.id) &&
+                        if (!shapeIdList.contains(editedSo.connector.nvOProps.nvODProps.end.id) &&
                             (editedTr.pos.left.roundToInt() != updatedTr.pos.left.roundToInt() || editedTr.pos.top.roundToInt() != updatedTr.pos.top.roundToInt())
                         ) {
                             val endVal = "2,3,arr:$path,3,5,2,2,3"
