@@ -12,8 +12,8 @@ import java.util.Random
  */
 class CollaboratorDetails(val displayName: String) {
     /**
-     * The color comes from a generator seeded with a fixed value, so every collaborator gets the
-     * same color; each channel is below 128.
+     * The color comes from an unseeded random generator, so collaborators usually get different
+     * colors; each channel is below 128.
      */
     val color : Int = generateRandomColor()
     companion object {
@@ -32,7 +32,7 @@ class CollaboratorDetails(val displayName: String) {
     }
 
     private fun generateRandomColor(): Int {
-        val random = Random(128)
+        val random = Random()
         return Color.rgb(random.nextInt(128), random.nextInt(128), random.nextInt(128))
     }
 }
