@@ -120,6 +120,8 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
                 joinChat();
             } catch (PEXException pexException) {
                 // reconnect failures are ignored
+            } catch (WMSCommunicationException wmsException) {
+                // reconnect failures are ignored
             }
         });
 
@@ -241,7 +243,9 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
                 try {
                     // A delta that fails to parse is logged and dropped; nothing is queued for it.
                     JsonFormat.merge(deltaStr, builder);
-                    deltaReceiver.accept(builder.build());
+                    synchronized (deltaReceiver) {
+                        deltaReceiver.accept(builder.build());
+                    }
                 } catch (JsonFormat.ParseException e) {
                     Log.d("parseException", e.toString());
                 }
@@ -424,7 +428,7 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
         responseObservable.subscribe((response) -> {
             deliverDeltaResponse(response);
-        });
+        }, error -> Logger.d(error));
     }
 
     @Override
@@ -439,7 +443,9 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
 
     private void deliverDeltaResponse(DeltaResponse response) throws Exception {
-        deltaReceiver.accept(response);
+        synchronized (deltaReceiver) {
+            deltaReceiver.accept(response);
+        }
     }
 
     private DeltaResponse parseFetchedResponse(byte[] response) throws Exception {
