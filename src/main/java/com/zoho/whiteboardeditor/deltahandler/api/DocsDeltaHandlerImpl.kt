@@ -76,8 +76,8 @@ class DocsDeltaHandlerImpl(authTokenProvider: OAuthTokenProvider, val docsUrl : 
                                         OauthToken.getInstance(accToken) { listener: OauthUpdateHandler.OauthTokenListener ->
                                             try {
                                                 // Runs whenever the messaging library asks for a
-                                                // fresh token; failures are only logged, so the
-                                                // listener gets no answer in that case.
+                                                // fresh token; a failed fetch answers the listener
+                                                // with no token, so the library retries later.
                                                 IAMOAuth2SDK.getInstance(context)
                                                     .getTokenForWMS(
                                                         IAMOAuth2SDK.getInstance(context)
@@ -97,7 +97,10 @@ class DocsDeltaHandlerImpl(authTokenProvider: OAuthTokenProvider, val docsUrl : 
                                                                 )
                                                             }
 
-                                                            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {}
+                                                            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+                                                                Log.e("WMS", "WMS token refresh failed: $errorCode")
+                                                                listener.onTokenGot(oAuthTokenProvider.currentUserZUID, null)
+                                                            }
                                                         })
                                             } catch (e: Exception) {
                                                 Log.e("WMS", Log.getStackTraceString(e))
