@@ -97,16 +97,21 @@ public class Transformer
 	
 	/**
 	 * Takes the step of the destination path that comes right after the source's parent path and
-	 * returns the number after its colon. Source "1,arr:3" and destination "1,arr:4,2" give 4. It
-	 * assumes that step holds a colon; a plain number there makes the [1] index throw.
+	 * returns the number after its colon. Source "1,arr:3" and destination "1,arr:4,2" give 4. When
+	 * the destination has no such step, or the step holds no colon, it returns -1.
 	 */
 	private static int getClientArrPosition( Matcher sOpPattern, Matcher dOpPattern ) throws Exception
 	{
 		String sStat = omitLastField( sOpPattern );
     	String cStat = dOpPattern.group();
+    	if( cStat.length() <= sStat.length() + 1 )
+    	{
+    		return -1;
+    	}
     	cStat = cStat.substring( sStat.length() + 1, cStat.length() );
     	String[] sFields = cStat.split( "," );
-    	return Integer.parseInt( sFields[0].split( ":" )[1] ); 
+    	String[] step = sFields[0].split( ":" );
+    	return step.length > 1 ? Integer.parseInt( step[1] ) : -1; 
 	}
 	
 	private static String getValue( Text text ) throws Exception
@@ -134,8 +139,8 @@ public class Transformer
 	
 	/**
 	 * For an array step the source's last step is dropped, so any element of the same array
-	 * counts. Source "1,arr:3" takes in destination "1,arr:7,2". The test is a plain string
-	 * prefix, so "1,2" is also a prefix of "1,20".
+	 * counts. Source "1,arr:3" takes in destination "1,arr:7,2". The test is a prefix that ends
+	 * on a whole step, so "1,2" is not a prefix of "1,20".
 	 */
 	private static boolean isPartOfSourceField( Matcher sOpPattern, Matcher dOpPattern, boolean arrop ) throws Exception
     {
@@ -243,8 +248,9 @@ public class Transformer
 	
     private static boolean startsWith( String dop, String sop ) throws Exception
 	{
-		// A prefix test; every string starts with the empty string.
-		return dop.indexOf( sop ) == 0 ? true : false ;
+		// A prefix test that ends on a whole step; every string starts with the empty string.
+		return dop.startsWith( sop ) && ( sop.isEmpty() || dop.length() == sop.length() ||
+			!Character.isDigit( dop.charAt( sop.length() ) ) );
 	}
     
 	/** Core transform method
@@ -302,8 +308,8 @@ public class Transformer
 	/**
 	 * A component whose transform gives null is dropped. For a DELETE under GROUP/GROUP or
 	 * UNGROUP/UNGROUP, the whole destination operation turns into an empty component list. That
-	 * happens at the start of the next pass; if the dropped component was the last one, the parts
-	 * already gathered are kept.
+	 * happens at the start of the next pass, or after the loop when the dropped component was the
+	 * last one.
 	 */
 	private static DocumentOperation transformOperation( DocumentOperation sourceDocOp, DocumentOperation destDocOp, 
 		TransformType transformType ) throws Exception
@@ -380,6 +386,10 @@ public class Transformer
                 continue;
             }
             transformedOpComponents.add( tmp );
+        }
+        if( isOperationDiscarded )
+        {
+            transformedOpComponents = new ArrayList<>();
         }
         return buildDocumentOperation( destDocOp, transformedOpComponents );
 	}
@@ -1223,8 +1233,8 @@ public class Transformer
 		            	if( bool )
 		                {
 		            		boolean destIntersectSrc = uFid > uFromP && uLid < uToP;
-		            		boolean destLeftPartIntersect = uFid < uFromP && uLid >= uFromP && uLid <= uToP;
-		            		boolean destRightPartIntersect = uFid >= uFromP && uFid <= uToP && uLid > uToP;
+		            		boolean destLeftPartIntersect = uFid <= uFromP && uLid >= uFromP && uLid < uToP;
+		            		boolean destRightPartIntersect = uFid > uFromP && uFid <= uToP && uLid >= uToP;
 		            		if( destIntersectSrc )
 		            		{
 		            			builder.setSi( uLid + 1 );
