@@ -107,8 +107,13 @@ class NetworkService(
         val restApiURL = networkDetails.baseUrl + restApi
         val getURL = generateGetURL(restApiURL, postParams)
         val response = makeGetRequest(getURL)
-        // A missing body makes the !! throw NullPointerException; non-2xx responses are not
-        // checked, so an error body is returned as if it were delta bytes.
+        if (!response.isSuccessful) {
+            val code = response.code
+            response.close()
+            throw IOException("Unexpected HTTP status $code")
+        }
+        // A missing body makes the !! throw NullPointerException; non-2xx responses throw
+        // IOException above.
         val bytes = response.body?.bytes()
         return bytes!!
     }
@@ -139,7 +144,7 @@ class NetworkService(
             postParams.add(PostParameter("clientParams", URLEncoder.encode(clientParams)))
         }
         val response = makeMultiPartRequest(postParams, restApi, delta)
-        // As with fetching, a null body throws NullPointerException and HTTP status is not
+        // As with fetching, a null body throws NullPointerException; here HTTP status is not
         // inspected.
         val bytes = response.body?.bytes()
         return bytes!!
