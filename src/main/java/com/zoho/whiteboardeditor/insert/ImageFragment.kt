@@ -111,7 +111,7 @@ internal class ImageFragment : Fragment() {
                 requireContext().contentResolver.query(uri, null, null, null, null)!!.use { cursor ->
                     if (cursor.moveToFirst()) {
                         val displayName = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        result = cursor.getString(displayName)
+                        if (displayName != -1) result = cursor.getString(displayName)
                     }
                 }
             }
@@ -257,7 +257,7 @@ internal class ImageFragment : Fragment() {
         var fileType = ""
         try {
             val client = requireContext().contentResolver.acquireContentProviderClient(uri!!)!!
-            fileType = client.getType(uri)!!
+            fileType = client.getType(uri) ?: ""
             client.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -377,13 +377,17 @@ internal class ImageFragment : Fragment() {
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed results are ignored for both camera and picker requests.
+        // A cancelled or failed camera request removes the media entry made for it. Other
+        // cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == FROM_CAMERA) {
                 cameraResult()
             } else if(requestCode == FROM_PICKER){
                 pickerResult(data)
             }
+        } else if (requestCode == FROM_CAMERA && imageUri != null) {
+            requireActivity().contentResolver.delete(imageUri!!, null, null)
+            imageUri = null
         }
     }
 
@@ -393,6 +397,7 @@ internal class ImageFragment : Fragment() {
         // The ViewModel is scoped to the activity, so this fragment shares editor state with the
         // rest of the editor.
         editorViewModel = ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
+        editorViewModel.whiteBoardState.removeObservers(this)
         editorViewModel.whiteBoardState.observe(this) { it ->
             when(it.projectData){
                 is LCE.Content -> {
