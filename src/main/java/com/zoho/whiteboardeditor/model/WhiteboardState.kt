@@ -161,8 +161,8 @@ data class WhiteboardState(
     fun getShapesList(): List<ShapeObject> {
         val project = projectData.projectData()
         val shapes = mutableListOf<ShapeObject>()
-        // Reads the first document in the list, not the current space.
-        val document = project.docDatasList[0]
+        // Reads the current space.
+        val document = getCurrentSpace()
         for (shape in document.document.elementsList) {
             if (shape.type == ScreenOrShapeElement.ElementObjectType.OBJECT) {
                 shapes.add(shape.shapeObject)
