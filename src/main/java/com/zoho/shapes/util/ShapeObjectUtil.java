@@ -857,7 +857,7 @@ public class ShapeObjectUtil {
             groupshapeBuilder.setNvOProps(nvoPropsBuilder);
 
             for (int i = 0; i < groupshapeBuilder.getShapesCount(); i++) {
-                groupshapeBuilder.getShapesBuilder(i).getShapeBuilder().getNvOPropsBuilder().getNvDPropsBuilder().setId(UUID.randomUUID().toString());
+                setShapeId(groupshapeBuilder.getShapesBuilder(i), UUID.randomUUID().toString());
             }
         } else {
             shapeObjectBuilder.getShapeBuilder().getNvOPropsBuilder().getNvDPropsBuilder().setId(UUID.randomUUID().toString());
