@@ -92,7 +92,7 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
             ShapeObjectProtos.ShapeObject.Builder shapeBuilder = ShapeObjectUtil.makeShapeObject(x,y,barFrameSize / 2,height,"", Fields.GeometryField.PresetShapeGeometry.RECT);
             PropertiesProtos.Properties.Builder propsBuilder = shapeBuilder.getShapeBuilder().getPropsBuilder();
 
-            DataPointProtos.DataPoint dataPoint = series.getDataPoint(filterDataPointList.get(i));
+            DataPointProtos.DataPoint dataPoint = filterDataPointList.get(i) < series.getDataPointCount() ? series.getDataPoint(filterDataPointList.get(i)) : DataPointProtos.DataPoint.getDefaultInstance();
             if(dataPoint.hasProps())
             {
                 propsBuilder.mergeFrom(dataPoint.getProps());
@@ -132,7 +132,7 @@ class RepresentiveBarChartAdapter extends RepresentiveChartAdapter {
         List<Float> categoryValues = ChartUtil.getNumbersFromNumberReference(series.getDetails().getCat().getNumRef());
         // The data point at index categoryValues.size() is the one just past the last category,
         // which holds the combined wedge's own explosion.
-        DataPointProtos.DataPoint dataPoint = series.getDetails().getDataPoint(categoryValues.size());
+        DataPointProtos.DataPoint dataPoint = categoryValues.size() < series.getDetails().getDataPointCount() ? series.getDetails().getDataPoint(categoryValues.size()) : DataPointProtos.DataPoint.getDefaultInstance();
 
         // Explosion is a percentage of the pie diameter; dividing by 200 turns it into a share of
         // the radius.
