@@ -352,7 +352,7 @@ class RadarChartAdapter extends BaseChartAdapter {
                 theta += theta_delta;
 
                 //marker rendering code
-                DataPoint dataPoint = lineChartSeries.getDetails().getDataPoint(j);
+                DataPoint dataPoint = j < lineChartSeries.getDetails().getDataPointCount() ? lineChartSeries.getDetails().getDataPoint(j) : DataPoint.getDefaultInstance();
 
                 if (canRenderFrame) {
 
