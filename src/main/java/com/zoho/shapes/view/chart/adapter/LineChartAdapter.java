@@ -311,6 +311,7 @@ class LineChartAdapter extends MarkerDependentChartAdapter {
         for (int i = 0; i < dataLabelShapes.size(); i++) {
             chartView.addShapeInChart(dataLabelShapes.get(i));
         }
+        dataLabelShapes.clear();
 
         // With high-low lines on, the drop lines collected above are discarded and replaced by one
         // vertical line per value index.
@@ -351,5 +352,7 @@ class LineChartAdapter extends MarkerDependentChartAdapter {
                 chartView.addShapeInChart(dropLines.get(i));
             }
         }
+        dropLines.clear();
+        extraLines.clear();
     }
 }
