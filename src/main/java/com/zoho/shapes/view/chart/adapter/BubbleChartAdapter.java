@@ -29,8 +29,8 @@ public class BubbleChartAdapter extends AxesChartAdapter {
 
 
     /**
-     * Labels are collected while the bubbles are drawn and flushed at the end of renderPlotArea,
-     * so the list keeps growing if renderPlotArea runs again on the same instance.
+     * Labels are collected while the bubbles are drawn and flushed at the end of renderPlotArea;
+     * the list is emptied once they are added.
      */
     private List<ShapeObjectProtos.ShapeObject> dataLabelShapes = new ArrayList<>();
 
@@ -292,6 +292,7 @@ public class BubbleChartAdapter extends AxesChartAdapter {
         for (int count = 0; count < dataLabelShapes.size(); count++) {
             chartView.addShapeInChart(dataLabelShapes.get(count));
         }
+        dataLabelShapes.clear();
 
     }
 }
