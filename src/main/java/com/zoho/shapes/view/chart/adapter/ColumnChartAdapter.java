@@ -155,7 +155,7 @@ public class ColumnChartAdapter extends AxesChartAdapter {
                         ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, availableTop,
                                 elementWidthInRatio, availableWidth, "", Fields.GeometryField.PresetShapeGeometry.RECT);
 
-                        DataPointProtos.DataPoint dp = seriesDetails.getDataPoint(i);
+                        DataPointProtos.DataPoint dp = i < seriesDetails.getDataPointCount() ? seriesDetails.getDataPoint(i) : DataPointProtos.DataPoint.getDefaultInstance();
                         // A data point's own fill or stroke overrides the series default.
                         FillProtos.Fill fill = dp.hasProps() && dp.getProps().hasFill() ? dp.getProps().getFill() : seriesDetails.getProps().getFill();
                         StrokeProtos.Stroke stroke = dp.hasProps() && dp.getProps().hasStroke() ? dp.getProps().getStroke() : seriesDetails.getProps().getStroke();
@@ -175,6 +175,7 @@ public class ColumnChartAdapter extends AxesChartAdapter {
         for (int count = 0; count < dataLabelShapes.size(); count++) {
             chartView.addShapeInChart(dataLabelShapes.get(count));
         }
+        dataLabelShapes.clear();
 
         // Series lines follow layout chart 0, not chartIndex.
         if (chartModel.getChartLayout().getChart(0).getBar().getShowSeriesLine()) {
