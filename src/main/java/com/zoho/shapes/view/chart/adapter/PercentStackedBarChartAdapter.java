@@ -6,6 +6,7 @@ import com.zoho.chart.SeriesDetailsProtos.SeriesDetails;
 import com.zoho.shapes.GraphicFrameProtos.GraphicFrame;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,6 +35,8 @@ class PercentStackedBarChartAdapter extends BaseBarChartAdapter {
 
             if (sums == null) {
                 sums = new float[vals.size()];
+            } else if (vals.size() > sums.length) {
+                sums = Arrays.copyOf(sums, vals.size());
             }
 
             for (int valIndex = 0; valIndex < vals.size(); valIndex++) {
@@ -52,13 +55,13 @@ class PercentStackedBarChartAdapter extends BaseBarChartAdapter {
                 List<Float> vals = ChartUtil.getNumbersFromNumberReference(details.getVal().getNumRef());
 
                 if (diffs == null) {
-                    diffs = new float[vals.size()];
-                    negativeDiffs = new float[vals.size()];
+                    diffs = new float[sums.length];
+                    negativeDiffs = new float[sums.length];
                 }
 
                 for (int valIndex = 0; valIndex < vals.size(); valIndex++) {
 
-                    float value = (vals.get(valIndex) * 100 / sums[valIndex]);
+                    float value = sums[valIndex] == 0 ? 0 : (vals.get(valIndex) * 100 / sums[valIndex]);
 
                     // Zero shares are added to the negative stack, which leaves it unchanged.
                     if (value > 0) {
@@ -127,6 +130,9 @@ class PercentStackedBarChartAdapter extends BaseBarChartAdapter {
             value = value + Math.abs(seriesVals.get(index));
         }
 
+        if (value == 0) {
+            return 0;
+        }
         return (vals.get(index) * 100 / value);
     }
 
