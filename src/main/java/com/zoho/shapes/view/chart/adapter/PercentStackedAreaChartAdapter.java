@@ -6,6 +6,7 @@ import com.zoho.chart.SeriesDetailsProtos.SeriesDetails;
 import com.zoho.shapes.GraphicFrameProtos.GraphicFrame;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,6 +33,8 @@ class PercentStackedAreaChartAdapter extends StackedAreaChartAdapter {
 
             if (totals == null) {
                 totals = new float[vals.size()];
+            } else if (vals.size() > totals.length) {
+                totals = Arrays.copyOf(totals, vals.size());
             }
 
             for (int valIndex = 0; valIndex < vals.size(); valIndex++) {
@@ -52,15 +55,13 @@ class PercentStackedAreaChartAdapter extends StackedAreaChartAdapter {
                 List<Float> vals = ChartUtil.getNumbersFromNumberReference(details.getVal().getNumRef());
 
                 if (sums == null) {
-                    sums = new float[vals.size()];
+                    sums = new float[totals.length];
                 }
 
                 for (int valIndex = 0; valIndex < vals.size(); valIndex++) {
                     // Cumulative percentage after each series; with 30 and -10 the sums are 75
-                    // then 50. A zero total yields NaN or infinity.
-                    sums[valIndex] = sums[valIndex] + vals.get(valIndex) * 100 / totals[valIndex];
-                    // Negated comparisons let NaN replace the current value, since any comparison
-                    // with NaN is false.
+                    // then 50. A zero total adds 0.
+                    sums[valIndex] = sums[valIndex] + (totals[valIndex] == 0 ? 0 : vals.get(valIndex) * 100 / totals[valIndex]);
                     if (!(minVal > sums[valIndex])) {
                         minVal = sums[valIndex];
                     }
@@ -108,6 +109,9 @@ class PercentStackedAreaChartAdapter extends StackedAreaChartAdapter {
             List<Float> seriesVals = ChartUtil.getNumbersFromNumberReference(sd.getVal().getNumRef());
 
             value = value + Math.abs(seriesVals.get(index));
+        }
+        if (value == 0) {
+            return 0;
         }
         return (vals.get(index) * 100 / value);
     }
