@@ -115,6 +115,9 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
             List<Float> valueSet = ChartUtil.getNumbersFromNumberReference(barChart.getSeries(series).getDetails().getVal().getNumRef());
             sum += Math.abs(valueSet.get(categoryIndex));
         }
+        if (sum == 0) {
+            return 0;
+        }
 
         return (100 * value.get(categoryIndex)) / sum;
     }
