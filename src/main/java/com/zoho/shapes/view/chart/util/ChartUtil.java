@@ -392,7 +392,17 @@ public class ChartUtil {
             prProps = getDefaultPrPropsForAxisTitle(chartStyle);
         } else if (!prProps.hasSize()) {
             PortionPropsProtos.PortionProps.Builder builder = prProps.toBuilder();
-            builder.mergeFrom(getDefaultPrPropsForAxisTitle(chartStyle));
+            PortionPropsProtos.PortionProps defaultProps = getDefaultPrPropsForAxisTitle(chartStyle);
+            if (defaultProps.hasSize()) {
+                builder.setSize(defaultProps.getSize());
+            }
+            // The default fill and stroke are used only where the title props have none.
+            if (!prProps.hasFill() && defaultProps.hasFill()) {
+                builder.setFill(defaultProps.getFill());
+            }
+            if (!prProps.hasStroke() && defaultProps.hasStroke()) {
+                builder.setStroke(defaultProps.getStroke());
+            }
             prProps = builder.build();
         }
 
