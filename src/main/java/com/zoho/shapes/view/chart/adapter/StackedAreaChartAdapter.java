@@ -22,6 +22,7 @@ import com.zoho.shapes.view.chart.pojo.UnitAxisData;
 import com.zoho.shapes.view.chart.util.ChartUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
@@ -106,7 +107,7 @@ class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
             int seriesCount = details.getSeriesCount();
             // Running total per category of every series drawn so far; each area fills the band
             // between this baseline and the baseline plus its own values. Sized from the first
-            // series with values, so later series are assumed no longer.
+            // series with values, and grown when a later series is longer.
             float[] lastPointValues = null;
 
             for (int i = 0; i < seriesCount; i++) {
@@ -119,6 +120,8 @@ class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
 
                         if (lastPointValues == null)
                             lastPointValues = new float[seriesValues.size()];
+                        else if (lastPointValues.length < seriesValues.size())
+                            lastPointValues = Arrays.copyOf(lastPointValues, seriesValues.size());
 
                         ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder =
                                 ShapeObjectUtil.makeCustomShapeObject(renderFrame.left, renderFrame.top, renderFrame.width(), renderFrame.height(),
