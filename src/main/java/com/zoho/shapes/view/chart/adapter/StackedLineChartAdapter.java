@@ -280,7 +280,7 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
             for (int shapeIndex = 0; shapeIndex < dataLabelShapes.size(); shapeIndex++) {
                 chartView.addShapeInChart(dataLabelShapes.get(shapeIndex));
             }
-            if (chartModel.getChartLayout().getChart(0).getLine().getShowHighLowLines()) {
+            if (chartModel.getChartLayout().getChart(chartIndex).getLine().getShowHighLowLines()) {
                 // When high-low lines are shown they replace the drop lines, since both are drawn
                 // from the same list.
                 dropLines.clear();
@@ -300,8 +300,8 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
                 }
             }
             // Nothing collected in dropLines is drawn unless one of the two line options is on.
-            if (chartModel.getChartLayout().getChart(0).getLine().getShowHighLowLines() ||
-                    chartModel.getChartLayout().getChart(0).getLine().getShowDropLines()) {
+            if (chartModel.getChartLayout().getChart(chartIndex).getLine().getShowHighLowLines() ||
+                    chartModel.getChartLayout().getChart(chartIndex).getLine().getShowDropLines()) {
                 for (int shapeIndex = 0; shapeIndex < dropLines.size(); shapeIndex++) {
                     chartView.addShapeInChart(dropLines.get(shapeIndex));
                 }
