@@ -226,7 +226,7 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
                                 // The total is updated only after the point is placed, so the next
                                 // series stacks on top of this one.
                                 seriesSum[index] += getValue(seriesIdx, index);
-                                DataPoint dataPoint = seriesDetails.getDataPoint(index);
+                                DataPoint dataPoint = index < seriesDetails.getDataPointCount() ? seriesDetails.getDataPoint(index) : DataPoint.getDefaultInstance();
                                 float x = frame.left + (frame.width() / 2) - width / 2;
                                 // x and y are the marker's top-left corner; the marker is centred
                                 // on the value frame.
