@@ -177,8 +177,8 @@ public class ColumnChartAdapter extends AxesChartAdapter {
         }
         dataLabelShapes.clear();
 
-        // Series lines follow layout chart 0, not chartIndex.
-        if (chartModel.getChartLayout().getChart(0).getBar().getShowSeriesLine()) {
+        // Series lines follow this chart's layout entry.
+        if (chartModel.getChartLayout().getChart(chartIndex).getBar().getShowSeriesLine()) {
             ShapeObjectProtos.ShapeObject.Builder linesShapeObj = getChartSeriesLines(seriesLinesDataList, frame, stuffsToProcess, 0);
             chartView.addShapeInChart(linesShapeObj.build());
         }
