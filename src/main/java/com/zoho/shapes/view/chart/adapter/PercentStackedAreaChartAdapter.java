@@ -108,7 +108,8 @@ class PercentStackedAreaChartAdapter extends StackedAreaChartAdapter {
             sd = details.getSeries(i).getDetails();
             List<Float> seriesVals = ChartUtil.getNumbersFromNumberReference(sd.getVal().getNumRef());
 
-            value = value + Math.abs(seriesVals.get(index));
+            if (index < seriesVals.size())
+                value = value + Math.abs(seriesVals.get(index));
         }
         if (value == 0) {
             return 0;
