@@ -1481,7 +1481,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
 
                             // The library calls fetchToken when it needs a new token. Each call
                             // fetches a fresh WMS token for the current user. A failure there is
-                            // only logged and the listener is never answered.
+                            // logged and answered with no token, so the library tries again later.
                             OauthToken oauthToken = OauthToken.getInstance(iamToken.getToken(), new OauthUpdateHandler() {
                                 @Override
                                 public void fetchToken(final OauthTokenListener oauthTokenListener) {
@@ -1494,6 +1494,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
                                         @Override
                                         public void onTokenFetchFailed(IAMErrorCodes iamErrorCodes) {
                                             Log.logException(iamErrorCodes.getTrace());
+                                            oauthTokenListener.onTokenGot(null, null);
                                         }
 
                                         @Override
