@@ -257,6 +257,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
         for (int i = 0; i < dataLabelShapes.size(); i++) {
             chartView.addShapeInChart(dataLabelShapes.get(i));
         }
+        dataLabelShapes.clear();
 
         // The series-line flag is read from layout chart 0. The last series' value count is passed
         // as the category count.
