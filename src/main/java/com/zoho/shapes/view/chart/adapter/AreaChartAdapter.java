@@ -31,8 +31,7 @@ public class AreaChartAdapter extends AxesChartAdapter {
 
     /**
      * Collected across all series and added only after the area shapes, so labels and drop lines
-     * sit above every filled area. These lists are never cleared, so a second render on the same
-     * instance adds the earlier shapes again.
+     * sit above every filled area. These lists are emptied once their shapes are added.
      */
     private List<ShapeObjectProtos.ShapeObject> dataLabelShapes = new ArrayList<>();
     private List<ShapeObjectProtos.ShapeObject> dropLines = new ArrayList<>();
@@ -212,10 +211,12 @@ public class AreaChartAdapter extends AxesChartAdapter {
         for (int i = 0; i < dataLabelShapes.size(); i++) {
             chartView.addShapeInChart(dataLabelShapes.get(i));
         }
+        dataLabelShapes.clear();
 
         for (int i = 0; i < dropLines.size(); i++) {
             chartView.addShapeInChart(dropLines.get(i));
         }
+        dropLines.clear();
     }
 
     @Override
