@@ -339,6 +339,7 @@ public class ScatterChartAdapter extends MarkerDependentChartAdapter {
                 ShapeObjectProtos.ShapeObject shape = dataLabelShapes.get(i);
                 chartView.addShapeInChart(shape);
             }
+            dataLabelShapes.clear();
         } else {
             throw new RuntimeException("invalid axis data found " + yAxisRenderData + " and " + xAxisRenderData + " should be instance of " + UnitAxisData.class);
         }
