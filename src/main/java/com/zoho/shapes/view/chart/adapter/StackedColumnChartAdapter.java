@@ -261,6 +261,7 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
         for (int i = 0; i < dataLabelShapes.size(); i++) {
             chartView.addShapeInChart(dataLabelShapes.get(i));
         }
+        dataLabelShapes.clear();
 
         // Show series lines if defined
         if (chartModel.getChartLayout().getChart(chartIndex).getBar().getShowSeriesLine()) {
