@@ -223,11 +223,13 @@ class StackedAreaChartAdapter extends SignDependentStackedChartAdapter {
         for (int i = 0; i < dataLabelShapes.size(); i++) {
             chartView.addShapeInChart(dataLabelShapes.get(i));
         }
+        dataLabelShapes.clear();
 
         // show drop lines if required.
         for (int i = 0; i < dropLines.size(); i++) {
             chartView.addShapeInChart(dropLines.get(i));
         }
+        dropLines.clear();
     }
 
     /**
