@@ -280,6 +280,7 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
             for (int shapeIndex = 0; shapeIndex < dataLabelShapes.size(); shapeIndex++) {
                 chartView.addShapeInChart(dataLabelShapes.get(shapeIndex));
             }
+            dataLabelShapes.clear();
             if (chartModel.getChartLayout().getChart(chartIndex).getLine().getShowHighLowLines()) {
                 // When high-low lines are shown they replace the drop lines, since both are drawn
                 // from the same list.
@@ -306,6 +307,8 @@ class StackedLineChartAdapter extends SignDependentStackedChartAdapter {
                     chartView.addShapeInChart(dropLines.get(shapeIndex));
                 }
             }
+            dropLines.clear();
+            extraLines.clear();
         }
     }
 }
