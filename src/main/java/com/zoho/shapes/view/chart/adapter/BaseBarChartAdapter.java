@@ -227,7 +227,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
 
                                 ShapeObjectProtos.ShapeObject.Builder bar = ShapeObjectUtil.makeShapeObject(barPlotLeft, barPlotTopWithoutOverlap, barPlotWidth, barPlotHeight, "", Fields.GeometryField.PresetShapeGeometry.RECT);
 
-                                DataPointProtos.DataPoint dataPoint = seriesDetails.getDataPoint(i);
+                                DataPointProtos.DataPoint dataPoint = i < seriesDetails.getDataPointCount() ? seriesDetails.getDataPoint(i) : DataPointProtos.DataPoint.getDefaultInstance();
 
                                 // A data point's fill and stroke each override the series values
                                 // independently, so a point can set only one of them.
