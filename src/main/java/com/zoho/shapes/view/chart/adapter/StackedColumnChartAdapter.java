@@ -222,7 +222,7 @@ class StackedColumnChartAdapter extends SignIndependentStackedChartAdapter {
                                 // Every segment, including zero-height ones, is recorded so the
                                 // series lines can join matching segments in order.
                                 seriesLinesDataList.add(new SeriesLinesDataHolder(xPos, yPos, seriesWidth, height));
-                                DataPointProtos.DataPoint dataPoint = series.getDataPoint(valueIndex);
+                                DataPointProtos.DataPoint dataPoint = valueIndex < series.getDataPointCount() ? series.getDataPoint(valueIndex) : DataPointProtos.DataPoint.getDefaultInstance();
 
                                 PropertiesProtos.Properties props;
                                 // Fill and stroke are chosen separately: a data point's own value
