@@ -127,7 +127,8 @@ class PercentStackedBarChartAdapter extends BaseBarChartAdapter {
             sd = barChartDetails.getSeries(i).getDetails();
             List<Float> seriesVals = ChartUtil.getNumbersFromNumberReference(sd.getVal().getNumRef());
 
-            value = value + Math.abs(seriesVals.get(index));
+            if (index < seriesVals.size())
+                value = value + Math.abs(seriesVals.get(index));
         }
 
         if (value == 0) {
