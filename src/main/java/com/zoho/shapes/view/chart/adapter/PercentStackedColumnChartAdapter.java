@@ -113,7 +113,8 @@ class PercentStackedColumnChartAdapter extends StackedColumnChartAdapter {
 
         for (int series = 0; series < barChart.getSeriesCount(); series++) {
             List<Float> valueSet = ChartUtil.getNumbersFromNumberReference(barChart.getSeries(series).getDetails().getVal().getNumRef());
-            sum += Math.abs(valueSet.get(categoryIndex));
+            if (categoryIndex < valueSet.size())
+                sum += Math.abs(valueSet.get(categoryIndex));
         }
         if (sum == 0) {
             return 0;
