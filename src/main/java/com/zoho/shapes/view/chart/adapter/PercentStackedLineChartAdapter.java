@@ -96,7 +96,8 @@ class PercentStackedLineChartAdapter extends StackedLineChartAdapter {
 
         for (int series = 0; series < lineChart.getSeriesCount(); series++) {
             List<Float> valueSet = ChartUtil.getNumbersFromNumberReference(lineChart.getSeries(series).getDetails().getVal().getNumRef());
-            sum += Math.abs(valueSet.get(categoryIndex));
+            if (categoryIndex < valueSet.size())
+                sum += Math.abs(valueSet.get(categoryIndex));
         }
         if (sum == 0) {
             return 0;
