@@ -18,6 +18,7 @@ import com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.BulletType
 import com.zoho.shapes.ParagraphProtos.Paragraph;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws a paragraph's bullet (a character, a number or letter, or a plain circle) and reserves the
@@ -115,10 +116,10 @@ public class CustomBulletSpan extends BulletSpan {
                 text.append(pos + startat);
                 break;
             case UCALPHABET:
-                text.append(getAlphabetString(pos + startat).toString().toUpperCase());
+                text.append(getAlphabetString(pos + startat).toString().toUpperCase(Locale.ROOT));
                 break;
             case LCALPHABET:
-                text.append(getAlphabetString(pos + startat).toString().toLowerCase());
+                text.append(getAlphabetString(pos + startat).toString().toLowerCase(Locale.ROOT));
                 break;
         }
         text.append(suffix);
