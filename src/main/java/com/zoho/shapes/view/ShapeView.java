@@ -3764,6 +3764,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                     // the autofit font scale. For example, with scale 1, font scale 0.9 and a
                     // bullet size of 20, this gives 1 × 1.33 × 0.9 × 20 ≈ 23.94.
                     bulletTextSize = scale * 1.33f * autoFit * bulletTextSize;
+                } else {
+                    bulletTextSize = scale * 1.33f * bulletTextSize;
                 }
 
                 if (portionProps.getFill().hasSolid() && portionProps.getFill().getSolid().hasColor() &&
