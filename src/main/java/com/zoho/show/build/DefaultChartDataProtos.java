@@ -1010,10 +1010,10 @@ public final class DefaultChartDataProtos {
                         setTypeValue(other.getTypeValue());
                     }
                     if (other.hasGrouping()) {
-                        setGrouping(other.getGrouping());
+                        setGroupingValue(other.getGroupingValue());
                     }
                     if (other.hasBarType()) {
-                        setBarType(other.getBarType());
+                        setBarTypeValue(other.getBarTypeValue());
                     }
                     // Unknown fields accumulate from every merged message. onChanged then notifies
                     // any parent builder.
