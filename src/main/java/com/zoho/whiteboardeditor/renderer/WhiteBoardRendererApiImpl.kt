@@ -71,8 +71,11 @@ class WhiteBoardRendererApiImpl(
         slideRenderer: SlideRenderer,
         slideState: SlideState
     ) {
-        oldElementsMap.forEach { (id, _) ->
-            if (id !in newElementsMap) slideRenderer.getShapeByID(id, true)?.let { slideRenderer.deleteViewFromEditorContainer(it) }
+        oldElementsMap.forEach { (id, element) ->
+            // A frame has no view of its own: its shapes stand in its place, so theirs are deleted.
+            if (id !in newElementsMap) (if (element is Element.Frame) element.getInnerShapesMap().keys else listOf(id)).forEach { shapeId ->
+                slideRenderer.getShapeByID(shapeId, true)?.let { slideRenderer.deleteViewFromEditorContainer(it) }
+            }
         }
         newElementsMap.values.sortedBy { it.elementIndex }.forEach { element ->
             if (oldElementsMap[element.elementId] != element && element is Element.SingleShapeObject) {
