@@ -36,6 +36,7 @@ object TextIndexUtil {
         var hasText = true
         val textSelection = slideState.textSelection
         for (element in selectedShapesList) {
+            hasText = true
             val pair = WhiteBoardShapeUtil.getElementWithIndex(elements, element)
             val shapeObject = pair.second as ShapeObject
             allShapesAreValidInstance =
@@ -55,8 +56,8 @@ object TextIndexUtil {
                     val condition2 = shapeObject.shape.textBody.parasCount == 1
                             && shapeObject.shape.textBody.parasList[0].portionsCount == 0
                     if (condition1 || condition2) {
-                        // hasText is shared across the loop and never reset, so once one shape is
-                        // empty, every later shape is also reported with hasText false.
+                        // hasText is reset for each shape, so only this empty shape is reported
+                        // with hasText false.
                         hasText = false
                         val components = UIComponentData(shapeObject)
                         components.selStart = 0
@@ -177,8 +178,8 @@ object TextIndexUtil {
                 val endIndex = uiComponentData.selEnd
                 checkNotNull(origTextBody)
                 val textData = convertToParaPortions(startIndex, endIndex, origTextBody)
-                // When the ends are in different paragraphs, the counts below leave out the
-                // breaks, unlike the collapsed case. Every branch except the one where the first
+                // When the ends are in different paragraphs, the counts below include one for
+                // each break, as in the collapsed case. Every branch except the one where the first
                 // paragraph is empty keeps the selection unchanged; that one moves the start
                 // forward by one.
                 if (textData.from?.paraNum != textData.to?.paraNum) {
@@ -213,6 +214,7 @@ object TextIndexUtil {
                             val portion: Portion = paragraph.portionsList[j]
                             textCount += TextBodyUtils.getText(portion).length
                         }
+                        textCount += NEWLINE
                     }
                     var textCount2 = 0
                     for (i in 0 until textData.to!!.paraNum) {
@@ -221,6 +223,7 @@ object TextIndexUtil {
                             val portion: Portion = paragraph.portionsList[j]
                             textCount2 += TextBodyUtils.getText(portion).length
                         }
+                        textCount2 += NEWLINE
                     }
                     if (uiComponentData.selStart == textCount + firstParaStringBuilder.length
                         || uiComponentData.selEnd == textCount2
@@ -504,10 +507,10 @@ object TextIndexUtil {
                 textBuilderList.add(text)
                 ++textStart
             }
-            // After every element but the last, a newline INSERT with si equal to ei is also
-            // emitted and the position advances by one. For ["ab", "\n", "cd"] the two middle
-            // newline inserts therefore come from this branch, not from the one above.
-            if (i != textArray.size - 1) {
+            // Each "\n" element, unless it is the only element, emits a newline INSERT here with
+            // si equal to ei and the position advances by one. For ["ab", "\n", "cd"] the single
+            // newline insert therefore comes from this branch, not from the one above.
+            if (textArray[i] == "\n" && textArray.size != 1) {
                 var text = Text.newBuilder()
                 text.at = OperationType.INSERT
                 text.si = textStart
