@@ -75,9 +75,9 @@ object TextOpsUtil {
                 si++
             }
 
-            // A newline insert is also emitted between consecutive split elements, occupying one
-            // index position.
-            if (i != split.size-1){
+            // A newline insert is emitted for each "\n" element when other elements surround it,
+            // occupying one index position.
+            if (split[i].equals("\n") && split.size != 1){
                 val textBuilder = Component.Text.newBuilder()
                 textBuilder.at = Component.OperationType.INSERT
                 textBuilder.si = si
@@ -282,12 +282,11 @@ object TextOpsUtil {
                     // paragraph, so inserted text takes the first portion's properties with its
                     // text cleared.
                     if (data.from.portionNum == -1 && data.from.chNum == -1) {
-                        for (text in texts) {
+                        for ((textIndex, text) in texts.withIndex()) {
                             if (text == "\n") {
-                                // indexOf returns the first equal element, so a repeated segment
-                                // (for example two "\n" entries) is always treated as the first
-                                // one; only the true first segment should take this branch.
-                                if (texts.indexOf(text) == 0) {
+                                // Only the true first segment takes this branch, even when later
+                                // segments are equal to it.
+                                if (textIndex == 0) {
                                     val p = actionText.parasList[data.from.paraNum].portionsList[0].toBuilder()
                                     p.clearT()
                                     para.addPortions(p)
@@ -302,7 +301,7 @@ object TextOpsUtil {
                                     textBody.addParas(para)
                                 }
                             } else {
-                                if (texts.indexOf(text) == 0) {
+                                if (textIndex == 0) {
                                     val p = actionText.parasList[data.from.paraNum].portionsList[0].toBuilder()
                                     p.clearT()
                                     p.setT(text)
@@ -321,10 +320,9 @@ object TextOpsUtil {
                             }
                         }
                         if (getParaText(actionText.parasList[data.from.paraNum]).isNotEmpty()) {
-                            // toBuilder() returns a detached copy, so adding the remaining
-                            // portions here leaves textBody unchanged; the trailing portions of
-                            // the split paragraph reach the result only if this line changes.
-                            textBody.parasList.last().toBuilder()
+                            // The existing portions of the paragraph follow the inserted text in
+                            // the last paragraph of textBody.
+                            textBody.parasBuilderList.last()
                                 .addAllPortions(actionText.parasList[data.from.paraNum].portionsList)
                         }
                     } else {
@@ -335,9 +333,9 @@ object TextOpsUtil {
                                 para.addPortions(actionText.parasList[data.from.paraNum].portionsList[i])
                             }
                             val tempPortion = actionText.parasList[data.from.paraNum].portionsList[data.from.portionNum].toBuilder()
-                            for (text in texts) {
+                            for ((textIndex, text) in texts.withIndex()) {
                                 if (text=="\n"){
-                                    if (texts.indexOf(text)==0){
+                                    if (textIndex==0){
                                         para.addPortions(tempPortion)
                                         textBody.addParas(para)
                                         val p = para.portionsList.last().toBuilder()
@@ -354,7 +352,7 @@ object TextOpsUtil {
                                         textBody.addParas(para)
                                     }
                                 }else{
-                                    if (texts.indexOf(text)==0){
+                                    if (textIndex==0){
                                         val temp = TextBodyUtils.getText(tempPortion.build())
                                         tempPortion.setT("$temp$text")
                                         para.addPortions(tempPortion)
@@ -366,16 +364,15 @@ object TextOpsUtil {
                                         val para = textBody.parasList[textBody.parasCount-1].toBuilder()
                                         para.clearPortions()
                                         para.addPortions(p)
-                                        textBody.addParas(para)
+                                        textBody.setParas(textBody.parasCount-1, para)
                                     }
                                 }
                             }
 
                             for (i in data.from.portionNum + 1..<actionText.parasList[data.from.paraNum].portionsCount) {
-                                // Same detached-builder pattern: portions after the insertion
-                                // point are appended to a copy that is discarded, not to the last
+                                // Portions after the insertion point are appended to the last
                                 // paragraph in textBody.
-                                textBody.parasList.last().toBuilder().addPortions(actionText.parasList[data.from.paraNum].portionsList[i])
+                                textBody.parasBuilderList.last().addPortions(actionText.parasList[data.from.paraNum].portionsList[i])
                             }
                         } else {
                             for (i in 0..<data.from.portionNum) {
@@ -388,9 +385,9 @@ object TextOpsUtil {
                             // and "llo".
                             val first = stringBuilder.substring(0, data.from.chNum + 1)
                             val end = stringBuilder.substring(data.from.chNum + 1, stringBuilder.length)
-                            for (text in texts) {
+                            for ((textIndex, text) in texts.withIndex()) {
                                 if (text=="\n"){
-                                    if (texts.indexOf(text)==0){
+                                    if (textIndex==0){
                                         portion.clearT()
                                         portion.setT(first)
                                         para.addPortions(portion)
@@ -409,7 +406,7 @@ object TextOpsUtil {
                                         textBody!!.addParas(para)
                                     }
                                 }else{
-                                    if (texts.indexOf(text)==0){
+                                    if (textIndex==0){
                                         portion.clearT()
                                         portion.setT(first+text)
                                         para.addPortions(portion)
@@ -421,7 +418,7 @@ object TextOpsUtil {
                                         val para = textBody.parasList[textBody.parasCount-1].toBuilder()
                                         para.clearPortions()
                                         para.addPortions(p)
-                                        textBody.addParas(para)
+                                        textBody.setParas(textBody.parasCount-1, para)
                                     }
                                 }
                             }
@@ -434,10 +431,9 @@ object TextOpsUtil {
                             textBody.parasBuilderList[textBody.parasCount-1].portionsBuilderList[textBody.parasList[textBody.parasCount-1].portionsCount-1].clearT()
                             textBody.parasBuilderList[textBody.parasCount-1].portionsBuilderList[textBody.parasList[textBody.parasCount-1].portionsCount-1].setT(temp.append(end).toString())
                             for (i in data.from.portionNum + 1..<actionText.parasList[data.from.paraNum].portionsCount) {
-                                // Portions following the split portion are added to a throwaway
-                                // builder; only the rewritten last portion above actually changes
-                                // textBody.
-                                textBody.parasList.last().toBuilder().addPortions(actionText.parasList[data.from.paraNum].portionsList[i])
+                                // Portions following the split portion are appended to the last
+                                // paragraph in textBody.
+                                textBody.parasBuilderList.last().addPortions(actionText.parasList[data.from.paraNum].portionsList[i])
                             }
                         }
                     }
@@ -454,9 +450,9 @@ object TextOpsUtil {
                     }
                     textBody.clearParas()
                     val texts = TextIndexUtil.split(textAction.value,"\n")
-                    for (text in texts){
+                    for ((textIndex, text) in texts.withIndex()){
                         if (text=="\n"){
-                            if (texts.indexOf(text)==0){
+                            if (textIndex==0){
                                 var portion = PortionProtos.Portion.newBuilder()
                                 portion.mergeProps(para.style.defPrProps)
                                 para.addPortions(portion)
@@ -470,7 +466,7 @@ object TextOpsUtil {
                                 textBody.addParas(para)
                             }
                         }else{
-                            if (texts.indexOf(text)==0){
+                            if (textIndex==0){
                                 var p = PortionProtos.Portion.newBuilder()
                                 p.mergeProps(para.style.defPrProps)
                                 p.setT(text)
@@ -547,17 +543,17 @@ object TextOpsUtil {
 
                     }
 
-                    // No end position inside the last paragraph; its text decides whether the
-                    // merged paragraph is added.
+                    // No end position inside the last paragraph; its text decides whether its
+                    // portions join the merged paragraph.
                     if (ep==-1 && ec==-1){
                         if (getParaText(textAction.mergedShapeObject.shape.textBody.parasList[ei]).isNotEmpty()){
-                            para.addAllPortions(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList)
-                            textBody.addParas(para)
+                            para.addAllPortions(textAction.mergedShapeObject.shape.textBody.parasList[ei].portionsList)
                         }
+                        textBody.addParas(para)
                     }
                     else {
                         // Keeps the tail of the end portion from ec + 1 to its end.
-                        if ((TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[ei].portionsList[ep]).length - 1) != (ec + 1)) {
+                        if ((TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[ei].portionsList[ep]).length - 1) != ec) {
                             val ppp = textAction.mergedShapeObject.shape.textBody.parasList[ei].portionsList[ep].toBuilder()
                             ppp.setT(
                                 TextBodyUtils.getText(ppp.build()).substring(
@@ -618,12 +614,12 @@ object TextOpsUtil {
                         }
                         for (i in sp..<ep+1){
                             if (i==sp &&  sc != (TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]).length-1)){
-                                // A start offset of 0 removes the whole start portion, so nothing
-                                // is added.
-                                if (sc!= 0){
+                                // A start position of -1 removes the whole start portion, so
+                                // nothing is added.
+                                if (data.from.chNum != -1){
                                     val ppp = textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i].toBuilder()
                                     val stringBuilder = StringBuilder(TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]))
-                                    stringBuilder.delete(sc, TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]).length )
+                                    stringBuilder.delete(sc + 1, TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]).length )
                                     ppp.setT(stringBuilder.toString())
                                     para.addPortions(ppp)
                                 }
@@ -633,13 +629,13 @@ object TextOpsUtil {
                                 para.addPortions(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i])
                                 continue
                             }
-                            // Characters before ec are removed from the end portion; a portion
-                            // deleted to its full length is dropped.
-                            if (i==ep &&  ec != TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]).length)
+                            // Characters up to and including ec are removed from the end portion;
+                            // a portion deleted to its full length is dropped.
+                            if (i==ep &&  ec != TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]).length-1)
                             {
                                 val ppp = textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i].toBuilder()
                                 val stringBuilder = StringBuilder(TextBodyUtils.getText(textAction.mergedShapeObject.shape.textBody.parasList[si].portionsList[i]))
-                                stringBuilder.delete(0,ec)
+                                stringBuilder.delete(0,ec+1)
                                 ppp.setT(stringBuilder.toString())
                                 para.addPortions(ppp)
                             }
