@@ -94,6 +94,7 @@ class TextUIState {
         indentBeforeText = textUIState.indentBeforeText
         specialIndentText = textUIState.specialIndentText
         specialIndentType = textUIState.specialIndentType
+        specialIndentBool = textUIState.specialIndentBool
 
         textMarginLeft = textUIState.textMarginLeft
         textMarginTop = textUIState.textMarginTop
