@@ -949,15 +949,14 @@ object WhiteBoardShapeUtil {
         elementId: String,
         currentSpaceId: String
     ): Element {
-        // Throws if elementId is not found. Only one level of nesting is looked up below, so an
-        // element in a frame inside a frame is looked up in the outer map under the inner frame
-        // id.
+        // Throws if elementId is not found. The holding frame is itself looked up the same way,
+        // so elements in frames nested at any depth are found.
         val frameId = getFrameId(elementsMap, elementId, currentSpaceId)!!
         val element: Element =
             if (frameId == currentSpaceId) {
                 elementsMap[elementId]!!
             } else {
-                (elementsMap[frameId] as Element.Frame).getInnerShapesMap()[elementId]!!
+                (getElementById(elementsMap, frameId, currentSpaceId) as Element.Frame).getInnerShapesMap()[elementId]!!
             }
         return element
     }
