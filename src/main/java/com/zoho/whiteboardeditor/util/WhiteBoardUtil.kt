@@ -28,13 +28,14 @@ object WhiteBoardUtil {
     fun getArray(context : Context?): List<Int> {
         val drawableList: MutableList<Int> = ArrayList()
         // Each value in Shapes is an index into insert_shape_drawables, giving -1 where that slot
-        // holds no resource. A null context throws here. The typed array is never recycled.
+        // holds no resource. A null context throws here. The typed array is recycled before returning.
         val array = context!!.resources.obtainTypedArray(R.array.insert_shape_drawables)
         val shape_array = context!!.resources.getIntArray(R.array.Shapes)
 
         for (shape in shape_array) {
             drawableList.add(array.getResourceId(shape,-1))
         }
+        array.recycle()
         return drawableList
     }
 
@@ -90,6 +91,7 @@ object WhiteBoardUtil {
         for (shape in shape_array) {
             drawableList.add(array.getResourceId(shape,-1))
         }
+        array.recycle()
         return drawableList
     }
 
