@@ -36,6 +36,7 @@ abstract class BaseFormatFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Observing with viewLifecycleOwner stops the updates when the view is destroyed.
+        editorViewModel.shapeSelectioStream.removeObservers(viewLifecycleOwner)
         editorViewModel.shapeSelectioStream.observe(viewLifecycleOwner) {
             // The stored model is replaced only when the set of selected shape entries differs, so
             // an equal update keeps the current object.
