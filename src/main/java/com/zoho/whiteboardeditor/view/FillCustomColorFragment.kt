@@ -27,9 +27,9 @@ class FillCustomColorFragment : BaseCustomColorPickerFragment() {
             val shape = shapeObjects.values.toTypedArray()[0]
             if (shape.hasShape()) {
                 val props = ShapeObjectUtil.getShapeProps(shape)
-                // Assumes the first shape has at least one fill; an empty fills list throws here.
-                val fill = props.fillsList[0]
-                if (fill.type == FillType.SOLID) {
+                // A shape with no fills gets no live preview.
+                val fill = props.fillsList.firstOrNull()
+                if (fill?.type == FillType.SOLID) {
                     editorViewModel.performAction(FakeUpdateAction.ShapeFillFakeUpdate(color))
                 }
             }
@@ -49,7 +49,7 @@ class FillCustomColorFragment : BaseCustomColorPickerFragment() {
                 } else {
                     val shapeObjects = shapeSelectionUiModel.shapeObjects.values
                     val props = ShapeObjectUtil.getShapeProps(shapeObjects.toTypedArray()[0])
-                    if (props.fillsList[0].type == FillType.SOLID) {
+                    if (props != null && props.fillsList.isNotEmpty() && props.fillsList[0].type == FillType.SOLID) {
                         val hsb = props.fillsList[0].solid.color.hsb
                         val rgb = PaintUtil.HSVtoRGB(hsb.hue, hsb.saturation, hsb.brightness)
                         // HSVtoRGB returns channels in 0..1, scaled to 0..255 here, e.g. 0.5
