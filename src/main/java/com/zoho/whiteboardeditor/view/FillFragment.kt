@@ -39,8 +39,9 @@ class FillFragment : BaseFormatFragment() {
                 contaier: ViewGroup, context: Context): Int {
             val singleColWidth: Float = context.resources.getDimension(R.dimen.color_palette_width)
             val maxColumns = (contaier.width / singleColWidth).toInt()
-            // A container narrower than one column gives 0, which GridLayoutManager rejects.
-            return if (maxColumns >= 6) 6 else maxColumns
+            // A container narrower than one column gives 0, which GridLayoutManager rejects, so at
+            // least 1 is returned.
+            return if (maxColumns >= 6) 6 else maxColumns.coerceAtLeast(1)
         }
     }
 
