@@ -118,7 +118,7 @@ class FlowChartShapeFragment : Fragment() {
             // list as red, green and blue, so that list must hold at least three values.
             val defaultInsertObjColor =
                 Color.rgb(bboxRgbList[0], bboxRgbList[1], bboxRgbList[2])
-            val list = (textlist + shapelist).toMutableList()
+            val list = (shapelist + textlist).toMutableList()
             recyclerView.adapter =
                 ShapePresetAdapter(list) { selectType: Int ->
                     if (selectType < 27) {
