@@ -77,9 +77,11 @@ class LibraryImagesAdapter(private val projectId: String,
             }
 
             override fun onDoubleTap(event: MotionEvent): Boolean {
-                // Updates only the adapter's selection; the fragment learns of it through
-                // onHolderDoubleTap.
+                // Updates the selection, tells the fragment through onHolderClick and redraws the
+                // strokes before onHolderDoubleTap.
                 selectedHolderPosition = layoutPosition
+                onHolderClick.invoke(selectedHolderPosition)
+                notifyDataSetChanged()
                 onHolderDoubleTap.invoke(libraryImages[layoutPosition])
                 return super.onDoubleTap(event)
             }
