@@ -55,6 +55,7 @@ class LoaderFragment : Fragment(R.layout.loader_fragment) {
         // The view model is scoped to the activity, so this fragment shares whiteBoardState with
         // the main fragment it navigates to rather than loading a second copy.
         editorViewModel=ViewModelProvider(requireActivity())[EditorViewModel::class.java]
+        editorViewModel.whiteBoardState.removeObservers(this)
         editorViewModel.whiteBoardState.observe(this){
          // Nothing to update until the project data has either loaded or failed
          when(it.projectData){
