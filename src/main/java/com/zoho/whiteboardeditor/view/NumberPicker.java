@@ -151,12 +151,13 @@ public class NumberPicker extends LinearLayout {
             return false;
         });
 
-        // Stops a scrolling parent from taking over the touch mid-press; ACTION_UP clears the
-        // flag, which is what ends the repeat loop.
+        // Stops a scrolling parent from taking over the touch mid-press; ACTION_UP or ACTION_CANCEL
+        // clears the flag, which is what ends the repeat loop.
         findViewById(R.id.button_increase).setOnTouchListener((view, event) -> {
             getParent().requestDisallowInterceptTouchEvent(true);
 
-            if ((event.getAction() == MotionEvent.ACTION_UP) && mAutoIncrement) {
+            if ((event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) && mAutoIncrement) {
                 mAutoIncrement = false;
             }
             return false;
@@ -173,7 +174,8 @@ public class NumberPicker extends LinearLayout {
         findViewById(R.id.button_decrease).setOnTouchListener((view, event) -> {
             getParent().requestDisallowInterceptTouchEvent(true);
 
-            if ((event.getAction() == MotionEvent.ACTION_UP) && mAutoDecrement) {
+            if ((event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) && mAutoDecrement) {
                 mAutoDecrement = false;
             }
             return false;
