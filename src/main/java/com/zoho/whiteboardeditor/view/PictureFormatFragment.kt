@@ -104,6 +104,7 @@ class PictureFormatFragment : BaseFormatFragment() {
             // resource yields -1.
             shapeIds.add(typedArrayShape.getResourceId(it,-1))
         }
+        typedArrayShape.recycle()
         return shapeIds
     }
 
