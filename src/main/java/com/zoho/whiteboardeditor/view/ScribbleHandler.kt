@@ -56,6 +56,8 @@ class ScribbleHandler(context: Context,optionsMenuContainer: LinearLayout?, scri
             {
                 scribbleInterface!!.onPenClicked()
             }
+            optionsMenuContainer!!.findViewById<ImageView>(selected).setBackgroundResource(R.drawable.menu_unselected_option_bg)
+            optionsMenuContainer!!.findViewById<ImageView>(pen).setBackgroundResource(R.drawable.menu_selected_option_bg)
             selected=pen
             // The black close icon marks that a tool is active. The white icon is set only when
             // close itself is chosen.
@@ -69,6 +71,8 @@ class ScribbleHandler(context: Context,optionsMenuContainer: LinearLayout?, scri
             {
                 scribbleInterface!!.onMarkerClicked()
             }
+            optionsMenuContainer!!.findViewById<ImageView>(selected).setBackgroundResource(R.drawable.menu_unselected_option_bg)
+            optionsMenuContainer!!.findViewById<ImageView>(marker).setBackgroundResource(R.drawable.menu_selected_option_bg)
             selected=marker
 
             optionsMenuContainer!!.findViewById<ImageView>(close).setImageResource(R.drawable.ic_close_black)
@@ -175,8 +179,8 @@ class ScribbleHandler(context: Context,optionsMenuContainer: LinearLayout?, scri
        */
     private fun makeMenuAdapter(appearAnimDuration: Long) {
         var alphaAnimArray=ArrayList<Animator>()
-        alphaAnimArray.add(ObjectAnimator.ofFloat(optionsMenuContainer!!.findViewById<View>(marker), View.ALPHA, -200f, 1f))
-        alphaAnimArray.add(ObjectAnimator.ofFloat(optionsMenuContainer!!.findViewById<View>(pen), View.ALPHA, -200f, 1f))
+        alphaAnimArray.add(ObjectAnimator.ofFloat(optionsMenuContainer!!.findViewById<View>(marker), View.ALPHA, 0f, 1f))
+        alphaAnimArray.add(ObjectAnimator.ofFloat(optionsMenuContainer!!.findViewById<View>(pen), View.ALPHA, 0f, 1f))
         alphaAnimArray.add(ObjectAnimator.ofFloat(optionsMenuContainer!!.findViewById<View>(close), View.ALPHA, 0f, 1f))
 
         var alphaSet=AnimatorSet()
@@ -192,11 +196,11 @@ class ScribbleHandler(context: Context,optionsMenuContainer: LinearLayout?, scri
             override fun onAnimationStart(animation: Animator)
             {
                 val res = optionsMenuContainer!!.context.resources
-                optionsMenuContainer?.findViewById<View>(R.id.scribble_marker)!!.translationY = res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top) * (optionsMenuContainer!!.childCount - 2)
+                optionsMenuContainer?.findViewById<View>(R.id.scribble_marker)!!.translationY = (res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top)) * (optionsMenuContainer!!.childCount - 2)
 
-                optionsMenuContainer?.findViewById<View>(R.id.scribble_pen)!!.translationY = res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top) * (optionsMenuContainer!!.childCount - 3)
+                optionsMenuContainer?.findViewById<View>(R.id.scribble_pen)!!.translationY = (res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top)) * (optionsMenuContainer!!.childCount - 3)
 
-                optionsMenuContainer?.findViewById<View>(R.id.close)!!.translationY = res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top) * (optionsMenuContainer!!.childCount - 4)
+                optionsMenuContainer?.findViewById<View>(R.id.close)!!.translationY = (res.getDimension(R.dimen.button_dimen) + res.getDimension(R.dimen.button_margin_top)) * (optionsMenuContainer!!.childCount - 4)
             }
         })
 
