@@ -386,9 +386,10 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                     ClipDescription.MIMETYPE_TEXT_URILIST, ClipDescription.MIMETYPE_TEXT_PLAIN -> {
                         try {
                             val wbClips = readWbClip(uriInItemPlaceHolder)
-                            // Each clip is handled in turn; a shape or image clip falls through to
-                            // pasteFromClipboard, which re-reads the clipboard and pastes the
-                            // whole WbClip again, once per such clip.
+                            // Each clip is handled in turn; shape or image clips are pasted once,
+                            // after the loop, by pasteFromClipboard, which re-reads the clipboard
+                            // and pastes the whole WbClip.
+                            var pasteShapes = false
                             wbClips.clips.forEach { clip ->
                                 when (clip.clipType) {
                                     ClipType.PRINCIPAL -> {
@@ -400,19 +401,24 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                                                     ))
                                                 }
                                                 PrincipalType.SHAPE -> {
-                                                    pasteFromClipboard()
+                                                    pasteShapes = true
                                                 }
                                             }
                                         }
                                     }
-                                    ClipType.DEPENDENTS -> {pasteFromClipboard()}
+                                    ClipType.DEPENDENTS -> {pasteShapes = true}
                                 }
 
                             }
+                            if (pasteShapes) pasteFromClipboard()
                         } catch (e: Exception) {
-                            // Clips not copied from this editor end here, so a text paste inserts
-                            // nothing for external clipboard content.
+                            // Clips not copied from this editor end here and are pasted as text.
                             e.printStackTrace()
+                            editorViewModel.performAction(
+                                EditActionType.ClipboardAction.PasteStringFromClipboard(
+                                    itemPlaceHolder?.text
+                                )
+                            )
                         }
                     }
                     else -> {
@@ -778,6 +784,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
 
     override fun onStop() {
         editorViewModel.whiteBoardState.removeObservers(this)
+        Whiteboard.mode.removeObservers(viewLifecycleOwner)
         // The whiteboard events taken since onStart (onStartCoroutine) end here.
         compositeDisposable.dispose()
         super.onStop()
