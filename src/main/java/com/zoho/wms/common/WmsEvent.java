@@ -30,12 +30,25 @@ public class WmsEvent implements Serializable{
 	
 	public void addRKey(String rKey) {
 		// The first key is stored as a plain string. Later calls read the current "rkey" text as a
-		// table, add the new key with an empty value, and store the re-serialised result.
+		// table (or start one holding the plain key), add the new key with an empty value, and
+		// store the re-serialised result.
 		String currRKey = (String) header.get("rkey");
 		if (currRKey == null) {
 			header.put("rkey", rKey);
 		} else {
-			Hashtable table = (Hashtable) HttpDataWraper.getObject(currRKey);
+			Object parsed;
+			try {
+				parsed = HttpDataWraper.getObject(currRKey);
+			} catch (Exception e) {
+				parsed = null;
+			}
+			Hashtable table;
+			if (parsed instanceof Hashtable) {
+				table = (Hashtable) parsed;
+			} else {
+				table = new Hashtable();
+				table.put(currRKey, "");
+			}
 			table.put(rKey, "");
 			header.put("rkey", HttpDataWraper.getString(table));
 		}
