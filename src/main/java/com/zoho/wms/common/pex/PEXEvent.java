@@ -184,8 +184,7 @@ public abstract class PEXEvent {
 
     public boolean isProgRequest() {
 
-        // Only type 4 counts, so a request built with isProgressive false still reports as
-        // progressive.
+        // Only type 4 counts; PEXRequest uses it only when isProgressive is true.
         return type == 4 ? true : false;
     }
 

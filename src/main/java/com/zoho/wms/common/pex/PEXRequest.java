@@ -33,9 +33,9 @@ public class PEXRequest extends PEXEvent {
      */
     public PEXRequest(WmsService service, String url, Object data, boolean isProgressive) {
 
-        // Always type 4, whatever isProgressive is; the flag only switches the operation prefix
+        // Type 4 when isProgressive, else type 3; the flag also switches the operation prefix
         // from "req" to "preq".
-        super(4, data);
+        super(isProgressive ? 4 : 3, data);
         prd = service.getPrd();
         this.url = url;
         if (isProgressive) {
