@@ -58,7 +58,7 @@ public class PEXResponse {
 
             // Appended chunks are joined with commas and the whole text is parsed again as a
             // bracketed list, so the cost grows with each chunk.
-            responseText = responseText + "," + HttpDataWraper.getString(response);
+            responseText = (responseText == null ? "" : responseText + ",") + HttpDataWraper.getString(response);
             responseObject = HttpDataWraper.getObject("[" + responseText + "]");
             this.response = response;
         }
@@ -74,9 +74,9 @@ public class PEXResponse {
             if (response.endsWith(",")) {
                 response = response.substring(0, response.length() - 1);
             }
-            // Unlike the Object overload, the joined text is parsed without surrounding brackets.
-            responseText = responseText + "," + response;
-            responseObject = HttpDataWraper.getObject(responseText);
+            // As in the Object overload, the joined text is parsed as a bracketed list.
+            responseText = responseText == null ? response : responseText + "," + response;
+            responseObject = HttpDataWraper.getObject("[" + responseText + "]");
             this.response = HttpDataWraper.getObject(response);
         }
     }
