@@ -17,9 +17,9 @@ public class PEXTask extends PEXEvent {
 
     public PEXTask(PEXTaskTypes type, Hashtable data, boolean progressive) {
 
-        // Type 2 is used even when progressive is false, so isProgTask is true for both operation
-        // forms.
-        super(2, data);
+        // Type 2 is used only when progressive is true; ordinary tasks use type 1 like the
+        // two-argument form.
+        super(progressive ? 2 : 1, data);
         tasktype = type.toString();
         if (progressive) {
 
