@@ -88,11 +88,12 @@ public class OauthToken extends PEXCredentials {
     /**
      * This method is used to schedule the task for fetching oauth token in fixed times
      * @param delay - In milli seconds(if the expiry time is not given)
-     * @param resourceAvailable - when true, the forced delay is used instead of the given one
+     * @param resourceAvailable - when true, the forced delay is used for the first run only; later runs use the given one
      */
     public synchronized void scheduleTask(long delay, boolean resourceAvailable) {
-        // resourceAvailable overrides the given delay with 10 ms; otherwise zero or negative falls
+        // resourceAvailable overrides the first delay with 10 ms; otherwise zero or negative falls
         // back to 20000 ms.
+        long period = delay > 0 ? delay : MIN_TIME;
         if(resourceAvailable) {
             delay = FORCED_TIME;
         }
@@ -103,9 +104,9 @@ public class OauthToken extends PEXCredentials {
         unscheduleTask();
         timer = new Timer();
         oauthScheduler = new OauthScheduler();
-        // A fixed repeating period equal to the first delay, so a forced 10 ms schedule keeps
-        // firing every 10 ms until rescheduled.
-        timer.schedule(oauthScheduler, delay, delay);
+        // The first run uses the delay above; later runs repeat at the given period, so a forced
+        // schedule fires once after 10 ms and then at the normal interval.
+        timer.schedule(oauthScheduler, delay, period);
     }
     
     public class OauthScheduler extends TimerTask {
