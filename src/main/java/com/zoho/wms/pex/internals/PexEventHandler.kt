@@ -17,6 +17,7 @@ internal class PexEventHandler(private val coroutineScope: CoroutineScope,
 ) {
     private val events: MutableMap<String,PexEvent> = mutableMapOf()
     private val eventResponseChannel = mutableMapOf<String,Channel<Unit>>()
+    private var lastId = 0L
 
     init {
         // Hands each incoming response to its event and wakes up the sender waiting for it
@@ -36,9 +37,9 @@ internal class PexEventHandler(private val coroutineScope: CoroutineScope,
     suspend fun sendEvent(
         request: PexEvent.Request
     ): Result<PexEvent> {
-        // The id is the current time in milliseconds, so two events sent in the same millisecond
-        // share an id and overwrite each other's map entries.
-        val id = getTimeMillis().toString()
+        // The id is the current time in milliseconds, moved past the last id so two events sent
+        // in the same millisecond never share an id.
+        val id = maxOf(getTimeMillis(), lastId + 1).also { lastId = it }.toString()
         val event = PexEvent(id,request).also { events[id] = it }
         return kotlin.runCatching {
             val timeout = event.request.timeOut
@@ -60,8 +61,8 @@ internal class PexEventHandler(private val coroutineScope: CoroutineScope,
                 } == null
             }
 
-            // The event is removed whether or not a response came; on timeout its channel stays in
-            // eventResponseChannel until a late response removes it.
+            // The event is removed whether or not a response came; its channel is removed from
+            // eventResponseChannel once the call ends.
             val event2 = events.remove(id)!!
             if (timeout >= 0L && timedOut){
                 // A response that arrived just after the deadline is dropped so a timed-out event
@@ -70,6 +71,9 @@ internal class PexEventHandler(private val coroutineScope: CoroutineScope,
                 throw PexEventTimeoutException(event2)
             }
             return@runCatching event2
-        }
+        }.also {
+            events.remove(id)
+            eventResponseChannel.remove(id)
+        }.onFailure { if (it is CancellationException && it !is PexEventTimeoutException) throw it }
     }
 }
