@@ -273,6 +273,7 @@ internal class PexSocketImpl(private val url: Url, internal val wmsId: String,
     internal suspend fun publishMessages(pexMessage: List<PexMessage>) {
 
         pexMessage.forEach { msg ->
+            try {
             when (msg.type) {
                 12 -> chatMessagesCallback?.onMessage(msg)
                 20 -> chatMessagesCallback?.onAttachment(msg)
@@ -298,6 +299,9 @@ internal class PexSocketImpl(private val url: Url, internal val wmsId: String,
                 253 -> messagesCallback?.onPresenceChange(msg)
 
                 else -> messagesCallback?.onMessage(msg)
+            }
+            } catch (exception: Exception) {
+                println("KMM Socket Listener Exception ===> ${exception.stackTraceToString()}")
             }
 
         }
@@ -399,10 +403,15 @@ internal class PexSocketImpl(private val url: Url, internal val wmsId: String,
                             try {
                                 // System messages are handled before listeners see the batch, so
                                 // state, sid and xa are current when callbacks run.
-                                handleSystemMessages(messages)
+                                try {
+                                    handleSystemMessages(messages)
+                                } catch (exception: Exception) {
+                                    println("KMM Socket System Message Exception ===> ${exception.stackTraceToString()}")
+                                }
                                 publishMessages(messages)
                             } catch (exception: Exception) {
-                                // a failing batch is skipped, receiving goes on
+                                // a failing batch is logged, receiving goes on
+                                println("KMM Socket Message Batch Exception ===> ${exception.stackTraceToString()}")
                             }
                         }
                     } catch (exception: Exception) {
