@@ -11,6 +11,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.URLProtocol
 import io.ktor.util.logging.KtorSimpleLogger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ suspend fun HttpClient.wmsSession(block: HttpRequestBuilder.() -> Unit): WmsWebS
     block(builder)
     val statement = HttpStatement(builder, this)
     // The request stays open in this coroutine until the session is closed.
-    launch {
+    val job = launch {
         try {
             statement.execute { execution ->
                 val s = WmsWebSocketSession(execution.call.body<DefaultClientWebSocketSession>())
@@ -54,5 +55,10 @@ suspend fun HttpClient.wmsSession(block: HttpRequestBuilder.() -> Unit): WmsWebS
             session.completeExceptionally(e)
         }
     }
-    return session.await()
+    try {
+        return session.await()
+    } catch (e: CancellationException) {
+        job.cancel()
+        throw e
+    }
 }
