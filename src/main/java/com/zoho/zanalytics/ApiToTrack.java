@@ -31,6 +31,6 @@ class ApiToTrack {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(id, type, url, params);
     }
 }
