@@ -75,7 +75,7 @@ class ApiTrackingValidator extends Validator {
         // param map is empty.
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, Pair<String, HashMap<String, String>>> entry : simpleMatchWithParam.entrySet()) {
-                if (entry.getValue().first.equals(url)) {
+                if (entry.getValue().first.equals(url) && entry.getValue().second != null) {
                     boolean eachParamEquals = true;
                     for (Map.Entry<String, String> neededParam : entry.getValue().second.entrySet()) {
                         // The request may carry extra params; only the ones the rule lists must be
