@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -81,7 +82,11 @@ public class AppticsCrossPromotionActivity extends AppCompatActivity {
                             try {
                                 DiskLruCache.Snapshot snapshot = cache.get(packageName);
                                 if (snapshot != null) {
-                                    bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                                    } finally {
+                                        snapshot.close();
+                                    }
                                 }
                             } catch (Exception e) {
                                 Utils.printErrorLog(e);
@@ -89,14 +94,22 @@ public class AppticsCrossPromotionActivity extends AppCompatActivity {
                         }
                     }
                     // A disk miss or a failed decode falls through to the network; the connection
-                    // and stream are never closed here.
+                    // and stream are closed after the decode.
                     if (bitmap == null) {
                         URL url = new URL(imageUrl);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                        httpURLConnection.setDoInput(true);
-                        httpURLConnection.connect();
-                        InputStream input = httpURLConnection.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(input);
+                        try {
+                            httpURLConnection.setDoInput(true);
+                            httpURLConnection.connect();
+                            InputStream input = httpURLConnection.getInputStream();
+                            try {
+                                bitmap = BitmapFactory.decodeStream(input);
+                            } finally {
+                                input.close();
+                            }
+                        } finally {
+                            httpURLConnection.disconnect();
+                        }
                     }
                     // Only the first bitmap for a package name is kept in memory. If the download
                     // decoded to null, LruCache.put throws and the outer catch ends the task
@@ -112,11 +125,26 @@ public class AppticsCrossPromotionActivity extends AppCompatActivity {
                                 DiskLruCache.Snapshot snapshot = diskLruCache.get(packageName);
                                 if (snapshot == null) {
                                     DiskLruCache.Editor editor = diskLruCache.edit(packageName);
-                                    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
-                                    byte[] bytes = byteStream.toByteArray();
-                                    editor.newOutputStream(0).write(bytes);
-                                    editor.commit();
+                                    boolean committed = false;
+                                    try {
+                                        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
+                                        byte[] bytes = byteStream.toByteArray();
+                                        OutputStream out = editor.newOutputStream(0);
+                                        try {
+                                            out.write(bytes);
+                                        } finally {
+                                            out.close();
+                                        }
+                                        editor.commit();
+                                        committed = true;
+                                    } finally {
+                                        if (!committed && editor != null) {
+                                            editor.abort();
+                                        }
+                                    }
+                                } else {
+                                    snapshot.close();
                                 }
                             }
                         } catch (Exception e) {
@@ -278,9 +306,28 @@ public class AppticsCrossPromotionActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        final File file = new File(getCacheDir(), "appicons");
+        crossPromotion.crossPromotion.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (diskCacheLock) {
+                    try {
+                        if (diskLruCache == null || diskLruCache.isClosed()) {
+                            diskLruCache = DiskLruCache.open(file, 1, 1, 5242880L);
+                        }
+                    } catch (Exception e) {
+                        Utils.printErrorLog(e);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
     public void onStop() {
-        // The disk cache is closed on every stop but only reopened in onCreate, so a later fetch
-        // in this instance meets a closed cache and only logs the error.
+        // The disk cache is closed on every stop and reopened in onRestart.
         if (diskLruCache != null) {
             try {
                 diskLruCache.close();
