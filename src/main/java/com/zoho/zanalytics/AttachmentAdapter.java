@@ -38,11 +38,16 @@ class AttachmentAdapter extends RecyclerView.Adapter {
         singleAttachmentBinding.attachImageName.setText(supportModel.attachmentList.get(position).title);
         singleAttachmentBinding.attachImageSize.setText(supportModel.attachmentList.get(position).fileSize);
 
-        // A download starts on every bind, so a recycled row may get a late bitmap meant for an
-        // earlier position; a null result shows the placeholder.
+        // A download starts on every bind, and a result is shown only if the row is still bound
+        // to the same image; a null result shows the placeholder.
+        final Uri imageUri = Uri.parse(supportModel.attachmentList.get(position).url);
+        singleAttachmentBinding.attachImageView.setTag(imageUri);
         SupportModel.DownloadImageTask imageTask = new SupportModel.DownloadImageTask(new SupportModel.DownloadImage() {
             @Override
             public void onCompletion(Bitmap bitmap) {
+                if (singleAttachmentBinding.attachImageView.getTag() != imageUri) {
+                    return;
+                }
                 if (bitmap == null) {
                     singleAttachmentBinding.attachImageView.setImageResource(R.drawable.downloadil);
                 } else {
@@ -50,7 +55,7 @@ class AttachmentAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        imageTask.execute(Uri.parse(supportModel.attachmentList.get(position).url));
+        imageTask.execute(imageUri);
 
         singleAttachmentBinding.attachmentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
