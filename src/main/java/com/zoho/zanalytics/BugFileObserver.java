@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 /**
- * onEvent ends in throw null, so a CREATE event always throws a NullPointerException.
+ * onEvent logs a CREATE event and returns.
  */
 class BugFileObserver extends FileObserver {
     protected BugFileObserver() {
@@ -25,7 +25,7 @@ class BugFileObserver extends FileObserver {
 
             new StringBuilder().append((String) null).append("/").append(s);
 
-            throw null;
+            return;
 
         }
 
