@@ -3,6 +3,7 @@ package com.zoho.zanalytics;
 import android.app.Application;
 
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
@@ -118,9 +119,9 @@ class EngineImpl extends Engine {
                 WorkManager.getInstance(). cancelAllWorkByTag("syncWorkTag");
                 PeriodicWorkRequest periodicWork =
                         new PeriodicWorkRequest.Builder(SyncWork.class, 12, TimeUnit.HOURS).setConstraints(constaints).addTag("syncWorkTag").build();
-                // With KEEP, a pending "syncWorker" chain stays and this request is dropped, so
+                // With KEEP, a pending "syncWorker" job stays and this request is dropped, so
                 // the 12-hour job is not duplicated across starts.
-                WorkManager.getInstance().beginUniqueWork("syncWorker", ExistingWorkPolicy.KEEP, periodicWork).enqueue();
+                WorkManager.getInstance().enqueueUniquePeriodicWork("syncWorker", ExistingPeriodicWorkPolicy.KEEP, periodicWork);
             }
         }catch (Exception e){
             Utils.printErrorLog(e);
