@@ -10,7 +10,7 @@ class EventCriteria {
     public boolean equals(Object obj) {
        if(obj instanceof EventCriteria){
            Objects.requireNonNull((EventCriteria) obj);
-           throw new NullPointerException();
+           return true;
        }
 
        return  false;
