@@ -86,9 +86,9 @@ public class LPThread extends HandlerThread {
 							UInfo info = (UInfo) obj;
 							UInfo uInfo = null;
 							try {
-								// A LIKE match with no wildcards behaves as a case-insensitive
+								// A NOCASE comparison gives a case-insensitive
 								// equality check on the email.
-								cursor = DataManager.getManager().connect().query("uinfo", null, "emailid like ?", new String[]{info.emailId}, null, null, null);
+								cursor = DataManager.getManager().connect().query("uinfo", null, "emailid = ? COLLATE NOCASE", new String[]{info.emailId}, null, null, null);
 								if (cursor != null && cursor.getCount() > 0) {
 									cursor.moveToFirst();
 									uInfo = new UInfo();
@@ -359,7 +359,7 @@ public class LPThread extends HandlerThread {
 								}
 							}
 							else {
-								url = ApiBuilder.getOptStatusApi("true");
+								url = ApiBuilder.getOptStatusApi("false");
 								if(uInfo!=null && uInfo.emailId!=null){
 									headers.put("mam",uInfo.emailId);
 									headers.put("isMamEncrypted","false");
