@@ -50,11 +50,14 @@ public class OkHttp3ApiTrackingInterceptor implements Interceptor {
                     api.startTime = time;
                     api.params = params;
 
-                    // The start time in milliseconds doubles as the key, so two requests
-                    // registered in the same millisecond share one key and the later one replaces
-                    // the earlier entry.
-                    ApiProcessor.timedApiTracker.put(time + "", api);
-                    trackId = time + "";
+                    // The start time in milliseconds seeds the key; it is stepped forward until
+                    // it is free so requests registered in the same millisecond keep separate entries.
+                    long key = time;
+                    while (ApiProcessor.timedApiTracker.containsKey(key + "")) {
+                        key++;
+                    }
+                    ApiProcessor.timedApiTracker.put(key + "", api);
+                    trackId = key + "";
                 }
             }
         }
