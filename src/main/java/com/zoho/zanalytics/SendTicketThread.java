@@ -65,7 +65,7 @@ class SendTicketThread extends Thread {
 								}
 								else{
 									if(attachmentStatus!=null){
-										attachmentStatus.onFailure(ticket.attachmentListUrl.get(i));
+										attachmentStatus.onFailure(ticket.imageUrlMap.get(ticket.attachmentList.get(i)));
 									}
 								}
 							// The sent URL is dropped from the pending list and the stored row is
@@ -75,7 +75,7 @@ class SendTicketThread extends Thread {
 							}
 							else{
 								if(attachmentStatus!=null){
-									attachmentStatus.onFailure(ticket.attachmentListUrl.get(i));
+									attachmentStatus.onFailure(ticket.imageUrlMap.get(ticket.attachmentList.get(i)));
 								}
 							}
 						}
