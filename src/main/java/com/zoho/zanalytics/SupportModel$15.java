@@ -57,9 +57,10 @@ class SupportModel$15 implements android.view.View.OnClickListener {
                 ExecutorService executorService = this.supportModel.executorService;
                 // The position is read on the main thread, before the background task runs.
                 position = this.attachmentViewHolder.getAdapterPosition();
+                final Attachment clickedAttachment = (Attachment) this.supportModel.attachmentList.get(position);
                 this.supportModel.task = executorService.submit(new Runnable() {
                     public void run() {
-                        Bitmap galleryBitmap = SupportUtils.onSelectFromGalleryResult(supportModel.supportActivity, Uri.parse(((Attachment) supportModel.attachmentList.get(position)).url));
+                        Bitmap galleryBitmap = SupportUtils.onSelectFromGalleryResult(supportModel.supportActivity, Uri.parse(clickedAttachment.url));
                         if (galleryBitmap != null) {
                             // Re-encode as JPEG, downsampling by powers of two while the image stays at least 1600x1200
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -97,7 +98,7 @@ class SupportModel$15 implements android.view.View.OnClickListener {
                                         // currentFileName tells onNext which attachment to
                                         // overwrite. The feedback text is saved before the
                                         // fragment is replaced.
-                                        supportModel.currentFileName = ((Attachment) supportModel.attachmentList.get(position)).title;
+                                        supportModel.currentFileName = clickedAttachment.title;
                                         supportModel.task = null;
                                         if (supportModel.alertDialog != null) {
                                             supportModel.alertDialog.dismiss();
