@@ -550,6 +550,9 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                                 ticket.imageUrlMap = list;
                                 // A ticket that fails the final "feedinfo" check is not sent.
                                 if (!Validator.INSTANCE.validate("feedinfo", ticket.toString())) {
+                                    if (alertDialog != null)
+                                        alertDialog.dismiss();
+                                    sendClicked = false;
                                     return;
                                 }
                                 SendTicketThread sendTicketThread = new SendTicketThread();
@@ -708,8 +711,8 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                 reportBugLayoutBinding.touchview.setDrawingCacheEnabled(true);
                 // Crops the drawing cache to the image area, which is centered in the view. For
                 // example, emptyWidth 200 starts the crop 100 px from the left.
-                Bitmap bitmap = Bitmap.createBitmap(reportBugLayoutBinding.touchview.getDrawingCache(), (int) reportBugLayoutBinding.touchview.emptyWidth / 2, (int) reportBugLayoutBinding.touchview.emptyHeight / 2, (int) reportBugLayoutBinding.touchview.finalWidth, (int) reportBugLayoutBinding.touchview.finalHeight);
                 if (reportBugLayoutBinding.touchview != null && reportBugLayoutBinding.touchview.getDrawingCache() != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(reportBugLayoutBinding.touchview.getDrawingCache(), (int) reportBugLayoutBinding.touchview.emptyWidth / 2, (int) reportBugLayoutBinding.touchview.emptyHeight / 2, (int) reportBugLayoutBinding.touchview.finalWidth, (int) reportBugLayoutBinding.touchview.finalHeight);
                     PrefWrapper.clearBitmapPreference(supportActivity);
                     PrefWrapper.setBitmapToPreference(bitmap, supportActivity, "bitmap", "sff");
                 }
@@ -1003,6 +1006,7 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                             }
 
                         }
+                        recognizer.close();
                         visionDetection.onComplete(rectangles);
                     }
                 });
@@ -1035,6 +1039,7 @@ public class SupportModel extends BaseObservable implements AdapterView.OnItemSe
                                             }
 
                                         }
+                                        detector.close();
                                         visionDetection.onComplete(rectangles);
                                     }
                                 });
