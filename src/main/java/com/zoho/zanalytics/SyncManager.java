@@ -78,10 +78,9 @@ class SyncManager {
                     if (Validator.INSTANCE.shouldRemoveRecord(crashResp))
                         DataWrapper.deleteCrash(formedData.lastId);
                 } else DataWrapper.deleteCrash(formedData.lastId);
-                // The loop always reads again from "0", so it ends only once each pass has removed
-                // the record it read. A record that is not deleted is returned again on the next
-                // pass.
-                formedData = DataWrapper.getCrashAfter("0");
+                // The next read starts after the record just handled, so a record that is not
+                // deleted stays stored for a later sync.
+                formedData = DataWrapper.getCrashAfter(formedData.lastId);
             } while (formedData != null);
         }
     }
@@ -156,9 +155,8 @@ class SyncManager {
                     if (Validator.INSTANCE.shouldRemoveRecord(crashResp))
                         DataWrapper.deleteNonFatal(formedData.lastId);
                 } else DataWrapper.deleteNonFatal(formedData.lastId);
-                // As with crashes, each pass restarts from "0" and depends on the delete above to
-                // move forward.
-                formedData = DataWrapper.getNonFatalAfter("0");
+                // As with crashes, the next read starts after the record just handled.
+                formedData = DataWrapper.getNonFatalAfter(formedData.lastId);
             } while (formedData != null);
         }
     }
@@ -226,14 +224,16 @@ class SyncManager {
                                     sessionJsonList.add(sessionJObj);
                                     sessionJArray.put(sessionJObj);
                                     // The check covers the batch built so far. The first session
-                                    // that makes it too large ends the batch, and lastId stays at
-                                    // the last session that fit, so only rows up to lastId are
-                                    // deleted after a successful send.
+                                    // that makes it too large ends the batch; lastId stays at the
+                                    // last session that fit, or takes an oversized first session's
+                                    // id, so only rows up to lastId are deleted.
                                     boolean validate = Validator.INSTANCE.validate("sessionBody", sessionJArray.toString());
                                     if (validate) {
                                         lastId = cursor.getString(cursor.getColumnIndex("_id"));
                                     } else {
                                         sessionJsonList.remove(sessionJObj);
+                                        if (lastId == null)
+                                            lastId = cursor.getString(cursor.getColumnIndex("_id"));
                                         break;
                                     }
                                 } catch (Exception e) {
@@ -241,8 +241,8 @@ class SyncManager {
                                 }
 
                             } while (cursor.moveToNext());
-                            // If the very first session is already too large, lastId stays null
-                            // and the array is empty, but the batch is still sent.
+                            // If the very first session is already too large, lastId holds its id
+                            // and the array is empty, so it is deleted below without a send.
                             sm.formedJsonArray = new JSONArray(sessionJsonList);
                             sm.lastId = lastId;
                             sm.did = uddc.dId + "";
@@ -266,6 +266,10 @@ class SyncManager {
                         // so all of them are deleted instead of being retried.
                         DataWrapper.deleteSessions(null, sm.did, sm.uid);
                         break;
+                    }
+                    if (sm.formedJsonArray.length() == 0) {
+                        DataWrapper.deleteSessions(sm.lastId, sm.did, sm.uid);
+                        continue;
                     }
                     // The counter rises on every send, whether it succeeds or not. Each
                     // user/device combination therefore gets at most 5 batches of up to 200 rows
@@ -374,6 +378,8 @@ class SyncManager {
             String resp = ApiEngine.INSTANCE.sendAPIs(apiJArray, DInfoProcessor.dInfoObj, UInfoProcessor.getUInfo());
             if (Validator.INSTANCE.shouldRemoveRecord(resp))
                 DataWrapper.deleteApis(apiRange.first, apiRange.last, String.valueOf(DInfoProcessor.getDInfoId()), UInfoProcessor.getUInfoIdWithIdentityCheck());
+        } else if (apis.size() > 0) {
+            DataWrapper.addApisList(apis);
         }
     }
 
