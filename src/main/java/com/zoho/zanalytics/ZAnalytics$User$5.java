@@ -10,7 +10,7 @@ class ZAnalytics$User$5 implements Runnable {
         String anonymousValue = null;
         Cursor cursor = null;
         try {
-            cursor = DataManager.getManager().connect().query("uinfo", null, "emailid = ?", new String[]{null}, null, null, null);
+            cursor = DataManager.getManager().connect().query("uinfo", null, "emailid is null", null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 anonymousValue = cursor.getString(cursor.getColumnIndex("anonymous"));
