@@ -306,9 +306,8 @@ public class ZAnalytics
             if(!Validator.INSTANCE.validate("mam",emailId))
             {throw new Exception("Invalid User ID");}
             this.emailId = emailId;
-            // Returns the static user, which is this object only if it is the latest from
-            // getUserInstance.
-            return user;
+            // Returns this object so chained calls act on the same user.
+            return this;
         }
 
         /**
@@ -392,11 +391,11 @@ public class ZAnalytics
         {userTaskResult.onComplete(true);}
         else
         {
-            // If canRunOnExecutor is true but lpService is null, the callback never runs.
+            // If canRunOnExecutor is true but the engine or lpService is null, the callback never runs.
             if(canRunOnExecutor)
             {
                 EngineImpl engine = Singleton.engine;
-                ExecutorService lpService = engine.lpService;
+                ExecutorService lpService = engine != null ? engine.lpService : null;
                 if(lpService != null)
                 {
                     engine.lpFuture = lpService.submit(new Runnable() {
