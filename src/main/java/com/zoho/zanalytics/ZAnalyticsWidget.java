@@ -1,6 +1,8 @@
 package com.zoho.zanalytics;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,14 @@ public class ZAnalyticsWidget extends  RelativeLayout{
 
     protected ZAnalyticsWidget() {
         super(null);
+    }
+
+    public ZAnalyticsWidget(Context context) {
+        super(context);
+    }
+
+    public ZAnalyticsWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
