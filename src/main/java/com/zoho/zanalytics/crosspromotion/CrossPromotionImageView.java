@@ -21,8 +21,8 @@ public class CrossPromotionImageView extends AppCompatImageView {
         // The outline runs through the edge midpoints with control points at the corners, giving a
         // rounded-square shape. For a 100×100 view it passes through (0,50), (50,100), (100,50)
         // and (50,0).
-        clipPath.moveTo(0, getWidth()/2f);
-        clipPath.cubicTo(0, getHeight(), 0, getHeight(), getWidth()/2f, getWidth());
+        clipPath.moveTo(0, getHeight()/2f);
+        clipPath.cubicTo(0, getHeight(), 0, getHeight(), getWidth()/2f, getHeight());
         clipPath.cubicTo(getWidth(), getHeight(), getWidth(), getHeight(), getWidth(), getHeight()/2f);
         clipPath.cubicTo(getWidth(), 0, getWidth(), 0, getWidth()/2f, 0);
         clipPath.cubicTo(0, 0, 0, 0, 0, getHeight()/2f);
