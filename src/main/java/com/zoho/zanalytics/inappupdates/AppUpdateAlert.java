@@ -171,7 +171,7 @@ public class AppUpdateAlert {
                 try {
                     showAppUpdateAlert(respObject);
                 } catch (Exception e) {
-
+                    sendCallbacks(AppUpdateAlertEvents.IMPRESSION_FAILED_EVENT);
                 }
             } else {
                 // doOnActivityDestroy shuts the shared executor down, so a later activity needs a
@@ -397,7 +397,7 @@ public class AppUpdateAlert {
                         int millisecondInDay = 1000 * 60 * 60 * 24;
                         // The reminder string must parse as an integer, or the catch skips the
                         // rest of this check.
-                        int daysDifference = (int) (differenceMS / millisecondInDay);
+                        int daysDifference = (int) Math.round((double) differenceMS / millisecondInDay);
                         if (daysDifference < Integer.parseInt(versionInfo.reminder)) {
                             if(!versionInfo.option.equals("3")) {
                                 sendCallbacks(AppUpdateAlertEvents.CRITERIA_FOR_IMPRESSION_FAILED_EVENT);
@@ -503,6 +503,10 @@ public class AppUpdateAlert {
                 } else {
                     try {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        Fragment appUpdateFragment = fragmentManager.findFragmentByTag("appupdatealert");
+                        if (appUpdateFragment != null) {
+                            transaction.remove(appUpdateFragment);
+                        }
                         transaction.addToBackStack("appUpdateAlert");
                         transaction.add(fragment, "appupdatealert");
                         transaction.commitAllowingStateLoss();
@@ -590,7 +594,9 @@ public class AppUpdateAlert {
                         public void onClick(DialogInterface dialog, int which) {
                             PrefWrapper.setData(true, "appupdate_unsupported_cancelled");
                             sendCallbacks(AppUpdateAlertEvents.ZA_UNSUPPORTED_UPDATE_CONTINUE_EVENT);
-                            Executors.sendStats(fallbackData.updateId,"ignore");
+                            if (ZAInfo.getAppContext() != null && ZAnalytics.isEnabled()) {
+                                Executors.sendStats(fallbackData.updateId,"ignore");
+                            }
                         }
                     });
                 } else{
