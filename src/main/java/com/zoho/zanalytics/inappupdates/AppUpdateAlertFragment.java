@@ -182,25 +182,25 @@ public class AppUpdateAlertFragment extends DialogFragment {
                             Executors.sendStats(versionAlertData.updateId, "impression");
                         } else {
                             com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = manager.getAppUpdateInfo();
-                            // The callback runs after the click handler returns, so
-                            // requireActivity() here can throw if the fragment is detached; the
-                            // catch reports that as a failed-criteria event.
+                            // The callback runs after the click handler returns, so it uses the
+                            // activity captured above; the catch reports failures as a
+                            // failed-criteria event.
                             appUpdateInfoTask.addOnCompleteListener(new OnCompleteListener<AppUpdateInfo>() {
                                 @Override
                                 public void onComplete(com.google.android.play.core.tasks.Task<AppUpdateInfo> task) {
                                     try {
                                         if (task.isSuccessful()) {
-                                            manager.startUpdateFlowForResult(task.getResult(), AppUpdateType.IMMEDIATE, requireActivity(), 601);
+                                            manager.startUpdateFlowForResult(task.getResult(), AppUpdateType.IMMEDIATE, root, 601);
                                             Executors.sendStats(versionAlertData.updateId, "impression");
                                         } else {
                                             Intent event = new Intent("com.zoho.zanalytics.inappupdates.listener");
                                             event.putExtra("event", AppUpdateAlertEvents.CRITERIA_FOR_IMPRESSION_FAILED_EVENT);
-                                            requireActivity().sendBroadcast(event);
+                                            root.sendBroadcast(event);
                                         }
                                     }catch (Exception e){
                                         Intent event = new Intent("com.zoho.zanalytics.inappupdates.listener");
                                         event.putExtra("event", AppUpdateAlertEvents.CRITERIA_FOR_IMPRESSION_FAILED_EVENT);
-                                        requireActivity().sendBroadcast(event);
+                                        root.sendBroadcast(event);
                                     }
                                 }
                             });
