@@ -124,10 +124,10 @@ public final class ZiaDataProvider
             {
                 super.completed(zResponse);
                 Hashtable data = (Hashtable) HttpDataWrapper.getObject((String) zResponse.getData());
-                // A response without "sample_sentences" yields null here, and the loop in
-                // parseOnBoardingSentenceData then throws rather than returning an empty list.
+                // A response without "sample_sentences" yields null here, which is treated as an
+                // empty list.
                 ArrayList<Hashtable<String, Object>> initSentenceList = (ArrayList<Hashtable<String, Object>>) data.get("sample_sentences");     
-                ArrayList<ZiaOnBoardingSentence> sentenceList = parseOnBoardingSentenceData(initSentenceList);
+                ArrayList<ZiaOnBoardingSentence> sentenceList = parseOnBoardingSentenceData(initSentenceList != null ? initSentenceList : new ArrayList<Hashtable<String, Object>>());
                 Zia.OnBoardingSentenceHandler onBoardingSentenceHandler = InternalAccess.getOnBoardingSentenceHandler();
                 // The cache holds the parsed list before the handler runs, so
                 // getOnBoardingSentenceFromCache later starts from the unfiltered sentences and
