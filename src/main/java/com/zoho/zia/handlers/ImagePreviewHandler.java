@@ -36,6 +36,7 @@ import com.zoho.zia.utils.ZiaLog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one image file full screen, with a zoom-in animation from a thumbnail's bounds, a
@@ -140,16 +141,15 @@ public final class ImagePreviewHandler {
             Bitmap bitmap;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 bitmap = BitmapFactory.decodeStream(fis, null, options);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 bitmap = null;
                 ZiaLog.e(TAG, e.getMessage());
             }
-            // If the file is missing, bitmap is null here and is passed straight on to
-            // getDominantColor.
-            color = getDominantColor(bitmap);
+            // If the file is missing or not decodable, bitmap is null here and the previous
+            // color is kept.
+            color = bitmap != null ? getDominantColor(bitmap) : color;
             // The low 24 bits are formatted as six hex digits and each pair is parsed back as one
             // channel, for example 0x3366CC gives r=51, g=102, b=204.
             int r = Integer.valueOf(String.format("#%06X", 0xFFFFFF & color).substring(1, 3), 16);
