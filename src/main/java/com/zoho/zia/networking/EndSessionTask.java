@@ -39,9 +39,9 @@ public final class EndSessionTask extends ZiaTask {
             connection.setConnectTimeout(10000);
             responseCode = connection.getResponseCode();
             responseTxt = new StringBuilder();
-            // Non-200 replies carry their body on the error stream, so the body is read there
+            // Error replies carry their body on the error stream, so the body is read there
             // instead.
-            if (responseCode == 200) {
+            if (responseCode == 200 || responseCode == 204) {
                 inputStream = new BufferedInputStream(connection.getInputStream());
             } else {
                 inputStream = new BufferedInputStream(connection.getErrorStream());
@@ -69,7 +69,7 @@ public final class EndSessionTask extends ZiaTask {
             ziaResponse.setHttpStatus(responseCode);
             if (responseTxt != null) {
                 ziaResponse.setData(responseTxt.toString());
-                if (responseCode == 200) {
+                if (responseCode == 200 || responseCode == 204) {
                     ziaResponse.setCode(ZiaResponse.Code.OK);
                 } else {
                     ziaResponse.setCode(ZiaResponse.Code.NETWORK_ERROR);
