@@ -6,8 +6,10 @@ import com.zoho.zia.networking.utils.BlockingLifoQueue;
 import com.zoho.zia.utils.ZiaLog;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ public abstract class ZiaTask<R extends ZiaResponse> implements Runnable {
 	/**
 	 * Builds "url?k=v&k=v" in HashMap order, not insertion order, and skips null values. For
 	 * example, "a" with {x=1} gives "a?x=1". If every value is null, the last character removed is
-	 * the "?". With no params, mResolvedURL keeps its previous value and may be null.
+	 * the "?". Values are URL-encoded. With no params, mResolvedURL is the URL string itself.
 	 */
 	private void loadURLParams() {
 		if (mURLString != null && !mParams.isEmpty()) {
@@ -68,12 +70,21 @@ public abstract class ZiaTask<R extends ZiaResponse> implements Runnable {
 				String key = enumeration.nextElement();
 				String value = mParams.get(key);
 				if (value != null)
-					url.append(key).append("=").append(value).append("&");
+					url.append(key).append("=").append(encode(value)).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 			mResolvedURL = url.toString();
 		} else {
 			ZiaLog.w(TAG, "URL string is null or no params");
+			mResolvedURL = mURLString;
+		}
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
 		}
 	}
 
