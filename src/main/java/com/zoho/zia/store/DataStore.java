@@ -158,8 +158,8 @@ public final class DataStore {
                     }
 
                     // The boundary message matching the cursor time is already stored, so it is
-                    // dropped to avoid a duplicate. An empty list here would fail on get(-1).
-                    if(list != null && time != null && time == Long.parseLong((String) Objects.requireNonNull(((Hashtable<?, ?>) list.get(list.size() - 1)).get("time")))) {
+                    // dropped to avoid a duplicate. An empty list is skipped.
+                    if(list != null && !list.isEmpty() && time != null && time == Long.parseLong((String) Objects.requireNonNull(((Hashtable<?, ?>) list.get(list.size() - 1)).get("time")))) {
                         // The last message has the requested time and is already stored locally, so drop it to avoid a duplicate.
                         list.remove(list.size() - 1);
                     }
