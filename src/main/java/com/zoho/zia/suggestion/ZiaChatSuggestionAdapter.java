@@ -101,6 +101,11 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
 
         private String mId;
 
+        private int mImagePaddingLeft;
+        private int mImagePaddingTop;
+        private int mImagePaddingRight;
+        private int mImagePaddingBottom;
+
         public ZiaChatSuggestionItemViewHolder(View itemView) {
 
             super(itemView);
@@ -109,6 +114,11 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             mEmailView = itemView.findViewById(R.id.zia_suggestion_user_email_text_view);
 
             mImageView = itemView.findViewById(R.id.zia_suggestion_user_image);
+
+            mImagePaddingLeft = mImageView.getPaddingLeft();
+            mImagePaddingTop = mImageView.getPaddingTop();
+            mImagePaddingRight = mImageView.getPaddingRight();
+            mImagePaddingBottom = mImageView.getPaddingBottom();
         }
 
         private void setChatTheme() {
@@ -169,9 +179,11 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             // The default image is shown first so a recycled view never keeps the previous user's
             // picture while loading.
             Glide.with(mImageView.getContext()).load(R.mipmap.zia_ic_user_default).into(mImageView);
+            mImageView.setPadding(mImagePaddingLeft, mImagePaddingTop, mImagePaddingRight, mImagePaddingBottom);
 
             if (imageCache.get(id) != null) {
                 Glide.with(mImageView.getContext()).load(imageCache.get(id)).into(mImageView);
+                mImageView.setPadding(0, 0, 0, 0);
 
             } else {
 
@@ -199,7 +211,7 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
                                             // The context is cast to Activity, so this holder must
                                             // be inflated from an Activity context; a destroyed
                                             // Activity makes Glide loads fail.
-                                            if (!((Activity) mImageView.getContext()).isDestroyed()) {
+                                            if (!((Activity) mImageView.getContext()).isDestroyed() && id.equals(mId)) {
                                                 File file = (File) result.getData();
                                                 imageCache.put(id, file);
                                                 Glide.with(mImageView.getContext()).load(file).into(mImageView);
@@ -219,13 +231,17 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             String userMail = user.getEmail();
             String userName = user.getUserName();
 
-            // Null fields are skipped, so a recycled view keeps the old text for that field.
+            // Null fields are shown as empty text, so a recycled view never keeps the old text.
             if (userMail != null) {
                 mEmailView.setText(userMail);
+            } else {
+                mEmailView.setText("");
             }
 
             if (userName != null) {
                 mNameView.setText(userName);
+            } else {
+                mNameView.setText("");
             }
 
             // mId must be set before setUserImage starts a download, because the completion check
