@@ -80,7 +80,11 @@ public final class ZiaChatSuggestionsFragment extends Fragment implements ZiaCha
             @Override
             @SuppressLint("NewApi")
             public void onResult(final ArrayList<ZiaUser> result) {
-                Objects.requireNonNull(ZiaChatSuggestionsFragment.this.getActivity()).runOnUiThread(new Runnable() {
+                Activity activity = ZiaChatSuggestionsFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (result == null) {
@@ -126,16 +130,16 @@ public final class ZiaChatSuggestionsFragment extends Fragment implements ZiaCha
 
     /**
      * Height is rows times ITEM_HEIGHT, capped at mAvailableMaxHeight. For example, with 60dp rows
-     * and the 120dp default, 3 matches in mode 1 need 4 rows (240dp) and are capped to 120dp. The
-     * count == 0 branch only runs when the uncapped value fits.
+     * and the 120dp default, 3 matches in mode 1 need 4 rows (240dp) and are capped to 120dp. A
+     * count of 0 always gives a height of 0.
      */
     private void setHeightForSuggestionCount(int count) {
         // mode 1 reserves room for one extra row
         int requiredHeight = (InternalAccess.getCurrentMode() == 1 ? count + 1 : count) * ITEM_HEIGHT;
-        if (requiredHeight > mAvailableMaxHeight) {
-            requiredHeight = mAvailableMaxHeight;
-        } else if(count == 0) {
+        if (count == 0) {
             requiredHeight = 0;
+        } else if (requiredHeight > mAvailableMaxHeight) {
+            requiredHeight = mAvailableMaxHeight;
         }
         setRequiredHeight(requiredHeight);
     }
@@ -209,7 +213,7 @@ public final class ZiaChatSuggestionsFragment extends Fragment implements ZiaCha
     }
 
     private boolean validateText(String text) {
-        if (text.indexOf("\n") == text.length() - 1) {
+        if (text.lastIndexOf("\n") == text.length() - 1) {
             setRequiredHeight(0);
             return false;
         }
