@@ -529,8 +529,10 @@ public final class CallActivity extends AppCompatActivity implements Recognition
      */
     private void disconnectCall(){
         setZiaState(CallWindowStates.STATE_SHUTDOWN);
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         if (textToSpeech != null)
             textToSpeech.stop();
         if (speechRecognizer != null)
@@ -538,7 +540,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
 
         CommonUtil.callEndedCallBack();
 
-        // A new player is created for the beep. The ring player is stopped but not released.
+        // A new player is created for the beep. The ring player is stopped and released.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -559,6 +561,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
             public void onCompletion(MediaPlayer mp) {
                 // finish is called both here and straight after the beep starts, so the activity
                 // closes without waiting for the beep to end.
+                mp.release();
+                if (mediaPlayer == mp)
+                    mediaPlayer = null;
                 finish();
             }
         });
@@ -918,6 +923,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         // The state must be ACTIVE before the TTS and recognizer start, or the first speak and
         // continueListening calls would be ignored.
         setZiaState(CallWindowStates.STATE_ACTIVE);
+        isZiaPaused = false;
         setWelcomeText();
         // Calls always start on the loudspeaker. This also releases any proximity wake lock.
         onLoudSpeaker();
@@ -1338,9 +1344,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
 
                     Hashtable reply = (Hashtable) transcript.get("reply");
                     final String replyMessageId = CommonUtil.getString(reply.get("id"));
-                    // responseMessage is a field, not a local variable, so a later reply can
-                    // overwrite it before this reply's posted runnable reads it.
-                    responseMessage = CommonUtil.getString(reply.get("message"));
+                    // The reply text is kept in a local variable, so each posted runnable reads
+                    // its own reply.
+                    final String replyText = CommonUtil.getString(reply.get("message"));
 
                     final ArrayList card = (ArrayList) reply.get("card");
                     final ArrayList suggestions = (ArrayList) reply.get("suggestions");
@@ -1410,9 +1416,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                     handler.postDelayed( new Runnable() {
                         @Override
                         public void run() {
-                            String message = responseMessage;
+                            String message = replyText;
 
-                            responseMessage = MarkDownUtil.processText(message).toString();
+                            String responseMessage = MarkDownUtil.processText(message).toString();
 
                             if (customData != null && customData.containsKey("function") && customData.containsKey("data"))
                                 CommonUtil.handleResponse((String) customData.get("function"), HttpDataWrapper.getString(customData.get("data")));
@@ -1792,7 +1798,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
 
         // The call resumes on return only if it was paused and no permission request is still
         // open. A permission prompt also pauses the activity.
-        if (isZiaPaused && !mIsAskingPermission)
+        if (isZiaPaused && !mIsAskingPermission && speechRecognizer != null)
             resumeZiaListening();
 
         listenStartTime = System.currentTimeMillis();
@@ -1831,6 +1837,12 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         // Speakerphone is only reset here when another call is flagged as running.
         if(isAnotherCallGoing && audioManager != null)
             audioManager.setSpeakerphoneOn(false);
+        if (audioManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
+            else
+                audioManager.setStreamMute (AudioManager.STREAM_MUSIC, false);
+        }
         if (chatMessageAdapter != null)
             chatMessageAdapter.clearCustomViewCache();
 
@@ -2055,9 +2067,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                     mReplaceSpan = false;
                     mZiaChatSuggestionsCoordinator.removeSelectedUser(spanToDetectChange.getId());
                     builderProper.removeSpan(spanToDetectChange);
-                    // The slice stops one character short of the end, so the last character of the
-                    // edited name is dropped from the rebuilt "@" text.
-                    CharSequence noTagSpan = builderProper.subSequence(spanStartIndex, builderProper.length() - 1);
+                    // The slice runs to the end of the text, so the whole edited name is kept in
+                    // the rebuilt "@" text.
+                    CharSequence noTagSpan = builderProper.subSequence(spanStartIndex, builderProper.length());
                     builderProper.replace(spanStartIndex, spanEndIndex, "@" + noTagSpan);
 
                 }
