@@ -786,6 +786,10 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(ziaOperationsReceiver);
+        if (isListenerAdded) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(listener);
+            isListenerAdded = false;
+        }
         ZiaDataProvider.getInstance().clearCache();
         InternalAccess.setCurrentMode(0);
     }
@@ -956,7 +960,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
                 // data; example: current size 20, data size 30 appends items 20 to 28.
                 ArrayList<HashMap> scrollableItem = new ArrayList<>(data.subList(chatMsgSize, mDataSize - 1));
                 messageData.addAll(chatMsgSize, scrollableItem);
-                chatMessageAdapter.notifyItemRangeInserted(chatMsgSize, messageData.size());
+                chatMessageAdapter.notifyItemRangeInserted(chatMsgSize, scrollableItem.size());
                 chatMessageAdapter.notifyItemChanged(chatMsgSize - 1);
                 chatCache.setRequestOnProcess(false);
             }
@@ -1298,7 +1302,9 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
                                 disableHelpButton();
                                 chatViewHolder.msgEditText.setEnabled(false);
                             } else {
-                                enableHelpButton();
+                                if (!mShouldHideHelp) {
+                                    enableHelpButton();
+                                }
                                 chatViewHolder.msgEditText.setEnabled(true);
                             }
                         }
@@ -1306,6 +1312,16 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
 
                 } catch (Exception e) {
                     ZiaLog.e(TAG, e.getMessage());
+                    final long replyTime = System.currentTimeMillis();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isZiaThinking = false;
+                            chatMessageAdapter.addReplyMessage("___" + replyTime, "Something went wrong. Please try again later.",
+                                    null, null, "zia",
+                                    null, null, "chat", "text", replyTime, ZiaSdkContract.MSG_STATUS.SENT, true);
+                        }
+                    });
                 }
             }
 
