@@ -60,8 +60,11 @@ public final class CallInvocationsAdapter extends RecyclerView.Adapter<CallInvoc
                     @Override
                     public void onClick(View view) {
                         // On the trailing row the adapter position equals sentences.size(), so a
-                        // click there would index past the end.
-                        mItemClickListener.onHelpItemSelected((String)sentences.get(getAdapterPosition()));
+                        // click there is ignored.
+                        int position = getAdapterPosition();
+                        if(position < sentences.size()){
+                            mItemClickListener.onHelpItemSelected((String)sentences.get(position));
+                        }
                     }
                 });
             }
@@ -72,11 +75,12 @@ public final class CallInvocationsAdapter extends RecyclerView.Adapter<CallInvoc
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         if(sentences != null) {
-            // Only real sentence rows get text; the trailing row keeps whatever text its recycled
-            // view already had.
+            // Only real sentence rows get text; the trailing row has its text cleared.
             if(sentences.size() > position){
                 String sentence = sentences.get(position);
                 holder.sentencesView.setText(sentence);
+            }else{
+                holder.sentencesView.setText("");
             }
             if (ZiaTheme.getInstance().get(ZiaTheme.color.ZIA_CALL_ZIA_TEXT_COLOR) != null) {
                 holder.sentencesView.setTextColor(ZiaTheme.getInstance().get(ZiaTheme.color.ZIA_CALL_ZIA_TEXT_COLOR));
