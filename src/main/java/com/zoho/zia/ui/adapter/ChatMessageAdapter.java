@@ -200,6 +200,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (customHandlingData != null) {
                 textViewHolder.mMessageTextView.data = (Hashtable) customHandlingData.get("data");
                 textViewHolder.mMessageTextView.action = (String) customHandlingData.get("function");
+            } else {
+                textViewHolder.mMessageTextView.data = null;
+                textViewHolder.mMessageTextView.action = null;
             }
         }
         // The theme background, when one is set, is applied to every call row type.
@@ -265,9 +268,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean showloading = (Position_final == getItemCount() - 1) && !isEnd;
                 boolean showdate = true;
                 if (alternateMessage != null && Position_final != getItemCount() - 1) {
-                    // Every neighbouring row must carry TIME. A missing key makes the unboxing
-                    // cast throw NullPointerException.
-                    long altuniquetime = (long) alternateMessage.get("TIME");
+                    // A neighbouring row without TIME counts as 0, so the date header is shown.
+                    long altuniquetime = alternateMessage.get("TIME") != null ? (long) alternateMessage.get("TIME") : 0;
                     if ((altuniquetime != 0)) {
                         // The date header is hidden when the older neighbour is at most 900000 ms
                         // (15 minutes) earlier. For example, 10:20 against 10:10 gives 600000, so
@@ -329,14 +331,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     boolean lineintervalgap = false;
                     // Consecutive bubbles are grouped only when no date header separates them, the
                     // older message is not an info message, it comes from the same sender, and it
-                    // falls within the same 15 minutes. Its MSG_TYPE, SENDER and TIME must all be
-                    // present.
+                    // falls within the same 15 minutes. A missing MSG_TYPE counts as 0 and a
+                    // missing SENDER never matches.
                     if (!showdate && alternateMessage != null && Position_final != getItemCount() - 1) {
-                        int altmsgtype = (int) alternateMessage.get("MSG_TYPE");
+                        int altmsgtype = alternateMessage.get("MSG_TYPE") != null ? (int) alternateMessage.get("MSG_TYPE") : 0;
                         String altsendertype = (String) alternateMessage.get("SENDER");
                         long alttime = (long) alternateMessage.get("TIME");
                         if ((altmsgtype != ZiaSdkContract.MSG_TYPE.INFO_MESSAGE.ordinal())) {
-                            if (((altsendertype.equals(senderType))) && (msgtime - alttime <= 900000L)) {
+                            if (((senderType.equals(altsendertype))) && (msgtime - alttime <= 900000L)) {
                                 lineintervalgap = true;
                             }
                         }
@@ -440,6 +442,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
                                 ((BaseViewHolder) holder_final).msgtypesholder.setLayoutParams(layoutParams);
                             }
+                            msgViewHolder.msg_text.data = null;
+                            msgViewHolder.msg_text.action = null;
                             if (message.get("DATA") instanceof Hashtable) {
                                 Hashtable customData = (Hashtable) message.get("DATA");
                                 if (customData.get("data") != null) {
@@ -728,8 +732,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void addItem(CurrentSessionMessage currentSessionMessage) {
         if (sessionData != null && sessionData.size() != 0) {
             CurrentSessionMessage holdOrListen = sessionData.get(sessionData.size() - 1);
-            // Here the reply status of the last message must be non-null, otherwise equals throws.
-            if (holdOrListen.getReplyStatus().equals("action_listening") || holdOrListen.getReplyStatus().equals("action_held")) {
+            // A last message with a null reply status is kept.
+            if ("action_listening".equals(holdOrListen.getReplyStatus()) || "action_held".equals(holdOrListen.getReplyStatus())) {
                 sessionData.remove(sessionData.size() - 1);
                 // After the removal, size() equals the old last index, so this is the position
                 // that was removed.
@@ -799,8 +803,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             // against.
             chatData.put(("MSG_TYPE"), CommonUtil.getMsgType(msgContentType).ordinal());
         }
-        // A time of 0 leaves TIME unset. This row then breaks the neighbour casts in
-        // bindViewHolderForChat and makes getMessageTime return 0.
+        // A time of 0 leaves TIME unset. The newer neighbour then shows its date header, and
+        // getMessageTime returns 0 for this row.
         if (time != 0) {
             chatData.put(("TIME"), time);
         }
@@ -917,14 +921,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             function = (String) customData.get("function");
         }
         if (CommonUtil.getCustomDataHandler() != null) {
-            if (data != null && function != null && CommonUtil.getCustomDataHandler().shouldProcessCustomHandling(function, data, 1) && currentSessionMessage.getReplyStatus().equals("action_completion")) {
+            if (data != null && function != null && CommonUtil.getCustomDataHandler().shouldProcessCustomHandling(function, data, 1) && "action_completion".equals(currentSessionMessage.getReplyStatus())) {
                 return 23;
             }
 
-            if (currentSessionMessage.getReplyStatus().equals("action_error") || currentSessionMessage.getReplyStatus().equals("no_action_found")) {
+            if ("action_error".equals(currentSessionMessage.getReplyStatus()) || "no_action_found".equals(currentSessionMessage.getReplyStatus())) {
                 // The call list goes through the same cache-filling path as chat, so a non-null
                 // error view here is what the custom row shows once it is bound.
-                View errorUi = getView(currentSessionMessage.getMessageId(), function, customData, currentSessionMessage.getReplyStatus().equals("no_action_found"));
+                View errorUi = getView(currentSessionMessage.getMessageId(), function, data, currentSessionMessage.getReplyStatus().equals("no_action_found"));
 
                 if (errorUi != null) {
                     return 23;
@@ -1008,7 +1012,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void removeLastItem() {
         if (sessionData != null && !sessionData.isEmpty()) {
             CurrentSessionMessage holdOrListen = sessionData.get(sessionData.size() - 1);
-            if (holdOrListen.getReplyStatus().equals("action_listening") || holdOrListen.getReplyStatus().equals("action_held")) {
+            if ("action_listening".equals(holdOrListen.getReplyStatus()) || "action_held".equals(holdOrListen.getReplyStatus())) {
                 sessionData.remove(sessionData.size() - 1);
                 notifyItemRemoved(sessionData.size());
             }
@@ -1063,6 +1067,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         HashMap lastData = messageData.get(0);
         lastData.put(("MSGID"), messageId);
         lastData.put(("MSG_STATUS"), msgStatus.value());
+        if (time != 0) {
+            lastData.put(("TIME"), time);
+        }
         notifyItemChanged(0);
     }
 
