@@ -73,13 +73,16 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.CheckB
     public void onBindViewHolder(CheckBoxItemViewHolder holder, int position) {
         Hashtable option = (Hashtable) checkboxList.get(position);
 
-        // Every bind of a checked row appends its id and label again, so scrolling a checked row
-        // back into view adds duplicates to the selection lists.
+        // A checked row adds its id and label only when they are not already in the selection
+        // lists, so scrolling a checked row back into view adds no duplicates.
         if (CommonUtil.getBoolean(option.get("isChecked"))) {
-            // The id is added even when the option has no "id" key, unlike the click handler,
-            // which checks containsKey first.
-            selectedIDs.add(CommonUtil.getString(option.get("id")));
-            selectedItems.add(CommonUtil.getString(option.get("label")));
+            // Like the click handler, the id is added only when the option has an "id" key.
+            if (option.containsKey("id") && !selectedIDs.contains(CommonUtil.getString(option.get("id")))) {
+                selectedIDs.add(CommonUtil.getString(option.get("id")));
+            }
+            if (!selectedItems.contains(CommonUtil.getString(option.get("label")))) {
+                selectedItems.add(CommonUtil.getString(option.get("label")));
+            }
             holder.checkbox_item_checkbox.setChecked(true);
             if (ZiaTheme.getInstance().get(ZiaTheme.color.ZIA_CHECKBOX_COLOR) != null) {
                 holder.checkbox_item_checkbox.setButtonTintList(ColorStateList.valueOf(ZiaTheme.getInstance().get(ZiaTheme.color.ZIA_CHECKBOX_COLOR)));
