@@ -215,10 +215,10 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                 File file = downloadTask.download(new ZiaTask.Listener() {
                     @Override
                     public void completed(ZiaResponse response) {
-                        // The callback can arrive after the holder has left the list; NO_POSITION
-                        // means the row is no longer bound, so the late result is dropped instead
+                        // The callback can arrive after the holder has left the list or been
+                        // rebound to another element; the late result is then dropped instead
                         // of drawn into a recycled view.
-                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        if (holder.getAdapterPosition() == position) {
                             new Handler(listImageViewHolder.content_image_view.getContext().getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -226,7 +226,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                     // inflated from an Activity context. Glide must not be started
                                     // for a destroyed one, which is why the posted work is skipped
                                     // in that case.
-                                    if (!((Activity) listImageViewHolder.content_image_view.getContext()).isDestroyed()) {
+                                    if (holder.getAdapterPosition() == position && !((Activity) listImageViewHolder.content_image_view.getContext()).isDestroyed()) {
                                         listImageViewHolder.placeholder_image_view.setVisibility(View.GONE);
                                         listImageViewHolder.content_image_view.setVisibility(View.VISIBLE);
                                         // Both the holder position and the activity state are
@@ -254,7 +254,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void failed(ZiaResponse response) {
-                        if(holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        if(holder.getAdapterPosition() == position) {
                             listImageViewHolder.placeholder_image_view.setVisibility(View.VISIBLE);
                             listImageViewHolder.content_image_view.setVisibility(View.GONE);
                             listImageViewHolder.content_image_view.setOnClickListener(null);
@@ -826,6 +826,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
             titleViewHolder.message_card_title.setText(MarkDownUtil.processText(title));
         } else if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+            imageViewHolder.image_view.setVisibility(View.VISIBLE);
             if (cardHt.containsKey("content")) {
                 String url = CommonUtil.getString(cardHt.get("content"));
                 // Cache name is message id plus card index, for example "m1_3.jpg". Nested list
@@ -845,11 +846,11 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void completed(ZiaResponse response) {
-                        if(holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        if(holder.getAdapterPosition() == position) {
                             new Handler(imageViewHolder.image_view.getContext().getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(!((Activity) imageViewHolder.image_view.getContext()).isDestroyed()) {
+                                    if(holder.getAdapterPosition() == position && !((Activity) imageViewHolder.image_view.getContext()).isDestroyed()) {
                                         File file = (File) response.getData();
                                         Glide.with(imageViewHolder.image_view.getContext()).load(file).into(imageViewHolder.image_view);
                                         imageViewHolder.image_view.setPadding(0, 0, 0, 0);
@@ -874,7 +875,9 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void failed(ZiaResponse response) {
                         super.failed(response);
-                        imageViewHolder.image_view.setOnClickListener(null);
+                        if(holder.getAdapterPosition() == position) {
+                            imageViewHolder.image_view.setOnClickListener(null);
+                        }
                     }
                 });
 
