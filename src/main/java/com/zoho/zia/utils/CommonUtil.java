@@ -366,7 +366,7 @@ public final class CommonUtil {
 
     /**
      * Stored user data is removed only when no credential is used. In the callbacks below, the
-     * handler is read again with no null check.
+     * handler is read again and is not called if none is registered.
      */
     public static void prepareZia(final String url) {
         if (CommonUtil.getZiaHandler() != null) {
@@ -383,21 +383,30 @@ public final class CommonUtil {
                 // didZiaInitialized can already read it.
                 ZiaPreferenceUtil.putString("ziasdk_current_user_data", (String) response.getData());
                 InternalAccess.setInitializationStatus(response.getCode());
-                CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());
+                ZiaHandler handler = CommonUtil.getZiaHandler();
+                if (handler != null) {
+                    handler.didZiaInitialized(response.getCode());
+                }
             }
 
             @Override
             public void error(ZiaResponse response) {
                 super.error(response);
                 InternalAccess.setInitializationStatus(response.getCode());
-                CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());
+                ZiaHandler handler = CommonUtil.getZiaHandler();
+                if (handler != null) {
+                    handler.didZiaInitialized(response.getCode());
+                }
             }
 
             @Override
             public void failed(ZiaResponse response) {
                 super.failed(response);
                 InternalAccess.setInitializationStatus(response.getCode());
-                CommonUtil.getZiaHandler().didZiaInitialized(response.getCode());
+                ZiaHandler handler = CommonUtil.getZiaHandler();
+                if (handler != null) {
+                    handler.didZiaInitialized(response.getCode());
+                }
             }
         });
 
