@@ -77,20 +77,51 @@ public final class FileDownloadTask extends ZiaTask {
     }
 
     public File download(Listener taskListener) {
-        // A download for this name is already running, so this task's listener is registered in
-        // its place and null is returned; the caller hears the result through the listener.
-        if (downloadList.contains(mFileName)) {
-            setListener(taskListener);
-            ListenerMap.put(mFileName, this);
-            return null;
-        } else {
-            final File file = new File(FileUtil.getInstance().getFilesDirectory(), mFileName);
-            // With caching disabled an existing file is fetched again and overwritten.
-            if (!file.exists() || !mCanLoadFromCache) {
-                ZiaExecutor.execute(this, taskListener);
+        synchronized (downloadList) {
+            // A download for this name is already running, so this task's listener is registered in
+            // its place and null is returned; the caller hears the result through the listener.
+            if (downloadList.contains(mFileName)) {
+                setListener(taskListener);
+                ListenerMap.put(mFileName, this);
+                return null;
             } else {
-                // Cached file is returned directly and no listener is called.
-                return file;
+                final File file = new File(FileUtil.getInstance().getFilesDirectory(), mFileName);
+                // With caching disabled an existing file is fetched again and overwritten.
+                if (!file.exists() || !mCanLoadFromCache) {
+                    downloadList.add(mFileName);
+                    ZiaExecutor.execute(this, new Listener() {
+                        @Override
+                        public void initiated() {
+                            taskListener.initiated();
+                        }
+
+                        @Override
+                        public void completed(ZiaResponse response) {
+                            taskListener.completed(response);
+                        }
+
+                        @Override
+                        public void error(ZiaResponse response) {
+                            taskListener.error(response);
+                        }
+
+                        @Override
+                        public void failed(ZiaResponse response) {
+                            // With no handler or token execute() never runs, so the name added
+                            // above is released here or later downloads of it would wait forever.
+                            if (response.getCode() == ZiaResponse.Code.HANDLER_INITIALIZATION_ERROR) {
+                                synchronized (downloadList) {
+                                    downloadList.remove(mFileName);
+                                    ListenerMap.remove(mFileName);
+                                }
+                            }
+                            taskListener.failed(response);
+                        }
+                    });
+                } else {
+                    // Cached file is returned directly and no listener is called.
+                    return file;
+                }
             }
         }
         return null;
@@ -106,18 +137,26 @@ public final class FileDownloadTask extends ZiaTask {
             file = new File(FileUtil.getInstance().getFilesDirectory(), mFileName);
             // Marks the name as in progress before any I/O so that download() calls arriving now
             // are queued onto this task's listener.
-            downloadList.add(mFileName);
-            // The listener called at the end is whichever task is last in ListenerMap for this
-            // name, not necessarily this one.
-            ListenerMap.put(mFileName, this);
+            synchronized (downloadList) {
+                if (!downloadList.contains(mFileName)) {
+                    downloadList.add(mFileName);
+                }
+                // The listener called at the end is whichever task is last in ListenerMap for this
+                // name, not necessarily this one.
+                if (!ListenerMap.containsKey(mFileName)) {
+                    ListenerMap.put(mFileName, this);
+                }
+            }
             // Checked again here because another task may have written the file after download()
             // decided to fetch.
             if (file.exists() && mCanLoadFromCache) {
                 ziaResponse.setCode(ZiaResponse.Code.OK);
                 ziaResponse.setData(file);
                 ListenerMap.get(mFileName).completed(ziaResponse);
-                ListenerMap.remove(mFileName);
-                downloadList.remove(mFileName);
+                synchronized (downloadList) {
+                    ListenerMap.remove(mFileName);
+                    downloadList.remove(mFileName);
+                }
             } else {
                 final URL url = new URL(mFileUrl);
                 URLConnection con;
@@ -143,18 +182,25 @@ public final class FileDownloadTask extends ZiaTask {
                 ziaResponse.setCode(ZiaResponse.Code.OK);
                 ziaResponse.setData(file);
                 ListenerMap.get(mFileName).completed(ziaResponse);
-                ListenerMap.remove(mFileName);
-                downloadList.remove(mFileName);
+                synchronized (downloadList) {
+                    ListenerMap.remove(mFileName);
+                    downloadList.remove(mFileName);
+                }
             }
         } catch (Exception ex) {
             ZiaLog.e(TAG, ex.getMessage());
+            if (out != null) {
+                new File(FileUtil.getInstance().getFilesDirectory(), mFileName).delete();
+            }
             // Failure is reported with code OK and null data; listeners tell failure apart by
             // failed() being called, not by the code.
             ziaResponse.setCode(ZiaResponse.Code.OK);
             ziaResponse.setData(null);
             // The name is released before failed() runs so a retry from inside the listener is not
             // queued.
-            downloadList.remove(mFileName);
+            synchronized (downloadList) {
+                downloadList.remove(mFileName);
+            }
             ListenerMap.get(mFileName).failed(ziaResponse);
             ListenerMap.remove(mFileName);
         } finally {
