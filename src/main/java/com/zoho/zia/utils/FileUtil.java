@@ -82,9 +82,12 @@ public final class FileUtil {
                 // Opened in append mode, but only reached when the file is absent, so the file
                 // holds just this image.
                 FileOutputStream imageOutFile = new FileOutputStream(new File(getFilesDirectory() + "/" + fileName + ".png"), true);
-                imageOutFile.write(Base64.decode(base64File, Base64.DEFAULT));
-                imageOutFile.flush();
-                imageOutFile.close();
+                try {
+                    imageOutFile.write(Base64.decode(base64File, Base64.DEFAULT));
+                    imageOutFile.flush();
+                } finally {
+                    imageOutFile.close();
+                }
             }
             return (new File(getFilesDirectory() + "/" + fileName + ".png"));
         } catch (Exception ex) {
