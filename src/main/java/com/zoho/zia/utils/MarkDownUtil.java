@@ -153,9 +153,8 @@ public class MarkDownUtil {
             Pattern zpId = Pattern.compile("[0-9]+");
             Matcher idMatcher = zpId.matcher(group);
             if (idMatcher.find()) {
-                // Takes from after "@[" up to the character before the first digit run, dropping
-                // the ':' separator.
-                String text = group.substring(2, group.indexOf(idMatcher.group()) - 1);
+                // Takes from after "@[" up to the ':' separator, dropping the separator.
+                String text = group.substring(2, group.lastIndexOf(':'));
                 builder = builder.replace(startIndex, endIndex, text);
             }
         }
@@ -198,9 +197,8 @@ public class MarkDownUtil {
         for (String val : matchList) {
             Matcher mt = Patterns.WEB_URL.matcher(val);
             if (mt.find()) {
-                // Cuts "](" plus the URL's leading characters before it; assumes the URL starts
-                // right after "](".
-                String result = val.substring(1, val.indexOf(mt.group()) - 2);
+                // Takes the label between '[' and the first "](".
+                String result = val.substring(1, val.indexOf("]("));
                 text = text.replace(val, result);
             }
         }
