@@ -183,6 +183,10 @@ public class PermissionUtil {
         private boolean isRequestPending = false;
         private ResultCallBack resultCallBack;
 
+        public PermissionRequester() {
+            this.permission = null;
+        }
+
         public PermissionRequester(String permission) {
             this.permission = permission;
         }
@@ -203,10 +207,9 @@ public class PermissionUtil {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             // Only the first result is passed on, because exactly one permission is requested. An
-            // empty array means the request was interrupted, and it goes to the superclass
-            // instead.
-            if (PERMISSION_REQUEST_CODE == requestCode && grantResults.length > 0) {
-                resultCallBack.onResult(grantResults[0]);
+            // empty array means the request was interrupted, and it is reported as denied.
+            if (PERMISSION_REQUEST_CODE == requestCode && resultCallBack != null) {
+                resultCallBack.onResult(grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED);
             }
             else {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
