@@ -35,6 +35,8 @@ public class StringUtils {
         // Index adjustments below account for the loop's own i++
 
         //Applying bold for *** ***
+        markDownStack.clear();
+        isMarkDownStarted = false;
         for (int i = 0; i < spannableStringBuilder.length(); i++) {
             // Requires three marker characters in a row. Shorter runs such as "**" are left
             // untouched.
