@@ -34,6 +34,7 @@ import com.zoho.zia_sdk.utils.ChatMessageAdapterUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Drives the full-screen image preview: tints the background from the image, picks a GIF or
@@ -87,13 +88,11 @@ public final class ImagePreviewHandler {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = null;
-            try {
-                FileInputStream fis = new FileInputStream(imagefile);
-                // The stream is not closed here; a file that fails to decode leaves bitmap null
-                // and the previous tint stays.
+            try (FileInputStream fis = new FileInputStream(imagefile)) {
+                // A file that fails to decode leaves bitmap null and the previous tint stays.
                 bitmap = BitmapFactory.decodeStream(fis, null, options);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (bitmap != null) {
@@ -151,7 +150,7 @@ public final class ImagePreviewHandler {
 
             // Disk cache is off so a changed file at the same path is reloaded; the 0.1 thumbnail
             // shows a low-resolution frame first.
-            Glide.with(gifview.getContext()).load(imagefile).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).thumbnail(0.1f).into(gifview);
+            Glide.with(gifview.getContext()).asGif().load(imagefile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).thumbnail(0.1f).into(gifview);
         } else {
             imageView.setVisibility(View.VISIBLE);
             gifview.setVisibility(View.GONE);
@@ -162,7 +161,7 @@ public final class ImagePreviewHandler {
                     setActionsVisibility(bottomview.getVisibility() != View.VISIBLE);
                 }
             });
-            Glide.with(imageView.getContext()).load(imagefile).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).thumbnail(0.1f).into(new SimpleTarget<Bitmap>() {
+            Glide.with(imageView.getContext()).asBitmap().load(imagefile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).thumbnail(0.1f).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap thumbResource, Transition<? super Bitmap> transition) {
@@ -302,6 +301,7 @@ public final class ImagePreviewHandler {
         } else {
             previewimageholder.setVisibility(View.VISIBLE);
             previewimageholder.bringToFront();
+            previewImageBackground.setAlpha(1f);
 
             handler.onOpen();
             setActionsVisibility(true);
