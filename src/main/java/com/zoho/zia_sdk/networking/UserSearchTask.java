@@ -95,6 +95,7 @@ public final class UserSearchTask extends ZiaTask
 			ChatMessageAdapterUtil.e(mue.getMessage());
 		} catch (IOException ioe) {
 			ChatMessageAdapterUtil.e(ioe.getMessage());
+			buf = null;
 		} finally {
 			try {
 				if (is != null) {
@@ -107,7 +108,7 @@ public final class UserSearchTask extends ZiaTask
 
 		response.httpStatus = httpResponseCode;
 
-		// A null buf means no body was read, so UNKNOWN_ERROR is reported even if a status code
+		// A null buf means no complete body was read, so UNKNOWN_ERROR is reported even if a status code
 		// was received.
 		if (buf != null) {
 			response.data = buf.toString();
