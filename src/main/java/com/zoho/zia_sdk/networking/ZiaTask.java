@@ -4,7 +4,7 @@ import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.zoho.zia_sdk.Zia;
 import com.zoho.zia_sdk.Zia$1;
-import com.zoho.zia_sdk.networking.authentication.Credential$Type;
+import com.zoho.zia_sdk.networking.authentication.Credential;
 import com.zoho.zia_sdk.networking.utils.BlockingLifoQueue;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public abstract class ZiaTask implements Runnable {
         HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
         // This cast is made before the null check below, so a null handler fails here with
         // NullPointerException.
-        if (((Zia$1) CameraUpdateFactory.ziaNetworkingHandler).getCredentialType() == Credential$Type.OAUTH2) {
+        if (((Zia$1) CameraUpdateFactory.ziaNetworkingHandler).getCredentialType() == Credential.Type.OAUTH2) {
             if (CameraUpdateFactory.ziaNetworkingHandler == null) {
                 throw null;
             } else {
@@ -141,7 +141,7 @@ public abstract class ZiaTask implements Runnable {
         if (CameraUpdateFactory.ziaNetworkingHandler != null) {
             // The NONE credential type needs no token; any other non-null type requires a current
             // OAuth token before execute() runs.
-            if (((Zia$1) CameraUpdateFactory.ziaNetworkingHandler).getCredentialType() == Credential$Type.NONE) {
+            if (((Zia$1) CameraUpdateFactory.ziaNetworkingHandler).getCredentialType() == Credential.Type.NONE) {
                 canExecute = true;
             } else if (((Zia$1) CameraUpdateFactory.ziaNetworkingHandler).getCredentialType() != null) {
                 if (CameraUpdateFactory.ziaNetworkingHandler == null) {
