@@ -18,6 +18,13 @@ import java.util.List;
 public enum CursorUtility {
     INSTANCE;
 
+    private long lastTimeId;
+
+    private synchronized long nextTimeId() {
+        lastTimeId = Math.max(System.currentTimeMillis(), lastTimeId + 1);
+        return lastTimeId;
+    }
+
     /**
      * Convenience overload that always inserts or updates by msgId, never renames a row.
      */
@@ -61,9 +68,9 @@ public enum CursorUtility {
             } else if ("welcome".equals(msgId)) {
                 args.put("MSGID", msgId);
             } else if (msgId != null && InternalAccess.getZiaHandler().getCredentialType() == type) {
-                // Two calls in the same millisecond produce the same id, and the UNIQUE MSGID
-                // column then rejects the second insert.
-                args.put("MSGID", "___" + System.currentTimeMillis());
+                // Time-based ids are kept strictly increasing, so calls within the same
+                // millisecond still get distinct ids for the UNIQUE MSGID column.
+                args.put("MSGID", "___" + nextTimeId());
             }
         }
 
