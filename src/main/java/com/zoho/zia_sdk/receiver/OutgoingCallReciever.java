@@ -63,6 +63,7 @@ public class OutgoingCallReciever extends BroadcastReceiver {
         if ("0000000000".equals(phoneNumber) && state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
             if (disconnectCall(context)) {
                 Intent callActivityIntent = new Intent(context, CallActivity.class);
+                callActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(callActivityIntent);
             }
         }
