@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +122,11 @@ public final class ZiaChatSuggestionsFragment extends Fragment implements ZiaCha
                     public void onResult(final ArrayList<ZiaUser> mZiaHomeUsers) {
                         // The result can arrive on a worker thread; the adapter and the height
                         // must be changed on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ArrayList<ZiaUser> mZiaHomeUsersNotAlreadySelected = (mZiaHomeUsers == null) ? new ArrayList<ZiaUser>() : mZiaHomeUsers;
