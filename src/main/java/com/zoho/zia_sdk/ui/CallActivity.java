@@ -152,6 +152,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
      */
     public Context context;
     public HeadphonesPlugReceiver mHeadphonesPlugReceiver = new HeadphonesPlugReceiver();
+    private SystemCallHandler systemCallHandler;
     /**
      * Set when another phone call is in progress.
      */
@@ -551,7 +552,12 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 // list drops it. The network error is then spoken.
                 InternalAccess.getContext().getContentResolver().delete(ZiaSdkContract.Messages.CONTENT_URI, "MSGID =? ", new String[]{msg_id});
                 InternalAccess.getContext().getContentResolver().notifyChange(ZiaSdkContract.Messages.CONTENT_URI, null);
-                speak(getString(R.string.zia_sdk_voice_general_networkerror));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        speak(getString(R.string.zia_sdk_voice_general_networkerror));
+                    }
+                });
             }
         });
         ZiaTask.threadPoolExecutor.submit(dataTask);
@@ -694,6 +700,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
 
         if (textToSpeech != null) {
@@ -730,6 +737,8 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
+                mediaPlayer = null;
                 finish();
             }
         });
@@ -865,14 +874,15 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         if (mPhoneManager != null) {
             state = mPhoneManager.getCallState();
         }
-        // A phone call that is ringing or in progress blocks Zia calls. The flag makes onDestroy
-        // turn the speakerphone off.
+        // A phone call that is ringing or in progress blocks Zia calls, and the rest of the setup
+        // is skipped.
         if (state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING) {
             isAnotherCallGoing = true;
             Toast.makeText(this, getString(R.string.zia_sdk_voice_error_onanothercall), Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
-        SystemCallHandler systemCallHandler = new SystemCallHandler(this);
+        systemCallHandler = new SystemCallHandler(this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         // SystemCallHandler watches phone call state for the rest of the activity's life through
@@ -1073,6 +1083,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
     }
 
     public final void onPermissionReceived() {
+        mIsAskingPermission = false;
         CurrentSessionMessage.MsgType msgType = CurrentSessionMessage.MsgType.TEXT;
         ZiaTheme.CallTheme callTheme = ZiaTheme.CallTheme.STANDARD;
         chronometer = findViewById(R.id.chronometer);
@@ -1224,14 +1235,20 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 // After each utterance, listening restarts unless the call is on hold (2) or ended
                 // (3). When mShouldStartListening is false, one restart is skipped and the flag is
                 // set back to true.
-                if (ZIA_STATE != 2 && ZIA_STATE != 3) {
-                    if (mShouldStartListening) {
-                        speechRecognizer.startListening(recognizerIntent);
-                        ZIA_STATE = 0;
-                    } else {
-                        mShouldStartListening = true;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ZIA_STATE != 2 && ZIA_STATE != 3) {
+                            if (mShouldStartListening) {
+                                listenStartTime = System.currentTimeMillis();
+                                speechRecognizer.startListening(recognizerIntent);
+                                ZIA_STATE = 0;
+                            } else {
+                                mShouldStartListening = true;
+                            }
+                        }
                     }
-                }
+                });
             }
 
             @Override
@@ -1297,6 +1314,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
     public final void resumeZiaListening() {
         // In state 1 a card is waiting for input, so the recognizer is not started.
         if (ZIA_STATE != 1) {
+            listenStartTime = System.currentTimeMillis();
             speechRecognizer.startListening(recognizerIntent);
         }
         if (ZiaTheme.getInstance().callTheme == ZiaTheme.CallTheme.STANDARD) {
@@ -1386,10 +1404,16 @@ public final class CallActivity extends AppCompatActivity implements Recognition
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isAnotherCallGoing) {
+        if (isAnotherCallGoing && audioManager != null) {
             // Set when another call blocked this one, so the speakerphone is not left on during
             // that call.
             audioManager.setSpeakerphoneOn(false);
+        }
+        if (systemCallHandler != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                telephonyManager.listen(systemCallHandler, PhoneStateListener.LISTEN_NONE);
+            }
         }
         if (chatMessageAdapter != null) {
             chatMessageAdapter.mCustomViewCache.clear();
