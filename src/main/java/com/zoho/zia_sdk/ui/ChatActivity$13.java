@@ -47,7 +47,7 @@ public class ChatActivity$13 extends ZiaTask.Listener
         final CursorUtility cursorUtility = CursorUtility.INSTANCE;
         try {
             // Any missing key or wrong type in the response lands in the catch below, so the reply
-            // is dropped after only a stack trace and isZiaThinking stays set.
+            // is dropped after a stack trace and isZiaThinking is cleared.
             final String data = (String)ziaResponse.data;
             ChatMessageAdapterUtil.e("Chat SendDataTaskResponse: " + data);
             final Hashtable response = (Hashtable)CameraUpdateFactory.getObject1(ChatMessageAdapterUtil.getString((Object)data));
@@ -240,7 +240,7 @@ public class ChatActivity$13 extends ZiaTask.Listener
                         ChatActivity$13.this.activity.chatViewHolder.chatbottom_help_parent.setEnabled(true);
                     }
                     // This block runs after the help block, so disabled input also disables help,
-                    // and enabled input re-enables help even when mShouldHideHelp is set.
+                    // and enabled input re-enables help only when mShouldHideHelp is not set.
                     if (ChatActivity$13.this.activity.mShouldDisableInput) {
                         if (ChatActivity$13.this.activity.chatInvocationLayout.getVisibility() == 0) {
                             ChatActivity$13.this.activity.closeInvocation();
@@ -249,7 +249,7 @@ public class ChatActivity$13 extends ZiaTask.Listener
                         ChatActivity$13.this.activity.chatViewHolder.msgEditText.setEnabled(false);
                     }
                     else {
-                        ChatActivity$13.this.activity.chatViewHolder.chatbottom_help_parent.setEnabled(true);
+                        ChatActivity$13.this.activity.chatViewHolder.chatbottom_help_parent.setEnabled(!ChatActivity$13.this.activity.mShouldHideHelp);
                         ChatActivity$13.this.activity.chatViewHolder.msgEditText.setEnabled(true);
                     }
                 }
@@ -257,6 +257,12 @@ public class ChatActivity$13 extends ZiaTask.Listener
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ChatActivity$13.this.activity.isZiaThinking = false;
+                }
+            });
         }
     }
     
@@ -277,12 +283,12 @@ public class ChatActivity$13 extends ZiaTask.Listener
             ex.printStackTrace();
         }
         final long messageTime = System.currentTimeMillis();
-        // Local ids use the "___" prefix with the current millis; the message and reply ids come
-        // from separate clock reads but can still be equal.
+        // Local ids use the "___" prefix with the current millis; the reply time is kept later
+        // than the message time so the two ids always differ.
         final String messageId = GeneratedOutlineSupport.outline88("___", messageTime);
         // Marks the pending message as sent under the local id so it stops showing as in progress.
         cursorUtility.insertorUpdateMessages(messageId, null, null, null, null, null, null, null, null, messageTime, sent, this.msgId);
-        final long replyTime = System.currentTimeMillis();
+        final long replyTime = Math.max(System.currentTimeMillis(), messageTime + 1);
         final String replyId = GeneratedOutlineSupport.outline88("___", replyTime);
         cursorUtility.insertorUpdateMessages(replyId, "Something went wrong. Please try again later.", null, null, "zia", null, null, "chat", "text", replyTime, sent);
         this.activity.updateDatabaseToConversationId();
