@@ -222,11 +222,11 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
           // A full refresh shows the loading state first, and setState(3) in onLoadFinished then
           // reveals the list.
           setState(1);
-          // initLoader reuses the loader if it already exists, so onForceLoad is needed to run the
+          // initLoader reuses the loader if it already exists, so forceLoad is needed to run the
           // query again.
-          getSupportLoaderManager().initLoader(1, null, ChatActivity.this).onForceLoad();
+          getSupportLoaderManager().initLoader(1, null, ChatActivity.this).forceLoad();
         } else if ("refresh_list_on_scroll".equals(method)) {
-          getSupportLoaderManager().initLoader(2, null, ChatActivity.this).onForceLoad();
+          getSupportLoaderManager().initLoader(2, null, ChatActivity.this).forceLoad();
         }
       }
     }
@@ -1130,6 +1130,10 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
       ChatMessageAdapterUtil.clearDB();
     }
     LocalBroadcastManager.getInstance(this).unregisterReceiver(chatMessageReceiver);
+    if (isListenerAdded) {
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(listener);
+      isListenerAdded = false;
+    }
     Zia.sCurrentMode = 0;
   }
 
@@ -1171,6 +1175,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
         String cardTitle = ChatMessageAdapterUtil.getString(inputData.get("content"));
         CursorUtility.INSTANCE.insertorUpdateMessages(msgid, cardTitle, "", null, null, null, "action_completion", null, "text", 0, null, null);
       }
+      c.close();
     }
 
   }
@@ -1224,6 +1229,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
         String cardTitle = ChatMessageAdapterUtil.getString(inputData.get("content"));
         CursorUtility.INSTANCE.insertorUpdateMessages(msgid, cardTitle, "", null, null, null, "action_completion", null, "text", 0, null, null);
       }
+      c.close();
     }
 
   }
@@ -1239,7 +1245,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
       case 2:
         // Ids 1 and 2 share one query and differ only in how onLoadFinished applies the result.
         // Any other id returns null.
-        return new ChatDialogLoader(this, ZiaSdkContract.Messages.CONTENT_URI, ChatMessageAdapterUtil.getProjection(), "_id >  (SELECT MSG_STATUS FROM MESSAGES WHERE MODE='server' ORDER BY _id LIMIT 1 ) OR MODE IS NULL OR (MODE='server' AND MSG_STATUS != 4 AND ( SENDER='user' OR SENDER='zia' )) ", null, "_id DESC ");
+        return new ChatDialogLoader(this, ZiaSdkContract.Messages.CONTENT_URI, ChatMessageAdapterUtil.getProjection(), "_id >  (SELECT _id FROM MESSAGES WHERE MODE='server' ORDER BY _id LIMIT 1 ) OR MODE IS NULL OR (MODE='server' AND MSG_STATUS != 4 AND ( SENDER='user' OR SENDER='zia' )) ", null, "_id DESC ");
       default:
         return null;
     }
@@ -1344,6 +1350,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
       String cardTitle = ChatMessageAdapterUtil.getString(inputData.get("content"));
       CursorUtility.INSTANCE.insertorUpdateMessages(msgid, cardTitle, "", null, null, null, "action_cancelled", null, "text", 0, null, null);
     }
+    c.close();
   }
 
   public void onImagePreview(File path, Rect source) {
