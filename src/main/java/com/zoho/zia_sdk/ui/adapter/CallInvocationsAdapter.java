@@ -52,6 +52,8 @@ public final class CallInvocationsAdapter extends RecyclerView.Adapter<CallInvoc
             // the extra last row has no sentence, it only shows the empty spacer view
             if (sentences.size() > position) {
                 holder.sentencesView.setText(sentences.get(position));
+            } else {
+                holder.sentencesView.setText("");
             }
             if(ZiaTheme.getInstance().callTheme == ZiaTheme.CallTheme.STANDARD) {
                 if (ZiaTheme.getInstance().colorDataSet.get(colorKey) != null) {
@@ -91,9 +93,11 @@ public final class CallInvocationsAdapter extends RecyclerView.Adapter<CallInvoc
                 view.findViewById(R.id.sentencesitem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A tap on the spacer row would ask for sentences.get(size) and throw, so
-                        // the clickable item must not cover the spacer.
-                        mItemClickListener.onHelpItemSelected(sentences.get(getAdapterPosition()));
+                        // The spacer row has no sentence, so a tap on it is ignored.
+                        int pos = getAdapterPosition();
+                        if (pos < sentences.size()) {
+                            mItemClickListener.onHelpItemSelected(sentences.get(pos));
+                        }
                     }
                 });
             }
