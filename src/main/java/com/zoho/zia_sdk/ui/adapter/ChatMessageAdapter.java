@@ -383,10 +383,10 @@ public class ChatMessageAdapter extends androidx.recyclerview.widget.RecyclerVie
 
             // the date header is shown unless the next message is within 15 minutes
             if (nextrowItemHashmap != null && position != getItemCount() - 1) {
-                // The older row must carry TIME, or this unboxing fails. A header is shown when
-                // the gap exceeds 15 minutes. For example, 10:20 against 10:00 is a 20-minute gap,
-                // so the header appears.
-                long nexttime = (long) nextrowItemHashmap.get("TIME");
+                // An older row without TIME counts as time 0 and gets a header. A header is shown
+                // when the gap exceeds 15 minutes. For example, 10:20 against 10:00 is a 20-minute
+                // gap, so the header appears.
+                long nexttime = nextrowItemHashmap.get("TIME") != null ? (long) nextrowItemHashmap.get("TIME") : 0;
                 if (nexttime == 0) {
                     showdate = 1;
                 } else if ((time - nexttime) > 15 * 60 * 1000) {
@@ -481,10 +481,10 @@ public class ChatMessageAdapter extends androidx.recyclerview.widget.RecyclerVie
                 if (showdate != 0) {
                     hidename = false;
                 } else if (nextrowItemHashmap != null && position != getItemCount() - 1) {
-                    // Grouping with the older row requires MSG_TYPE, SENDER and TIME in that row;
-                    // an absent MSG_TYPE or TIME fails the unboxing. The name and avatar are
+                    // Grouping with the older row requires SENDER and TIME in that row; an absent
+                    // MSG_TYPE counts as 0. The name and avatar are
                     // hidden when the same sender follows within 15 minutes.
-                    int nextobjmesgType = (int) nextrowItemHashmap.get("MSG_TYPE");
+                    int nextobjmesgType = nextrowItemHashmap.get("MSG_TYPE") != null ? (int) nextrowItemHashmap.get("MSG_TYPE") : 0;
                     String nextobjsender = (String) nextrowItemHashmap.get("SENDER");
                     long nexttime = (long) nextrowItemHashmap.get("TIME");
                     if (nextobjmesgType != 5) {
@@ -713,6 +713,8 @@ public class ChatMessageAdapter extends androidx.recyclerview.widget.RecyclerVie
 
                         // Tap data and action travel with the text view, so a link tap can carry
                         // the row's custom payload.
+                        viewHolder1.msg_text.data = null;
+                        viewHolder1.msg_text.action = null;
                         if (rowItemHashmap.get("DATA") instanceof Hashtable<?, ?>) {
                             Hashtable<String, Object> custmHandlingobj = (Hashtable<String, Object>) rowItemHashmap.get("DATA");
 
@@ -952,6 +954,7 @@ public class ChatMessageAdapter extends androidx.recyclerview.widget.RecyclerVie
                         // can fire.
                         if (msg.isReadOnly) {
                             inputCardViewHolder.input_card_bottom_parent.setOnClickListener(null);
+                            inputCardViewHolder.input_card_bottom_discard.setOnClickListener(null);
                         } else {
                             inputCardViewHolder.input_card_bottom_parent.setOnClickListener(v -> {
                                 if (itemClickListener != null) {
@@ -1022,6 +1025,10 @@ public class ChatMessageAdapter extends androidx.recyclerview.widget.RecyclerVie
                         // the custom view has to be cached before it is bound
                         InternalAccess.getCustomDataHandler();
                         throw new NullPointerException();
+                    }
+                    ViewParent parentViewGroup = view1.getParent();
+                    if (parentViewGroup instanceof ViewGroup) {
+                        ((ViewGroup) parentViewGroup).removeView(view1);
                     }
                     call_custom_ui_container.addView(view1);
                 }
