@@ -64,11 +64,13 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
         // The checked state lives in the row's table, which the click handler updates, so a rebind
         // restores it from there.
         Hashtable table = (Hashtable) checkboxList.get(position);
-        // Every bind of a checked row appends its id and label again, so rebinding the same row
-        // adds duplicates to the selection lists.
+        // A checked row's id and label are appended only when its id is not already selected, so
+        // rebinding the same row adds no duplicates.
         if (getBoolean(table.get("isChecked"))) {
-            selectedIDs.add(getString(table.get("id")));
-            selectedItems.add(getString(table.get("label")));
+            if (!selectedIDs.contains(getString(table.get("id")))) {
+                selectedIDs.add(getString(table.get("id")));
+                selectedItems.add(getString(table.get("label")));
+            }
             checkBoxItemViewHolder.checkbox_item_checkbox.setChecked(true);
             if (ZiaTheme.getInstance().colorDataSet.get(colorKey) != null) {
                 // The theme color wins when set; otherwise checked rows use ziasdk_primary.
