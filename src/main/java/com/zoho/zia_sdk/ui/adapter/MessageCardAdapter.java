@@ -258,6 +258,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
             // "base64_content". A card with neither key leaves the view as it was.
             if (currentCard.containsKey("content")) { //URI
                 String imageURL = ChatMessageAdapterUtil.getString(currentCard.get("content"));
+                image.image_view.setVisibility(View.VISIBLE);
 
                 // The cache file name is "<MSGID>_<position>" plus whatever extension
                 // getFileExtensionFromURL returns, appended with no separator added. For example,
@@ -286,7 +287,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                     public void completed(final ZiaResponse response) {
                         // The holder may have been unbound or recycled while the download ran. In
                         // that case the result is dropped.
-                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        if (holder.getAdapterPosition() != position) {
                             return;
                         }
                         // The listener may run off the main thread, so view updates are posted to
@@ -371,9 +372,17 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // The file is opened in append mode. It is only written when it
                                 // did not exist just before.
                                 FileOutputStream fos = new FileOutputStream(new File(FileUtil.getInstance().getFilesDirectory() + "/" + fileName + ".png"), true);
-                                fos.write(Base64.decode(imageData, Base64.DEFAULT));
-                                fos.flush();
-                                fos.close();
+                                boolean written = false;
+                                try {
+                                    fos.write(Base64.decode(imageData, Base64.DEFAULT));
+                                    fos.flush();
+                                    written = true;
+                                } finally {
+                                    fos.close();
+                                    if (!written) {
+                                        imageFile.delete();
+                                    }
+                                }
                             }
                             downloadedImage = new File(FileUtil.getInstance().getFilesDirectory() + "/" + fileName + ".png");
                         }
@@ -422,8 +431,8 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
             File downloadedFile = fileDownloadTask.download(new ZiaTask.Listener() {
                 @Override
                 public void completed(final ZiaResponse response) {
-                    // Results for a holder that is no longer bound are dropped.
-                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    // Results for a holder that is no longer bound to this card are dropped.
+                    if (holder.getAdapterPosition() != position) {
                         return;
                     }
                     Handler handler = new Handler(file.file_progress_parent.getContext().getMainLooper());
@@ -563,14 +572,16 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                 vcardViewHolder.mImageViewParent.setLayoutParams(layoutParams);
                 vcardViewHolder.mImageViewParent.setVisibility(View.GONE);
             }
-            // When "fields" is missing, the recycler view keeps whatever visibility and adapter it
-            // had from a previous binding.
+            // When "fields" is missing, the recycler view is hidden and its adapter cleared.
             if (info.containsKey("fields")) {
                 vcardViewHolder.mRecyclerView.setVisibility(View.VISIBLE);
                 ArrayList<Hashtable> fields = (ArrayList<Hashtable>) info.get("fields");
 
                 VcardAdapter vcardAdapter = new VcardAdapter(fields);
                 vcardViewHolder.mRecyclerView.setAdapter(vcardAdapter);
+            } else {
+                vcardViewHolder.mRecyclerView.setVisibility(View.GONE);
+                vcardViewHolder.mRecyclerView.setAdapter(null);
             }
         }
     }
@@ -626,6 +637,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
      * on-screen bounds.
      */
     public final void setImage(ImageViewHolder image, final File file) {
+        image.image_view.setVisibility(View.VISIBLE);
         Glide.with(image.image_view.getContext())
                 .load(file)
                 .into(image.image_view);
