@@ -57,6 +57,8 @@ public class ChatViewHolder {
 
     public ConstraintLayout mSuggestionsContainer;
 
+    private ValueAnimator mSuggestionsAnimator;
+
 
 
 
@@ -130,6 +132,10 @@ public class ChatViewHolder {
      * animates from the current height over 500 ms and makes it visible.
      */
     public final void setSuggestionContainerHeight(int height){
+        if(mSuggestionsAnimator != null){
+            mSuggestionsAnimator.cancel();
+            mSuggestionsAnimator = null;
+        }
         if(height == 0){
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)mSuggestionsContainer.getLayoutParams();
             // Zero is set before hiding so the next animated open starts from 0; e.g. 0 to 120 px
@@ -165,6 +171,7 @@ public class ChatViewHolder {
 
             valueAnimator.setDuration(500);
 
+            mSuggestionsAnimator = valueAnimator;
             valueAnimator.start();
         }
     }
