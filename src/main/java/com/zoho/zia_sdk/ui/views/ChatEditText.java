@@ -50,7 +50,7 @@ public class ChatEditText extends AppCompatEditText {
         final int imeActionId = outAttrsImeOptions & EditorInfo.IME_MASK_ACTION;
 
         // Replace the "next" action with "next" and no extract UI
-        if ((imeActionId & EditorInfo.IME_ACTION_NEXT) != 0) {
+        if (imeActionId == EditorInfo.IME_ACTION_NEXT) {
             // XOR with the extracted action clears those bits and leaves every flag untouched.
             outAttrsImeOptions = outAttrsImeOptions ^ imeActionId;
 
