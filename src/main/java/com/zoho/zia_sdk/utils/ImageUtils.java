@@ -49,12 +49,13 @@ public enum ImageUtils {
     public Bitmap getDefaultBitmap(String nameValue, int width, int height, boolean needInset) {
 
         try {
-            // The cache key is only the upper-cased first letter, so width, height and needInset
-            // do not affect a cache hit. A null or empty name throws inside the try and returns
+            // The cache key is the upper-cased first letter together with width, height and
+            // needInset. A null or empty name throws inside the try and returns
             // null.
             String name = ("" + nameValue.charAt(0)).toUpperCase();
-            if (mMemoryCache.get(name) != null) {
-                return mMemoryCache.get(name);
+            String key = name + "_" + width + "_" + height + "_" + needInset;
+            if (mMemoryCache.get(key) != null) {
+                return mMemoryCache.get(key);
             }
             Paint myPaintObj = new Paint();
             TextPaint paintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -87,7 +88,7 @@ public enum ImageUtils {
             // centred.
             canvasObj.drawText(name, myBitBuffer.getWidth() / 2, (height / 2) + (bound.bottom - bound.top) / 2, paintText);
             canvasObj.setBitmap(myBitBuffer);
-            INSTANCE.mMemoryCache.put(name, myBitBuffer);
+            INSTANCE.mMemoryCache.put(key, myBitBuffer);
             return myBitBuffer;
         } catch (Exception e) {
             e.printStackTrace();
