@@ -161,8 +161,8 @@ public class MarkDownUtil {
                         end
                                 - (match.length()
                                 - finalValue.length());
-                // The span's target is the label text, not the extracted URL.
-                spannableStringBuilder.setSpan(new URLSpan(finalValue), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The span's target is the extracted URL.
+                spannableStringBuilder.setSpan(new URLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableStringBuilder;
@@ -205,9 +205,9 @@ public class MarkDownUtil {
             int end = start + match.length();
             Matcher m2 = pattern2.matcher(match);
             if (m2.find()) {
-                // Takes the text between "@[" and the ':' before the first digit run; for example,
+                // Takes the text between "@[" and the ':' before the id; for example,
                 // "@[Ann:42]" gives substring(2, 5), which is "Ann". No span is added.
-                String finalValue = match.substring(2, match.indexOf(m2.group()) - 1);
+                String finalValue = match.substring(2, match.lastIndexOf(':'));
                 spannableStringBuilder = spannableStringBuilder.replace(start, end, finalValue);
             }
         }
