@@ -167,6 +167,8 @@ class AdaptiveTextEnhancement {
 
         Core.merge(arrayOfMat, ob)
         ob.copyTo(outputMat)
+        ob.release()
+        arrayOfMat.forEach { it?.release() }
 
         // # Disable the changes in the shadow region
         Core.compare(
@@ -249,9 +251,9 @@ class AdaptiveTextEnhancement {
             Point(-1.0, -1.0)
         )
 
-        // Any background value above 0 becomes 8, so umbra is 0 only where the estimate is fully
+        // Any background value above 0 becomes 255, so umbra is 0 only where the estimate is fully
         // black.
-        Imgproc.threshold(g, umbra1, 0.0, 8.0, Imgproc.THRESH_BINARY)
+        Imgproc.threshold(g, umbra1, 0.0, 255.0, Imgproc.THRESH_BINARY)
 
 
         Core.absdiff(g, gray, diff) // Take difference of the background estimate and the gray image
@@ -261,14 +263,16 @@ class AdaptiveTextEnhancement {
         Core.normalize(
             diff,
             diff,
-            200.0
+            200.0,
+            0.0,
+            Core.NORM_INF
         ) // Normalise the negative image to maximum allowed black(G/B/R) being 200,200,200
-        // A max value of 0 makes pixels above the local mean minus 20 equal to 0, and the rest
-        // stay 255.
+        // A max value of 255 makes pixels above the local mean minus 20 equal to 255, and the rest
+        // become 0.
         Imgproc.adaptiveThreshold(
             diff,
             binary,
-            0.0,
+            255.0,
             Imgproc.ADAPTIVE_THRESH_MEAN_C,
             Imgproc.THRESH_BINARY,
             31,
@@ -276,6 +280,9 @@ class AdaptiveTextEnhancement {
         )
 
         diff.release()
+        g.release()
+        element1.release()
+        element2.release()
 
     }
 
@@ -327,12 +334,12 @@ class AdaptiveTextEnhancement {
         var bg:Mat = Mat(src.size(), CvType.CV_8UC3, Scalar(0.0, 0.0, 0.0))
         // These are defaults used when bgValue finds no light region.
         val refLightRegionBgValue =
-            mutableListOf(255, 0, 0)
+            mutableListOf(255, 255, 255)
         val refUnLightRegionContrast =
             mutableListOf(
                 1.0,
-                0.0,
-                0.0
+                1.0,
+                1.0
             )
 
 
@@ -362,6 +369,7 @@ class AdaptiveTextEnhancement {
         var outBitmap = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(outputMat, outBitmap);
         outputMat.release()
+        inputMat.release()
         return  outBitmap
     }
 
