@@ -42,13 +42,13 @@ class CVUtils {
         // The taller left or right edge becomes the output height; each edge is measured only
         // along y.
         val heightPts= arrayOf(
-            pointList[5] - pointList[3],
-            pointList[7] - pointList[1])
+            pointList[5] - pointList[1],
+            pointList[7] - pointList[3])
         val height1=heightPts.max()
 
-        // Top is TR minus TL and bottom is BL minus BR, so the bottom value is negative for an
-        // upright quad. The max is then in effect the top width.
-        val widthPts= arrayOf(pointList[2]-pointList[0], pointList[4]-pointList[6])
+        // Top is TR minus TL and bottom is BR minus BL, each measured only along x.
+        // The wider of the two becomes the output width.
+        val widthPts= arrayOf(pointList[2]-pointList[0], pointList[6]-pointList[4])
         val width1=widthPts.max()
 
         val dstPts = mutableListOf(
@@ -67,6 +67,9 @@ class CVUtils {
         // Non-positive or fractional sizes from inverted corners are not guarded here, and
         // createBitmap truncates the values.
         Imgproc.warpPerspective(mat, mat, warpmat, Size(width1.toDouble(), height1.toDouble()))
+        cornersO.release()
+        cornersProj.release()
+        warpmat.release()
         val outBitmap=Bitmap.createBitmap(width1.toInt(), height1.toInt(), Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(mat, outBitmap)
         mat.release()
