@@ -22,12 +22,14 @@ class ModelInterpreter(private val context: Context) {
     private fun loadModelFile(): MappedByteBuffer {
         // The model must be stored uncompressed in assets for openFd and memory mapping to
         // succeed.
-        val fileDescriptor = context.assets.openFd("model.tflite")
-        val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val fileChannel = inputStream.channel
-        val startOffset = fileDescriptor.startOffset
-        val declaredLength = fileDescriptor.declaredLength
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        context.assets.openFd("model.tflite").use { fileDescriptor ->
+            FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+                val fileChannel = inputStream.channel
+                val startOffset = fileDescriptor.startOffset
+                val declaredLength = fileDescriptor.declaredLength
+                return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
     }
 
     /**
