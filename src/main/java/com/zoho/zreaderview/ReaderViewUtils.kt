@@ -105,7 +105,7 @@ class ReaderViewUtils {
 
     fun getLinkPreviewFromFile(context: Context, url: String): LinkPreview {
         val filePath = getLinkPreviewFile(context, url).absolutePath
-        return Gson().fromJson(FileReader(filePath), LinkPreview::class.java)
+        return FileReader(filePath).use { Gson().fromJson(it, LinkPreview::class.java) }
     }
 
     suspend fun isReaderable(context: Context, url: String): Long {
@@ -197,15 +197,15 @@ class ReaderViewUtils {
     private suspend fun getReaderDocument(url: String): Document? {
         return try {
             withContext(Dispatchers.IO) {
-                // The page is fetched from the redirect target, but the base URI is then reset to
-                // the URL the caller passed in. Relative links therefore resolve against the
-                // caller's URL, not the final one. Any network or parse failure is logged and
-                // becomes null.
-                val doc = Jsoup.connect(getFinalUrl(url)).get()
+                // The page is fetched from the redirect target, and the base URI is set to that
+                // final URL. Relative links therefore resolve against the final URL. Any network
+                // or parse failure is logged and becomes null.
+                val finalUrl = getFinalUrl(url)
+                val doc = Jsoup.connect(finalUrl).get()
                 // Pretty printing is turned off so html() keeps the page's own whitespace when it
                 // is handed to the script.
                 doc.outputSettings().prettyPrint(false)
-                doc.setBaseUri(url)
+                doc.setBaseUri(finalUrl)
                 doc
             }
         } catch (e: Exception) {
@@ -328,9 +328,10 @@ class ReaderViewUtils {
 
     suspend fun readyWebView(webContext: Context): Boolean {
         // This suspends until the helper page commits. A new WebView is created on every call,
-        // replacing the previous one, and it must run on the main thread.
+        // destroying and replacing the previous one, and it must run on the main thread.
         return suspendCoroutine<Boolean> { continuation ->
             isWebPageReady = false
+            mReadablityWebView?.destroy()
             mReadablityWebView = WebView(webContext)
             mReadablityWebView?.settings?.javaScriptEnabled = true
             var webViewClient = object : WebViewClient() {
