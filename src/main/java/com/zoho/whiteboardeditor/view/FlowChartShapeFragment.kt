@@ -173,8 +173,9 @@ class FlowChartShapeFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Observing in onStart with viewLifecycleOwner ties updates to the view; the observer is
-        // removed when the view is destroyed.
+        // Observing in onStart with viewLifecycleOwner ties updates to the view; the observer of
+        // an earlier start is removed first, and the last one when the view is destroyed.
+        editorViewModel.whiteBoardState.removeObservers(viewLifecycleOwner)
         editorViewModel.whiteBoardState.observe(viewLifecycleOwner) { whiteboardState ->
             onWhiteBoardStateChanged(whiteboardState)
         }
