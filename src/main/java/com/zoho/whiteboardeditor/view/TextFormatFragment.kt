@@ -92,6 +92,7 @@ class TextFormatFragment : BaseFormatFragment() {
         super.onStart()
         // This is tied to viewLifecycleOwner so the observer stops with the view, not with the
         // fragment.
+        editorViewModel.textSelectionStream().removeObservers(viewLifecycleOwner)
         editorViewModel.textSelectionStream().observe(viewLifecycleOwner) { it ->
             onTextSelectionChanged(it)
         }
