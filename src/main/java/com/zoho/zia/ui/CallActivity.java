@@ -1917,9 +1917,16 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         }
     }
 
+    private ValueAnimator mSuggestionsAnimator;
+
     public final void setSuggestionContainerHeight(int height) {
         // Zero hides the container at once. Other heights are animated over 500 ms from the
-        // current height.
+        // current height. A running animation is cancelled first, so it cannot show the container
+        // again after a zero.
+        if(mSuggestionsAnimator != null) {
+            mSuggestionsAnimator.cancel();
+            mSuggestionsAnimator = null;
+        }
         if(height == 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mSuggestionsContainer.getLayoutParams();
             layoutParams.height = height;
@@ -1938,6 +1945,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 }
             });
             heightValueAnimator.setDuration(500);
+            mSuggestionsAnimator = heightValueAnimator;
             heightValueAnimator.start();
         }
     }
