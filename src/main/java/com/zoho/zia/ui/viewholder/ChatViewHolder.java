@@ -181,6 +181,8 @@ public final class ChatViewHolder {
      **/
     private final ConstraintLayout suggestionsContainer;
 
+    private ValueAnimator suggestionsAnimator;
+
     /**
      * Initialize a newly created view holder.
      *
@@ -237,6 +239,10 @@ public final class ChatViewHolder {
      * @param menuDrawerPopSize which is a dynamic size of the suggestions container
      */
     public final void setSuggestionContainerHeight(int menuDrawerPopSize) {
+        if (suggestionsAnimator != null) {
+            suggestionsAnimator.cancel();
+            suggestionsAnimator = null;
+        }
         // Zero collapses and hides the container immediately, without animation.
         if (menuDrawerPopSize == 0) {
             ConstraintLayout.LayoutParams layoutparams = (ConstraintLayout.LayoutParams) suggestionsContainer.getLayoutParams();
@@ -247,9 +253,8 @@ public final class ChatViewHolder {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) suggestionsContainer.getLayoutParams();
             int prevHeight = params.height;
             // Other sizes animate from the current height to the new one over 500 ms, so repeated
-            // calls start from wherever the last animation left off. A call with zero during an
-            // animation can be overridden by the still running animator, which keeps setting
-            // height and visibility.
+            // calls start from wherever the last animation left off. A running animation is
+            // cancelled by the next call, so a call with zero keeps the container hidden.
             ValueAnimator valueAnimator = ValueAnimator.ofInt(prevHeight, menuDrawerPopSize);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -264,6 +269,7 @@ public final class ChatViewHolder {
                 }
             });
             valueAnimator.setDuration(500);
+            suggestionsAnimator = valueAnimator;
             valueAnimator.start();
         }
     }
