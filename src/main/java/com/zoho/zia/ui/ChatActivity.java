@@ -1840,8 +1840,7 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
         mReplaceSpan = false;
         mZiaChatSuggestionsCoordinator.removeSelectedUser(deepSpan.getId());
         stringBuilder.removeSpan(deepSpan);
-        // Drops the last character of the span, the one just deleted. Example: "Anna" cut to "Ann"
-        // becomes "@An".
-        stringBuilder.replace(spanStart, spanEnd, "@" + stringBuilder.subSequence(spanStart, stringBuilder.length() - 1));
+        // Keeps the whole remaining text of the span. Example: "Anna" cut to "Ann" becomes "@Ann".
+        stringBuilder.replace(spanStart, spanEnd, "@" + stringBuilder.subSequence(spanStart, stringBuilder.length()));
     }
 }
