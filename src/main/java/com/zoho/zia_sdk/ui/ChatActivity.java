@@ -847,10 +847,10 @@ public final class ChatActivity extends AppCompatActivity implements TextWatcher
                 String userId = userMentionSpan.getID();
                 mZiaChatSuggestionsCoordinator.removeSelectedUser(userId);
                 editTextSpannableStringBuilder.removeSpan(userMentionSpan);
-                // The edited mention becomes plain "@" text and its last character is dropped. For
-                // example, span "An" over the name "Ann" becomes "@A". The user is also removed
+                // The edited mention becomes plain "@" text that keeps what is left of it. For
+                // example, span "An" over the name "Ann" becomes "@An". The user is also removed
                 // from the selection.
-                editTextSpannableStringBuilder.replace(spanStartIndex, spanEndIndex, "@" + editTextSpannableStringBuilder.subSequence(spanStartIndex, editTextSpannableStringBuilder.length() - 1));
+                editTextSpannableStringBuilder.replace(spanStartIndex, spanEndIndex, "@" + editTextSpannableStringBuilder.subSequence(spanStartIndex, editTextSpannableStringBuilder.length()));
               }
             }
           }
