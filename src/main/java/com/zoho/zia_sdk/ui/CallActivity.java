@@ -273,10 +273,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 }
 
                 mReplaceSpan = false;
-                // The mention is turned back into plain "@" text without its last character, so
-                // suggestions search again. For example, a span that now reads "Alic" becomes
-                // "@Ali".
-                String lastSpanName = afterSpanText.subSequence(spanStart, afterSpanText.length() - 1).toString();
+                // The mention is turned back into plain "@" text, so suggestions search again. For
+                // example, a span that now reads "Alic" becomes "@Alic".
+                String lastSpanName = afterSpanText.subSequence(spanStart, afterSpanText.length()).toString();
                 mZiaChatSuggestionsCoordinator.removeSelectedMention(lastSpan.getId());
                 afterSpanText.removeSpan(lastSpan);
                 afterSpanText.replace(spanStart, spanEnd, "@" + lastSpanName);
