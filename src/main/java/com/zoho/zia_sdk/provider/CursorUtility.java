@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.zoho.zia_sdk.InternalAccess;
-import com.zoho.zia_sdk.networking.authentication.Credential$Type;
+import com.zoho.zia_sdk.networking.authentication.Credential;
 import com.zoho.zia_sdk.utils.ChatMessageAdapterUtil;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public enum CursorUtility {
      */
     public String insertorUpdateMessages(String msgId, String message, String card, String data, String sender, String user, String replyStatus
             , String mode, String msgContentType, long msgStatusTime, ZiaSdkContract$MSG_STATUS msgStatus, String oldMsgId) {
-        Credential$Type type = Credential$Type.NONE;
+        Credential.Type type = Credential.Type.NONE;
 
         Uri uriInsert = ZiaSdkContract$Messages.CONTENT_URI;
 
@@ -63,7 +63,7 @@ public enum CursorUtility {
         if (InternalAccess.getZiaHandler() != null) {
             // Only OAUTH2 sessions and the "welcome" message keep the caller's id; NONE sessions
             // get a time-based id so ids never clash with server ids.
-            if (msgId != null && InternalAccess.getZiaHandler().getCredentialType() == Credential$Type.OAUTH2) {
+            if (msgId != null && InternalAccess.getZiaHandler().getCredentialType() == Credential.Type.OAUTH2) {
                 args.put("MSGID", msgId);
             } else if ("welcome".equals(msgId)) {
                 args.put("MSGID", msgId);
