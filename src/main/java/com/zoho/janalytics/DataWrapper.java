@@ -67,7 +67,7 @@ class DataWrapper
 	}
 
 	/**
-	 * LIKE makes the match case-insensitive for ASCII and lets % and _ act as wildcards. Only the
+	 * NOCASE makes the match case-insensitive for ASCII; % and _ match only themselves. Only the
 	 * first matching row is returned.
 	 */
 	static UInfo getUserInfoByEmailAndUniqueId(UInfo value)
@@ -75,7 +75,7 @@ class DataWrapper
 		Cursor cursor = null;
 		try
 		{
-			cursor = DataManager.getInstance().getDatabase().query("uinfo", null, "emailid like ? AND uniqueid like ?", new String[] { value.getToken(), value.getSessionId() }, null, null, null);
+			cursor = DataManager.getInstance().getDatabase().query("uinfo", null, "emailid = ? COLLATE NOCASE AND uniqueid = ? COLLATE NOCASE", new String[] { value.getToken(), value.getSessionId() }, null, null, null);
 			if (cursor != null && cursor.getCount() > 0)
 			{
 				cursor.moveToFirst();
