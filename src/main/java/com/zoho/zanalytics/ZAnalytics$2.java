@@ -4,8 +4,7 @@ import android.database.Cursor;
 import android.os.Message;
 
 /**
- * Loads the first uinfo row matching emailid and reads its columns. The selection argument passed
- * here is null.
+ * Loads the first uinfo row whose emailid is null and reads its columns.
  */
 class ZAnalytics$2 implements Runnable {
     @Override
@@ -14,7 +13,7 @@ class ZAnalytics$2 implements Runnable {
         Cursor curser = null;
         ZAnalyticsUser infoModel = null;
         try {
-            curser = DataManager.getManager().connect().query("uinfo", null, "emailid = ?", new String[]{null}, null, null, null);
+            curser = DataManager.getManager().connect().query("uinfo", null, "emailid is null", null, null, null, null);
             // Only the first row is read. The cursor is closed in finally, even when the query
             // fails.
             if (curser != null && curser.getCount() > 0) {
