@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 /**
  * HTTP-style request event. The three-argument constructor gives type 3; the four-argument one
- * always gives type 4, even when isProgressive is false, and the flag only switches the wire tag
+ * gives type 4 when isProgressive is true, else type 3, and the flag also switches the wire tag
  * from "req" to "preq".
  */
 public class PEXRequest extends PEXEvent {
@@ -28,7 +28,7 @@ public class PEXRequest extends PEXEvent {
     }
 
     public PEXRequest(WmsService wms, String url, Object data, boolean isProgressive) {
-        super(4, data);
+        super(isProgressive ? 4 : 3, data);
         this.method = "GET";
         this.type = "req";
         this.cookies = new Hashtable();
