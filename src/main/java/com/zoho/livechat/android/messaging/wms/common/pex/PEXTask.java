@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * Task event. The two-argument constructor gives type 1 with a "teg" operation; the three-argument
- * one always gives type 2, and the flag only picks "pteg" or "teg".
+ * one gives type 2 when progressive, else type 1, and the flag also picks "pteg" or "teg".
  */
 public class PEXTask extends PEXEvent {
     private String tasktype;
@@ -17,7 +17,7 @@ public class PEXTask extends PEXEvent {
     }
 
     public PEXTask(PEXTaskTypes type, Hashtable data, boolean isProgressive) {
-        super(2, data);
+        super(isProgressive ? 2 : 1, data);
         this.tasktype = type.toString();
         if (isProgressive) {
             this.operation = "pteg@RS:" + type;
