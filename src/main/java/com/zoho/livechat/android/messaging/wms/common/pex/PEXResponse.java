@@ -52,9 +52,9 @@ public class PEXResponse {
             if (data == null) {
                 return;
             }
-            // If the first chunk was empty, responseText is still null here, so the joined text
-            // begins with "null,".
-            this.responseText += "," + HttpDataWraper.getString(data);
+            // If the first chunk was empty, responseText is still null here and this chunk starts
+            // the joined text.
+            this.responseText = (this.responseText == null ? "" : this.responseText + ",") + HttpDataWraper.getString(data);
             // The joined text is wrapped in brackets so it parses as a single list.
             this.responseObject = HttpDataWraper.getObject("[" + this.responseText + "]");
             this.response = data;
@@ -69,9 +69,9 @@ public class PEXResponse {
             if (data.endsWith(",")) {
                 data = data.substring(0, data.length() - 1);
             }
-            this.responseText += "," + data;
-            // Unlike the Object overload, this one parses the joined text without adding brackets.
-            this.responseObject = HttpDataWraper.getObject(this.responseText);
+            this.responseText = this.responseText == null ? data : this.responseText + "," + data;
+            // As in the Object overload, the joined text is parsed as a bracketed list.
+            this.responseObject = HttpDataWraper.getObject("[" + this.responseText + "]");
             this.response = HttpDataWraper.getObject(data);
         }
     }
