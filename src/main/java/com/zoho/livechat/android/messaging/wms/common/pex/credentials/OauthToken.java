@@ -86,8 +86,9 @@ public class OauthToken extends PEXCredentials {
     }
 
     public synchronized void scheduleTask(long expiresin, boolean forced) {
+        long period = expiresin > 0 ? expiresin : MIN_TIME;
         if (forced) {
-            // A forced reschedule always fires after 10 ms, whatever delay was passed.
+            // A forced reschedule first fires after 10 ms, whatever delay was passed.
             expiresin = FORCED_TIME;
         } else {
             if (expiresin <= 0) {
@@ -100,9 +101,10 @@ public class OauthToken extends PEXCredentials {
         unscheduleTask();
         timer = new Timer();
         oauthScheduler = new OauthScheduler();
-        // The delay doubles as the period, so the task keeps repeating at that interval until
-        // unscheduleTask or a later scheduleTask replaces it.
-        timer.schedule(oauthScheduler, expiresin, expiresin);
+        // The first run uses the delay above; later runs repeat at the given period, so a forced
+        // schedule fires once after 10 ms and then at the normal interval, until unscheduleTask
+        // or a later scheduleTask replaces it.
+        timer.schedule(oauthScheduler, expiresin, period);
     }
 
     public void setOprscope(String oprscope) {
