@@ -86,6 +86,7 @@ public final class UserSearchTask extends ZiaTask {
         ZiaLog.e(TAG, ex.getMessage());
     } catch (IOException ex) {
         ZiaLog.e(TAG, ex.getMessage());
+        buffer = null;
     } finally {
         if (is != null) {
             try {
