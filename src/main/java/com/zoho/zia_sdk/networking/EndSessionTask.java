@@ -47,7 +47,7 @@ public final class EndSessionTask extends ZiaTask {
             // UNKNOWN_ERROR.
             httpStatus = httpsURLConnection.getResponseCode();
 
-            if(httpStatus == 200){
+            if(httpStatus == 200 || httpStatus == 204){
                 //success
                 data = new StringBuilder();
                 inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
@@ -60,8 +60,8 @@ public final class EndSessionTask extends ZiaTask {
             } else {
                 //error from server
                 data = new StringBuilder();
-                // Any status other than 200 reads the error stream, so the server's error body
-                // still reaches the caller as data.
+                // Any status other than 200 or 204 reads the error stream, so the server's error
+                // body still reaches the caller as data.
                 inputStream = new BufferedInputStream(httpsURLConnection.getErrorStream());
 
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -90,10 +90,10 @@ public final class EndSessionTask extends ZiaTask {
         // with empty data.
         if(data != null) {
             ziaResponse.data = data.toString();
-            if(httpStatus == 200){
+            if(httpStatus == 200 || httpStatus == 204){
                 code = ZiaResponse.Code.OK;
             } else {
-                // Every non-200 status, including other 2xx codes, is reported as NETWORK_ERROR.
+                // Every other status, including other 2xx codes, is reported as NETWORK_ERROR.
                 code = ZiaResponse.Code.NETWORK_ERROR;
             }
         } else {
