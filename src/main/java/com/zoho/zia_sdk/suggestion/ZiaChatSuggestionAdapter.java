@@ -85,12 +85,20 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
         public TextView mNameView;
         public TextView mEmailView;
         public ImageView mImageView;
+        public int mImagePaddingLeft;
+        public int mImagePaddingTop;
+        public int mImagePaddingRight;
+        public int mImagePaddingBottom;
 
         public ZiaChatSuggestionItemViewHolder(View view) {
             super(view);
             mNameView = view.findViewById(R$id.zia_suggestion_user_name_text_view);
             mEmailView = view.findViewById(R$id.zia_suggestion_user_email_text_view);
             mImageView = view.findViewById(R$id.zia_suggestion_user_image);
+            mImagePaddingLeft = mImageView.getPaddingLeft();
+            mImagePaddingTop = mImageView.getPaddingTop();
+            mImagePaddingRight = mImageView.getPaddingRight();
+            mImagePaddingBottom = mImageView.getPaddingBottom();
         }
 
         private void update(ZiaUser ziaUser) {
@@ -98,9 +106,13 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             String name = ziaUser.userName;
             if (email != null) {
                 mEmailView.setText(email);
+            } else {
+                mEmailView.setText("");
             }
             if (name != null) {
                 mNameView.setText(name);
+            } else {
+                mNameView.setText("");
             }
             // mId records which user this holder shows, so a late image download can tell the
             // holder was recycled.
@@ -151,11 +163,13 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             // The default avatar is shown first so a recycled holder never keeps the previous
             // user's picture while loading.
             Glide.with(mImageView.getContext()).load(R$mipmap.zia_ic_user_default).into(mImageView);
+            mImageView.setPadding(mImagePaddingLeft, mImagePaddingTop, mImagePaddingRight, mImagePaddingBottom);
             String tfid = "user_" + id;
             // Cache lookup is by the raw id, while the download file id carries the "user_"
             // prefix.
             if (imageCache.get(id) != null) {
                 Glide.with(mImageView.getContext()).load(imageCache.get(id)).into(mImageView);
+                mImageView.setPadding(0, 0, 0, 0);
             } else {
 
                 ZiaTask.Listener get = new ZiaTask.Listener() {
@@ -182,8 +196,12 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
                                             imageCache.mTimeMap.put(id, System.currentTimeMillis());
                                         }
                                     }
-                                    Glide.with(mImageView.getContext()).load(file).into(mImageView);
-                                    mImageView.setPadding(0, 0, 0, 0);
+                                    // The holder may have been rebound to another user since the
+                                    // check above, so the image is shown only for the same id.
+                                    if (id.equals(mId)) {
+                                        Glide.with(mImageView.getContext()).load(file).into(mImageView);
+                                        mImageView.setPadding(0, 0, 0, 0);
+                                    }
                                 }
                             }
                         });
