@@ -79,10 +79,12 @@ public final class FileDownloadTask extends ZiaTask {
     public File download(Listener listener) {
         // When the name is already downloading, this task replaces the entry in the map, so only
         // the latest caller is notified on completion.
-        if (FileDownloadTask.downloadList.contains(mFileName)) {
-            this.listener = listener;
-            FileDownloadTask.ListenerMap.put(mFileName, this);
-            return null;
+        synchronized (FileDownloadTask.downloadList) {
+            if (FileDownloadTask.downloadList.contains(mFileName)) {
+                this.listener = listener;
+                FileDownloadTask.ListenerMap.put(mFileName, this);
+                return null;
+            }
         }
         File file = new File(FileUtil.getInstance().getFilesDirectory(), mFileName);
         // Returns a cached file straight away, without running the task or calling the listener.
@@ -105,16 +107,22 @@ public final class FileDownloadTask extends ZiaTask {
             File file = new File(FileUtil.getInstance().getFilesDirectory(), mFileName);
             // The name is marked in progress before the check so that a second call to download
             // joins this one.
-            FileDownloadTask.downloadList.add(mFileName);
-            FileDownloadTask.ListenerMap.put(mFileName, this);
+            synchronized (FileDownloadTask.downloadList) {
+                if (!FileDownloadTask.downloadList.contains(mFileName)) {
+                    FileDownloadTask.downloadList.add(mFileName);
+                }
+                FileDownloadTask.ListenerMap.put(mFileName, this);
+            }
             if (file.exists() && mCanLoadFromCache) {
                 response.code = code;
                 response.data = file;
                 // The listener is taken from the map rather than this task, because a later caller
                 // may have replaced the entry.
                 FileDownloadTask.ListenerMap.get(mFileName).completed(response);
-                FileDownloadTask.ListenerMap.remove(mFileName);
-                FileDownloadTask.downloadList.remove(mFileName);
+                synchronized (FileDownloadTask.downloadList) {
+                    FileDownloadTask.ListenerMap.remove(mFileName);
+                    FileDownloadTask.downloadList.remove(mFileName);
+                }
             } else {
                 URL url = new URL(mFileUrl);
                 HttpsURLConnection urlConnection;
@@ -140,15 +148,22 @@ public final class FileDownloadTask extends ZiaTask {
                 response.code = code;
                 response.data = file;
                 ListenerMap.get(mFileName).completed(response);
-                ListenerMap.remove(mFileName);
-                FileDownloadTask.downloadList.remove(mFileName);
+                synchronized (FileDownloadTask.downloadList) {
+                    ListenerMap.remove(mFileName);
+                    FileDownloadTask.downloadList.remove(mFileName);
+                }
             }
 
         } catch (final Exception exception) {
             exception.printStackTrace();
             response.code = code;
             response.data = null;
-            FileDownloadTask.downloadList.remove(mFileName);
+            if (fileOutputStream != null) {
+                new File(FileUtil.getInstance().getFilesDirectory(), mFileName).delete();
+            }
+            synchronized (FileDownloadTask.downloadList) {
+                FileDownloadTask.downloadList.remove(mFileName);
+            }
             Listener listener = FileDownloadTask.ListenerMap.get(mFileName).listener;
             if (listener != null) {
                 listener.failed(response);
