@@ -255,14 +255,12 @@ public class TouchView extends View {
 	}
 
 	/**
-	 * With one pointer the current arrowPath is stored as a new blue arrow and replaced with an
+	 * With one pointer, an arrow still DRAWING is stored as a new blue arrow and replaced with an
 	 * empty path so the stored copy is not drawn again.
 	 */
 	void finishArrow(MotionEvent ev){
-		if(ev.getPointerCount() <= 1) {
-			if(arrowState == ARROW_DRAW_STATE.DRAWING){
-				arrowState = ARROW_DRAW_STATE.FINISHED;
-			}
+		if(ev.getPointerCount() <= 1 && arrowState == ARROW_DRAW_STATE.DRAWING) {
+			arrowState = ARROW_DRAW_STATE.FINISHED;
 			addArrowColor(Color.BLUE);
 			addArrowPath(new Path(arrowPath), Color.BLUE);
 
