@@ -442,10 +442,9 @@ public class TouchView extends View {
 				invalidate();
 				break;
 			case ARROW:
-				if (event.getPointerCount() <= 1) {
-					if (arrowDrawState == ARROW_DRAW_STATE.DRAWING) {
-						arrowDrawState = ARROW_DRAW_STATE.FINISHED;
-					}
+				if (event.getPointerCount() <= 1
+						&& arrowDrawState == ARROW_DRAW_STATE.DRAWING) {
+					arrowDrawState = ARROW_DRAW_STATE.FINISHED;
 					int colorForStartPoint = pink;
 
 					if (arrowsList == null) {
