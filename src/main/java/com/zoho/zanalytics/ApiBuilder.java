@@ -573,8 +573,8 @@ public class ApiBuilder {
 
     /**
      * Collects up to 200 api rows for one device/user pair into a JSON array. A row that fails to
-     * parse is skipped and the loop keeps going. lastId is always left null, so deleteApiByGroup
-     * removes every row for the pair, including rows beyond the 200 sent. The result is null when
+     * parse is skipped and the loop keeps going. lastId is the _id of the last row read, so
+     * deleteApiByGroup removes only rows up to the batch end. The result is null when
      * there are no rows or the query fails.
      */
     public static SyncModel getApisByGroup(String did,String uid){
@@ -582,6 +582,7 @@ public class ApiBuilder {
         SyncModel syncModel = null;
 
         Cursor cursor = null;
+        String lastId = null;
 
         try {
 
@@ -599,6 +600,7 @@ public class ApiBuilder {
                 do{
 
                     try {
+                        lastId = cursor.getString(cursor.getColumnIndex("_id"));
                         JSONObject apiobj = new JSONObject(cursor.getString(cursor.getColumnIndex("apiinfo")));
 
                         Api api = new Api();
@@ -631,7 +633,7 @@ public class ApiBuilder {
                 }while (cursor.moveToNext());
 
                 syncModel.formedJsonArray = jsonArray;
-                syncModel.lastId = null;
+                syncModel.lastId = lastId;
                 syncModel.did =did;
                 syncModel.uid =uid;
 
@@ -1126,16 +1128,16 @@ public class ApiBuilder {
                     headers.put("zak", engine.getApiToken());
                     headers.put("uuid", Utils.getDeviceUdId());
 
-                    // This branch tests the stored row's jpIds, but the URL uses the live current
-                    // device and current user jpIds, which may differ from the row's own owner.
-                    if(dInfo.jpId != null && uInfo != null && uInfo.jpId != null){
+                    // This branch tests the stored row's jpIds. The named-user URL uses the row's
+                    // own jpIds; the anonymous URL takes the live current device's jpId.
+                    if(dInfo != null && dInfo.jpId != null && uInfo != null && uInfo.jpId != null){
 
 
                         // anonymous must be non-null here, or the NPE ends the whole loop through
                         // the outer catch.
                         if(uInfo.anonymous.equals("false")){
 
-                            api = getCrashApi(BasicInfo.getDInfo().jpId,UInfoProcessor.getUInfo().jpId);
+                            api = getCrashApi(dInfo.jpId,uInfo.jpId);
 
                         }else {
 
@@ -1144,7 +1146,7 @@ public class ApiBuilder {
                         }
 
 
-                    }else if(dInfo.jpId != null){
+                    }else if(dInfo != null && dInfo.jpId != null){
 
                         api = getCrashApi(dInfo.jpId,null);
 
@@ -1380,7 +1382,7 @@ public class ApiBuilder {
 
                                     if(uInfo.anonymous.equals("false")){
 
-                                        api = getSessionApi(BasicInfo.getDInfo().jpId,UInfoProcessor.getUInfo().jpId);
+                                        api = getSessionApi(dInfo.jpId,uInfo.jpId);
 
                                     }else {
 
@@ -1589,8 +1591,8 @@ public class ApiBuilder {
     }
 
     /**
-     * Same batching as syncEvents, over the api table. Because getApisByGroup leaves lastId null,
-     * one success deletes every queued api row for the pair.
+     * Same batching as syncEvents, over the api table. Each success deletes only the rows up to
+     * the batch's lastId.
      */
     public static void syncApis(){
 
