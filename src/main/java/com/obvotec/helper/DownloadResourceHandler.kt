@@ -132,7 +132,7 @@ class DownloadResourceHandler {
                     // With no stored path, the OCR file location is derived from the owning
                     // resource found through modelId; if that resource is missing, the path is
                     // empty.
-                    val resource1 = structuredContent.modelId?.let { ucHelper.zResourceUseCase.getResourceById(it.toLong()) }
+                    val resource1 = structuredContent.modelId?.let { ucHelper.zResourceUseCase.getResourceById(it) }
                     resource1?.let { iStorageUtils.getOcrHtmlFile(structuredContent.zNote?.name, resource1.name, StorageUtils.getFileName())?.absolutePath } ?: ""
                 } else structuredContent.path ?: ""
             } else ""
@@ -168,7 +168,7 @@ class DownloadResourceHandler {
                     ucHelper.zStructuredContentUseCase.saveZStructureContent(it)
                     val resourceId = it.modelId
                     resourceId?.let { resId ->
-                        val zResource = ucHelper.zResourceUseCase.getResourceById(resId.toLong())
+                        val zResource = ucHelper.zResourceUseCase.getResourceById(resId)
                         if (zResource != null) {
                             it.path?.let { path ->
                                 if (path.isValidFilePath()) {
@@ -309,7 +309,7 @@ class DownloadResourceHandler {
                 }
             } else if (structuredContent != null) {
                 if (TextUtils.isEmpty(structuredContent.path)) {
-                    val resource1 = structuredContent.modelId?.let { ucHelper.zResourceUseCase.getResourceById(it.toLong()) }
+                    val resource1 = structuredContent.modelId?.let { ucHelper.zResourceUseCase.getResourceById(it) }
                     // Here the OCR file is named from the Content-Disposition name, or a generated
                     // name when it is absent.
                     resource1?.let { iStorageUtils.getOcrHtmlFile(structuredContent.zNote?.name, resource1.name, fileName)?.absolutePath } ?: ""
@@ -345,7 +345,7 @@ class DownloadResourceHandler {
                     ucHelper.zStructuredContentUseCase.saveZStructureContent(structuredContent)
                     val resourceId = structuredContent.modelId
                     resourceId?.let { resId ->
-                        val zResource = ucHelper.zResourceUseCase.getResourceById(resId.toLong())
+                        val zResource = ucHelper.zResourceUseCase.getResourceById(resId)
                         if (zResource != null) {
                             structuredContent.path?.let { path ->
                                 if (path.isValidFilePath()) {
@@ -385,7 +385,6 @@ class DownloadResourceHandler {
     suspend fun processResource(structuredContent: ZStructuredContent?,  context: Context, ucHelper: ZEntityUCHelper, iStorageUtils: StorageUtils, response : SuccessResponse<*>?) : Boolean {
         val resource =  null
 
-        val isSuccess = saveDownloadedResource(resource, structuredContent, context, ucHelper, iStorageUtils, response)
-        return isSuccess
+        return saveDownloadedResource(resource, structuredContent, context, ucHelper, iStorageUtils, response)
     }
 }
