@@ -796,7 +796,7 @@ class HtmlTagConverter(
 
             if (note != null) {
                 // With no source note id, linkId is null and the id becomes "zLink_null".
-                val linkId = note.getId()?.let { zEntityUCHelper.zNoteUseCase.createNoteLink(it.toLong(), linkedNote.id!!, mContext) }
+                val linkId = note.getId()?.let { zEntityUCHelper.zNoteUseCase.createNoteLink(it, linkedNote.id!!, mContext) }
                 row.attr("data-linkNoteName", linkedNote.name)
                 row.attr("id", "zLink_$linkId")
             }
