@@ -118,7 +118,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
         var text = ""
         // A note id that is null leaves text empty, so the result becomes an empty body inside
         // content tags.
-        val longId = note.id?.toLong()
+        val longId = note.id
         if(longId != null) {
             val spannableForSync = spannableConverter.getSpannableStringForSync(
                     SpannableStringBuilder(note.content), structureJson,
@@ -243,7 +243,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
 
         var structuredContent: List<ZStructuredContent>? = null
         if(note.id != null) {
-            structuredContent = helper.zStructuredContentUseCase.getStructuredContentByNoteIdAndType(note.id!!.toLong(), type)
+            structuredContent = helper.zStructuredContentUseCase.getStructuredContentByNoteIdAndType(note.id!!, type)
         }
         if(structuredContent != null && structuredContent.isNotEmpty()) {
             return structuredContent[0]
@@ -380,7 +380,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                 var zContent = "<content>"
                 var zResource: ZResource? = null
                 if (note?.id != null) {
-                    val zResourceList: List<ZResource>? = helper.zResourceUseCase.getByNoteId(note.id!!.toLong())
+                    val zResourceList: List<ZResource>? = helper.zResourceUseCase.getByNoteId(note.id!!)
                     zResource = zResourceList?.firstOrNull()
                 }
                 // Only the first resource stored for the note is used, and only when the note
@@ -421,7 +421,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                 var todoList: List<ZTodo>? = null
                 if (resources != null && resources.isNotEmpty()) {
                     if (note.id != null) {
-                        todoList = helper.zTodoUseCase.getByNoteId(note.id!!.toLong())
+                        todoList = helper.zTodoUseCase.getByNoteId(note.id!!)
                     }
                     if (todoList != null) {
                         for (todo in todoList) {
@@ -510,10 +510,10 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                         val key = element.id()
                         // A positive note id looks the resource up by note id and name. Any other
                         // non-null id uses the lookup by name.
-                        val zResource = if (note.id != null && note.id!!.toLong() > 0) {
-                            helper.zResourceUseCase.getResourceByNameAndNoteId(note.id!!.toLong(), key).firstOrNull()
+                        val zResource = if (note.id != null && note.id!! > 0) {
+                            helper.zResourceUseCase.getResourceByNameAndNoteId(note.id!!, key).firstOrNull()
                         } else if (note.id != null) {
-                            helper.zResourceUseCase.getResourceByName(key, note.id!!.toLong())
+                            helper.zResourceUseCase.getResourceByName(key, note.id!!)
                         } else {
                             null
                         }
@@ -557,7 +557,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                 var zNoteContent = "<content>"
 
                 if (!note!!.resources.isNullOrEmpty() && note.id != null) {
-                    val zResourceList: List<ZResource>? = helper.zResourceUseCase.getByNoteId(note.id!!.toLong())
+                    val zResourceList: List<ZResource>? = helper.zResourceUseCase.getByNoteId(note.id!!)
                     if (zResourceList != null) {
                         // Only the first stored resource is used. An empty list here throws.
                         val zResource = zResourceList[0]
@@ -606,7 +606,7 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
         // The type version is computed from the final content, with 0 used when the note has no
         // typeVersion, so it has to run after the content is built.
         if (zMeta.getzNoteType() != null) {
-            zMeta.getzNoteType().typeVersion = NoteTypeVersion.computeForNoteType(noteTypeTemplate.type, zNote.zContent, note?.typeVersion ?: 0).toString()
+            zMeta.getzNoteType().typeVersion = NoteTypeVersion.computeForNoteType(noteTypeTemplate.type, zNote.zContent, note?.typeVersion ?: 0)
         }
 
 
