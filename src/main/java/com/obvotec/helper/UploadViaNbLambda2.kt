@@ -29,7 +29,7 @@ class UploadViaNbLambda2(
             service.zUiSyncUseCase.syncManager.uploadResource(resource.id, extra = null, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.UPLOAD)
         }
         service.sendSyncFinishedEvent(resource.noteId.toLong(), resource.id, false)
-        val dbHelper = helper as ZNoteDataHelper
+        val dbHelper = helper
         // The error text is written to a reloaded copy of the resource, which may be null.
         val zResource = dbHelper.getResourceForId(resource.id)
         val message = response.message
