@@ -62,13 +62,13 @@ public class CoversFlowFeatureAdapter extends BaseAdapter {
     }
 
     @Override
-    public ZCover getItem(int arg0) {
-        return coverItems.get(arg0);
+    public ZCover getItem(int position) {
+        return coverItems.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return coverItems.get(arg0).getId();
+    public long getItemId(int position) {
+        return coverItems.get(position).getId();
     }
 
     public int getPositionForId(int id) {
@@ -126,8 +126,8 @@ public class CoversFlowFeatureAdapter extends BaseAdapter {
 
         coverParamas.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        int sampleNoteBookAdditionalPading = (int) (mDefaultWidth - coverWidth) / 2;
-        int sampleNoteBookAdditionalBottoPading = (int) (mDefaultHeight - coverHeight) / 2;
+        int sampleNoteBookAdditionalPading = (mDefaultWidth - coverWidth) / 2;
+        int sampleNoteBookAdditionalBottoPading = (mDefaultHeight - coverHeight) / 2;
 
         coverParamas.setMargins(0, 0, sampleNoteBookAdditionalPading, sampleNoteBookAdditionalBottoPading);
         viewHolder.testLayout.setLayoutParams(coverParamas);
