@@ -164,7 +164,7 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
         // mNoteCardWidth and mMarginSpace live in the companion object, so every instance shares
         // and overwrites them.
         mNoteCardWidth = DisplayUtils.getNoteCardWidthHeightWithoutMargin(mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
-        mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
+        mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, mContext.isInMultiWindowModeActive())
 
         // Card height always equals width here and in setHeightAndWidth, keeping the cells square.
         mNoteCardHeight = mNoteCardWidth
@@ -379,7 +379,7 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
         if (isConfigChange) configVersion++
 
         mNoteCardWidth = DisplayUtils.getNoteCardWidthHeightWithoutMargin(this.mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
-        mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, (mContext as BaseActivity).isInMultiWindowModeActive())
+        mMarginSpace = DisplayUtils.getNoteCardMargin(mContext, mContext.isInMultiWindowModeActive())
 
         mNoteCardHeight = mNoteCardWidth
 
