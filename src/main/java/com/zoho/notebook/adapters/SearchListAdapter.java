@@ -143,7 +143,7 @@ public class SearchListAdapter extends BaseAdapter implements StickyListHeadersA
             	// File notes are coloured by the first resource's MIME type, falling back to the
             	// unknown-file colour when there are no resources.
             	if(zNote.getResources() != null && zNote.getResources().size() > 0){
-            		holder.noteTypeImg.setBackgroundColor(FileCardUtils.getFileNoteColor(((ZResource) zNote.getResources().get(0)).getMimeType()));
+            		holder.noteTypeImg.setBackgroundColor(FileCardUtils.getFileNoteColor(zNote.getResources().get(0).getMimeType()));
             	}else{
             		holder.noteTypeImg.setBackgroundColor(FileCardUtils.getUnknowFileColor());
             	}
@@ -303,7 +303,7 @@ public class SearchListAdapter extends BaseAdapter implements StickyListHeadersA
 	            boolean isNoteBookLock = notebook != null && notebook.isLocked() ? true : false;
 	            // Group lock state is taken from the first note only. An empty notes list throws
 	            // here and is caught below.
-	            boolean isNoteLocked = !isNoteBookLock && ((ZNote) zNoteGroup.getNotes().get(0)).isLocked();
+	            boolean isNoteLocked = !isNoteBookLock && zNoteGroup.getNotes().get(0).isLocked();
 	            boolean isLocked = (isNoteBookLock || isNoteLocked) && UserPreferences.getInstance().isLockSessionExpired() && UserPreferences.getInstance().isLockModeEnable() ? true : false;
 	            if(isLocked){
 	                holder.titleTxt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -321,7 +321,7 @@ public class SearchListAdapter extends BaseAdapter implements StickyListHeadersA
     		// The type icon is set only for groups of more than one note. Otherwise the recycled
     		// icon from a previous row remains.
     		if(zNoteGroup.getNotes() != null && zNoteGroup.getNotes().size() > 1){
-    			setNoteTypeImg((ZNote) zNoteGroup.getNotes().get(0), holder);
+    			setNoteTypeImg(zNoteGroup.getNotes().get(0), holder);
     		}
 
             String time = DateUtils.getModifiedDateForNotebook(zNoteGroup.getCreatedDate());
