@@ -71,14 +71,14 @@ public class TrashAdapter extends BaseAdapter implements NoteDragReorderListAdap
      */
     private void convertTrashList(List aTrashList) {
         mTrashObject.clear();
-        for (Object obj : aTrashList) {
-            if (obj instanceof ZNoteGroup) {
-                ZNoteGroup group = (ZNoteGroup) obj;
+        for (Object trashItem : aTrashList) {
+            if (trashItem instanceof ZNoteGroup) {
+                ZNoteGroup group = (ZNoteGroup) trashItem;
                 if (group.getTrashedNotes() != null && group.getTrashedNotes().size() > 0) {
-                    mTrashObject.add(obj);
+                    mTrashObject.add(trashItem);
                 }
             } else {
-                mTrashObject.add(obj);
+                mTrashObject.add(trashItem);
             }
         }
         for (Object object : mTrashObject) {
