@@ -69,7 +69,7 @@ public class TrashNoteBookAdapters extends BaseAdapter {
 				final int selectedId = selectedPositionList.get(i);
 				// The returned array holds positions in descending order, not notebook ids.
 				selectedIds[i] = selectedId;
-				NoteBookApplication.getInstance().getzNoteDataHelper().removeNoteBookFromTrash((ZNotebook) getItem(selectedId));
+				NoteBookApplication.getInstance().getzNoteDataHelper().removeNoteBookFromTrash(getItem(selectedId));
 				remove(selectedId);
 			}
 			selectedPositionList = new ArrayList<Integer>();
@@ -86,7 +86,7 @@ public class TrashNoteBookAdapters extends BaseAdapter {
 			Collections.sort(selectedPositionList);
 			Collections.reverse(selectedPositionList);
 			for(final int selectedId: selectedPositionList){
-				NoteBookApplication.getInstance().getzNoteDataHelper().putBackNoteBook((ZNotebook)getItem(selectedId));
+				NoteBookApplication.getInstance().getzNoteDataHelper().putBackNoteBook(getItem(selectedId));
 				remove(selectedId);
 			}
 			selectedPositionList = new ArrayList<Integer>();
