@@ -21,7 +21,7 @@ class CreateWidgetAction : ActionCallback {
         // Starting an activity from a non-activity context requires a new task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // A missing key yields a null action.
-        intent.action = parameters[actionCreateKey] as String?
+        intent.action = parameters[actionCreateKey]
         ContextCompat.startActivity(context, intent, null)
     }
 }
