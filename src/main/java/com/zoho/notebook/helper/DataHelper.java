@@ -878,18 +878,18 @@ public class DataHelper {
     private void appendSearchFilterCondition(StringBuilder sqlQuery, SearchFilterModel filterModel, boolean isNoteSearch) {
         if (!filterModel.getTemplateIdList().isEmpty()) {
             for (int i = 0; i < filterModel.getTemplateIdList().size(); i++) {
-                Object str = filterModel.getTemplateIdList().get(i);
+                Object templateId = filterModel.getTemplateIdList().get(i);
                 if (isNoteSearch) {
                     sqlQuery.append(i == 0 ? " AND ( T." : " OR T.");
                     sqlQuery.append(ZNoteDao.Properties.NOTE_TYPE_TEMPLATE_ID.columnName)
-                            .append(" = '").append(str).append("'");
+                            .append(" = '").append(templateId).append("'");
                     if (i == filterModel.getTemplateIdList().size() - 1) {
                         sqlQuery.append(")");
                     }
                 } else {
                     sqlQuery.append(i == 0 ? " ( T." : " OR T.");
                     sqlQuery.append(ZNoteDao.Properties.NOTE_TYPE_TEMPLATE_ID.columnName)
-                            .append(" = '").append(str).append("'");
+                            .append(" = '").append(templateId).append("'");
                     if (i == filterModel.getTemplateIdList().size() - 1) {
                         sqlQuery.append(")");
                     }
@@ -1368,10 +1368,10 @@ public class DataHelper {
                 sqlQuery.append(" LEFT JOIN ")
                         .append("ZRESOURCE").append(" ZR ");
                 for (int i = 0; i < mimeTypeList.size(); i++) {
-                    Object str = mimeTypeList.get(i);
+                    Object mimeType = mimeTypeList.get(i);
                     sqlQuery.append(i == 0 ? " ON ( ZR." : " OR ZR.");
                     sqlQuery.append(ZResourceDao.Properties.MIME_TYPE.columnName)
-                            .append(" = '").append(str.toString()).append("'");
+                            .append(" = '").append(mimeType.toString()).append("'");
                     if (mimeTypeList.size() - 1 == i) {
                         sqlQuery.append(")");
                     }
@@ -1437,10 +1437,10 @@ public class DataHelper {
 
             if (!filterModel.getTemplateIdList().isEmpty()) {
                 for (int i = 0; i < filterModel.getTemplateIdList().size(); i++) {
-                    Object str = filterModel.getTemplateIdList().get(i);
+                    Object templateId = filterModel.getTemplateIdList().get(i);
                     sqlQuery.append(i == 0 ? " AND ( ZVP." : " OR ZVP.");
                     sqlQuery.append(ZViewProxyPojoDao.Properties.NOTE_TEMPLATE_ID.columnName)
-                            .append(" = '").append(str).append("'");
+                            .append(" = '").append(templateId).append("'");
                     if (filterModel.getTemplateIdList().size() - 1 == i) {
                         sqlQuery.append(")");
                     }
@@ -1643,10 +1643,10 @@ public class DataHelper {
 
             if (!filterModel.getTemplateIdList().isEmpty()) {
                 for (int i = 0; i < filterModel.getTemplateIdList().size(); i++) {
-                    Object str = filterModel.getTemplateIdList().get(i);
+                    Object templateId = filterModel.getTemplateIdList().get(i);
                     sqlQuery.append(i == 0 ? " AND ( ZVP." : " OR ZVP.");
                     sqlQuery.append(ZViewProxyPojoDao.Properties.NOTE_TEMPLATE_ID.columnName)
-                            .append(" = '").append(str).append("'");
+                            .append(" = '").append(templateId).append("'");
                     if (filterModel.getTemplateIdList().size() - 1 == i) {
                         sqlQuery.append(")");
                     }
@@ -2127,8 +2127,7 @@ public class DataHelper {
 
     private static ArrayList<String> getUriList(Intent data, Context context) {
         final boolean isPhotoCard = false;
-        ArrayList<String> filePaths = getFilePaths(data, isPhotoCard, context);
-        return filePaths;
+        return getFilePaths(data, isPhotoCard, context);
     }
 
     /**
