@@ -2614,12 +2614,12 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
                     String contactImagePath = "";
                     ZStructuredContent contactStructuredContent = getZNoteDataHelper().getStructuredContentByNoteIdAndType(note, "CONTACT_XML");
                     if (contactStructuredContent != null) {
-                        Object obj = contactStructuredContent.getStructureObject(NoteBookApplication.getContext());
-                        if (obj != null) {
-                            String vcf = obj.toString();
+                        Object contactStructureObject = contactStructuredContent.getStructureObject(NoteBookApplication.getContext());
+                        if (contactStructureObject != null) {
+                            String vcf = contactStructureObject.toString();
                             ZContact contact = getZNoteDataHelper().getZContactObj(vcf);
                             if (contact != null && contact.getCardImageList() != null && contact.getCardImageList().size() > 0) {
-                                ZCardImage zCardImage = (ZCardImage) contact.getCardImageList().get(0);
+                                ZCardImage zCardImage = contact.getCardImageList().get(0);
                                 if (zCardImage.getzImage() != null) {
                                     contactImagePath = getZNoteDataHelper().getResourceForRemoteId(zCardImage.getzImage().getResource_id()).getPath();
                                 }
