@@ -153,7 +153,7 @@ fun FunctionalHelper.createLinkCardAndGenerateReaderContents(url: String, notebo
                 note.isShouldGenerateSnapshot = true
             }
             val readerStatus = mReaderViewUtils.isReaderable(context as BaseActivity, url)
-            note.readerableStatus = readerStatus.toLong()
+            note.readerableStatus = readerStatus
             zNoteDataHelper.saveNote(note)
             // Reader content is fetched only when the page reported status 1 and the user
             // preference allows it; any other status just keeps the value recorded above.
