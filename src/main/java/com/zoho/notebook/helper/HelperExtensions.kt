@@ -41,12 +41,12 @@ fun FunctionalHelper.getFlightOrTrainNotificationStyle(note: ZNote, pinNoteParam
 fun removeDuplicateSearchPojo(viewProxyList: List<ZViewProxyPojo?>?): List<ZViewProxyPojo> {
     val mutableList = mutableListOf<ZViewProxyPojo>()
     if (viewProxyList != null) {
-        for (obj in viewProxyList) {
+        for (viewProxy in viewProxyList) {
             // Two entries count as the same only when both modelId and modelType match; the first
             // one wins and order is preserved. Null entries are dropped, and a null list yields an
             // empty list. Each check scans the result list, so this is quadratic in size.
-            if (obj != null && mutableList.firstOrNull { it.modelId == obj.modelId && it.modelType == obj.modelType } == null) {
-                mutableList.add(obj)
+            if (viewProxy != null && mutableList.firstOrNull { it.modelId == viewProxy.modelId && it.modelType == viewProxy.modelType } == null) {
+                mutableList.add(viewProxy)
             }
         }
     }
