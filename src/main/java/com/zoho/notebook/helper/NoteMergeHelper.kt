@@ -110,8 +110,8 @@ class NoteMergeHelper(private val mContext: Context, private val progressListene
         // Maps each source resource name to the destination resource at the same index, so the
         // content keeps pointing at attachments that now belong to the destination. This relies on
         // the two lists lining up by position.
-        sourceNote.resources.forEachIndexed { index, z ->
-            zNoteDataHelper.saveContent(destinationNote, destinationNote.content.replace(z.name, destinationResources[index].name))
+        sourceNote.resources.forEachIndexed { index, sourceResource ->
+            zNoteDataHelper.saveContent(destinationNote, destinationNote.content.replace(sourceResource.name, destinationResources[index].name))
         }
     }
 
