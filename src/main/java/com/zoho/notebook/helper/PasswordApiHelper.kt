@@ -159,7 +159,7 @@ class PasswordApiHelper(
                                 onCallSuccessInMain(this)
                             },
                             errorCallback = { error ->
-                                error.code?.toInt()?.let { errorCode ->
+                                error.code?.let { errorCode ->
                                     when (errorCode) {
                                         // The codes logged as ERROR_USER_PASSWORD_EXISTS_ALREADY
                                         // mark the password as synced and then pull the server
@@ -287,7 +287,7 @@ class PasswordApiHelper(
                     onCallSuccessInMain(this)
                 },
                 errorCallback = { error ->
-                    error.code?.toInt()?.let { errorCode ->
+                    error.code?.let { errorCode ->
                         when (errorCode) {
                             // 1117 clears the local passcode and passes the code to the adapter,
                             // so the caller can tell this case apart from other failures.
@@ -364,7 +364,7 @@ class PasswordApiHelper(
                             }
                         },
                         errorCallback = { error ->
-                            error.code?.toInt()?.let { errorCode ->
+                            error.code?.let { errorCode ->
                                 when (errorCode) {
                                     // The codes logged as invalid password or salt only send sync
                                     // command 613. The adapter's onSuccess and onFailure are not
