@@ -370,8 +370,8 @@ public class ShareHelper {
     }
 
     public static void emailPasswordNote(Activity activity, ZNote zNote, ZPassword passwordCard, boolean emailAddressMode) {
-        String str = getTextForPasswordCard(activity, passwordCard);
-        email(activity, "Password: " + zNote.getTitle(), null, str, null, 4,"", emailAddressMode);
+        String passwordCardText = getTextForPasswordCard(activity, passwordCard);
+        email(activity, "Password: " + zNote.getTitle(), null, passwordCardText, null, 4,"", emailAddressMode);
     }
 
     /**
