@@ -4,8 +4,8 @@ package com.zoho.notebook.nb_data.analytics
  * One event record; appType and hitType default to constants
  */
 class APIAnalytics(
-    d: String,
-    z: String
+    deviceName: String,
+    zuidHash: String
 ) {
 
     var appType = "ANDROID"
@@ -32,7 +32,7 @@ class APIAnalytics(
      * Passing null in the constructor still leaves the getter returning an empty string, and a
      * later null set never clears it
      */
-    var deviceName: String? = d
+    var deviceName: String? = deviceName
         get() {
             return field ?: ""
         }
@@ -41,7 +41,7 @@ class APIAnalytics(
                 field = value
             }
         }
-    var zuidHash: String? = z
+    var zuidHash: String? = zuidHash
         get() {
             return field ?: ""
         }
@@ -54,15 +54,15 @@ class APIAnalytics(
     /**
      * Leaves label and instance_id as previously set
      */
-    fun setEvent(c: String, a: String) {
-        action = a
-        category = c
+    fun setEvent(eventCategory: String, eventAction: String) {
+        action = eventAction
+        category = eventCategory
     }
 
-    fun setEvent(c: String, a: String, l: String, i: String) {
-        action = a
-        category = c
-        label = l
-        instance_id = i
+    fun setEvent(eventCategory: String, eventAction: String, eventLabel: String, instanceId: String) {
+        action = eventAction
+        category = eventCategory
+        label = eventLabel
+        instance_id = instanceId
     }
 }
