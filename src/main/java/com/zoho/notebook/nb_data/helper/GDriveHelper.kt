@@ -172,8 +172,7 @@ class GDriveHelper (val zNoteDataHelper: ZNoteDataHelper){
     // Always returns an empty list; the parameters are not used.
     fun getUnsyncedGDriveItems(isIncludeErrorItems: Boolean, limit: Int=5): List<ZSyncCapsule?>? {
 
-        val resultList: MutableList<ZSyncCapsule?> = ArrayList()
-        return resultList
+        return ArrayList()
     }
 
     /**
