@@ -34,8 +34,8 @@ class MixedModelQueryManager(
     val actionConflictedMixedModels: Unit
         get() = query { modelList ->
             (zNoteDataHelper.actionConflictedNotebook + zNoteDataHelper.actionConflictedNoteGroups +
-                    zNoteDataHelper.actionConflictedNotes).filterNotNull().forEach { obj ->
-                modelList.add(MixedModel().apply { modelObj = obj })
+                    zNoteDataHelper.actionConflictedNotes).filterNotNull().forEach { conflictedModel ->
+                modelList.add(MixedModel().apply { modelObj = conflictedModel })
             }
         }
 
