@@ -566,8 +566,7 @@ class PrivateShareDataHelper {
                         .and(ZSharedLookUpDao.Properties.SHARE_TYPE.eq(shareType), ZSharedLookUpDao.Properties.MODEL_ID.eq(modelId), ZSharedLookUpDao.Properties.MODEL_TYPE.eq(modelType))
                 val sharedUserQueryBuilder = shareLookUpDao.queryBuilder()
                 sharedUserQueryBuilder.where(qb)
-                val sharedLookUpList: ArrayList<ZSharedLookUp> = sharedUserQueryBuilder.list() as ArrayList<ZSharedLookUp>
-                return sharedLookUpList
+                return sharedUserQueryBuilder.list() as ArrayList<ZSharedLookUp>
             }
         }
         return null
