@@ -227,15 +227,15 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
      * give an empty list rather than null.
      */
     fun getAllZNoteTypeTemplate(): List<ZNoteTypeTemplate>? {
-        var tmp: List<ZNoteTypeTemplate>? = null
+        var templates: List<ZNoteTypeTemplate>? = null
         zNoteDataHelper.getDao()?.let {
             val noteTemplateBuilder = it.zNoteTypeTemplateDao.queryBuilder()
             noteTemplateBuilder.orderAsc(ZNoteTypeTemplateDao.Properties.ORDER)
             // forCurrentThread() gives a query instance bound to the calling thread, so the built
             // query is not shared across threads.
-            tmp = noteTemplateBuilder.build().forCurrentThread().list()
+            templates = noteTemplateBuilder.build().forCurrentThread().list()
         } ?: return ArrayList()
-        return tmp ?: ArrayList()
+        return templates ?: ArrayList()
     }
 
     fun getNoteTemplateCount(type: String?): Int {
