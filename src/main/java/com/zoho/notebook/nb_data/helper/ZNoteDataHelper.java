@@ -7038,9 +7038,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (zNoteGroup != null && zNoteGroup.getNotes().size() > 0) {
             Iterator iterator = zNoteGroup.getNotes().iterator();
             while (iterator.hasNext()) {
-                ZNote tmp = (ZNote) iterator.next();
-                if (tmp.getId() != null) {
-                    noteIdsInGroup.add(tmp.getId());
+                ZNote groupNote = (ZNote) iterator.next();
+                if (groupNote.getId() != null) {
+                    noteIdsInGroup.add(groupNote.getId());
                 }
             }
         }
@@ -7075,12 +7075,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             synchronized (this) {
                 Cursor cursor = executeRawSQL(queryBuilder.toString());
                 if (cursor != null) {
-                    List<Long> ids2 = new ArrayList<>();
+                    List<Long> linkIds = new ArrayList<>();
                     while (cursor.moveToNext()) {
-                        ids2.add(cursor.getLong(cursor.getColumnIndexOrThrow(ZNoteLinkDao.Properties.ID.columnName)));
+                        linkIds.add(cursor.getLong(cursor.getColumnIndexOrThrow(ZNoteLinkDao.Properties.ID.columnName)));
                     }
                     cursor.close();
-                    return ids2;
+                    return linkIds;
                 }
             }
         } catch (Exception e) {
@@ -7834,8 +7834,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                     ZNotificationDao.Properties.MODEL_ID.eq(modelId));
             // unique() throws if more than one notification matches. That exception is caught, so
             // the method returns null.
-            ZNotification notification = queryBuilder.unique();
-            return notification;
+            return queryBuilder.unique();
         } catch (Exception e) {
             Log.logException(e);
             return null;
@@ -8498,17 +8497,17 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                     usedCovers = null;
                 }
                 for (int i = 0; i < arrayList.size(); i++) {
-                    ZCover z = arrayList.get(i);
+                    ZCover cover = arrayList.get(i);
                     // The check is an exact match against the split entries, not a substring
                     // test on the joined string.
-                    if(!TextUtils.isEmpty(usedCovers) && !Arrays.asList(coversArray).contains(z.getRemoteId())){
-                        usedCovers += ","+z.getRemoteId();
+                    if(!TextUtils.isEmpty(usedCovers) && !Arrays.asList(coversArray).contains(cover.getRemoteId())){
+                        usedCovers += ","+cover.getRemoteId();
                         userPreferences.setRandomCoverRemoteIds(usedCovers);
-                        return z;
+                        return cover;
                     } else {
                         if(TextUtils.isEmpty(usedCovers)){
-                            userPreferences.setRandomCoverRemoteIds(z.getRemoteId());
-                            return z;
+                            userPreferences.setRandomCoverRemoteIds(cover.getRemoteId());
+                            return cover;
                         }
                     }
                 }
@@ -10550,8 +10549,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 		queryBuilder.where(ZNoteLinkDao.Properties.PARENT_NOTE_ID.eq(zNoteId));
 		// forCurrentThread gives a query instance tied to the calling thread, as greenDAO requires
 		// when a built query is used across threads.
-		List<ZNoteLink> zNoteLinks = queryBuilder.build().forCurrentThread().list();
-		return zNoteLinks;
+		return queryBuilder.build().forCurrentThread().list();
 	}
 
 
@@ -11742,18 +11740,18 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             synchronized(this) {
             Cursor cursor = executeRawSQL(sql);
             if (cursor != null) {
-                ArrayList<Long> ids2 = new ArrayList<>();
+                ArrayList<Long> templateIds = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     // Looked up by column name, so the SELECT above must keep
                     // NOTE_TYPE_TEMPLATE_ID under that exact name.
                     long noteTypeTemplateId = cursor.getLong(cursor.getColumnIndexOrThrow(ZNoteDao.Properties.NOTE_TYPE_TEMPLATE_ID.columnName));
-                    ids2.add(noteTypeTemplateId);
+                    templateIds.add(noteTypeTemplateId);
                 }
                 cursor.close();
                 // Only non-null when the cursor opened; an empty id list yields invalid SQL and an
-                // empty cursor makes ids2.get(0) throw, and both cases fall to the catch and
+                // empty cursor makes templateIds.get(0) throw, and both cases fall to the catch and
                 // return false.
-                return Collections.frequency(ids2, ids2.get(0)) == ids2.size();
+                return Collections.frequency(templateIds, templateIds.get(0)) == templateIds.size();
             }
             }
         } catch (Exception e) {
@@ -12648,7 +12646,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void putBackNote(ZNote zNote, boolean z) {
+    public void putBackNote(ZNote zNote, boolean markForSync) {
         zNote.setTrashed(false);
         // Guest accounts keep their current status. Only signed-in accounts are marked with 8004.
         if (!getAccountUtil().isGuest()) {
@@ -12657,7 +12655,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (zNote.getLastModifiedDate() == null) {
             zNote.setLastModifiedDate(new Date());
         }
-        if (z) {
+        if (markForSync) {
             zNote.setDestructiveSyncStatus(8);
         }
         // Returns the note to its previous group only when that group still exists, is neither
@@ -12683,16 +12681,16 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void putBackNoteGroup(ZNoteGroup zNoteGroup, boolean z) {
+    public void putBackNoteGroup(ZNoteGroup zNoteGroup, boolean markForSync) {
         // Restores both active and trashed notes before the group itself, so each note's check on
         // its previous group sees the group state as it was before the restore.
         for (ZNote zNote : zNoteGroup.getNotes()) {
-            putBackNote(zNote, z);
+            putBackNote(zNote, markForSync);
         }
         for (ZNote zNote2 : zNoteGroup.getTrashedNotes()) {
-            putBackNote(zNote2, z);
+            putBackNote(zNote2, markForSync);
         }
-        if (z) {
+        if (markForSync) {
             zNoteGroup.setDestructiveSyncStatus(8);
         }
         if (zNoteGroup.getLastModifiedDate() == null && zNoteGroup.getNotes() != null) {
@@ -12773,7 +12771,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
 
     public int releaseLocalResourcesForAllTrashedNotes() {
-        String str = "RESOURCE_CLEANUP";
+        String logTag = "RESOURCE_CLEANUP";
         // Guests who keep saved versions need the local files for those versions, so no resources
         // are released for them.
         if (getAccountUtil().isGuest() && userPreferences.isSaveGuestVersions()) {
@@ -12785,39 +12783,39 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             logResourceCleanupMics("TRASH_MIGRATION_SWEEP", "NO_CANDIDATE");
             return 0;
         }
-        int i2 = 0;
-        int i3 = 0;
+        int releasedResourceCount = 0;
+        int releasedNoteCount = 0;
         for (ZNote zNote : notesInTrash) {
             if (zNote != null) {
                 // Passes false for the per-note flag during the bulk sweep. The garbage queue is
                 // flushed once after the loop instead.
                 int releaseTrashedNoteLocalResourcesInternal = releaseTrashedNoteLocalResourcesInternal(zNote, false);
                 if (releaseTrashedNoteLocalResourcesInternal > 0) {
-                    i3++;
-                    i2 += releaseTrashedNoteLocalResourcesInternal;
+                    releasedNoteCount++;
+                    releasedResourceCount += releaseTrashedNoteLocalResourcesInternal;
                 }
             }
         }
         int flushQueuedGarbage = flushQueuedGarbage();
         StringBuilder sb = new StringBuilder();
         sb.append("trashed-notes migration sweep notes=");
-        sb.append(i3);
+        sb.append(releasedNoteCount);
         sb.append(" resourcesReleased=");
-        sb.append(i2);
+        sb.append(releasedResourceCount);
 
-        Log.d(str, sb.toString());
+        Log.d(logTag, sb.toString());
         String result;
         // Any garbage that fails to flush makes the whole sweep a failure, even if resources were
         // released. The return value still counts the resources released.
         if (flushQueuedGarbage > 0) {
             result = "FAILURE";
-        } else if (i2 > 0) {
+        } else if (releasedResourceCount > 0) {
             result = "SUCCESS";
         } else {
             result = "NO_CANDIDATE";
         }
         logResourceCleanupMics("TRASH_MIGRATION_SWEEP", result);
-        return i2;
+        return releasedResourceCount;
     }
 
 
@@ -12841,14 +12839,14 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void removeAllAssociationsFromNote(long j) {
+    public void removeAllAssociationsFromNote(long noteId) {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM ");
         sb.append("ZTAGLOOKUP");
         sb.append(" WHERE ");
         sb.append(ZTagLookupDao.Properties.MODEL_ID.columnName);
         sb.append(" = ");
-        sb.append(j);
+        sb.append(noteId);
         sb.append(" AND ");
         sb.append(ZTagLookupDao.Properties.MODEL_TYPE.columnName);
         sb.append(" = ");
@@ -12860,7 +12858,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void removeAllGuestVersionsData(long j) {
+    public void removeAllGuestVersionsData(long noteId) {
         DaoSession dao = getDao();
         if (dao == null) {
             return;
@@ -12869,7 +12867,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (guestVersionDao == null) {
             return;
         }
-        List<GuestVersion> guestVersionsForNoteId = getGuestVersionsForNoteId(j);
+        List<GuestVersion> guestVersionsForNoteId = getGuestVersionsForNoteId(noteId);
         if (guestVersionsForNoteId != null && !guestVersionsForNoteId.isEmpty()) {
             for (GuestVersion next : guestVersionsForNoteId) {
                 // Deletes each version's resources before the version row, so no resource is left
@@ -12881,7 +12879,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void removeDissociatedTagFromNote(long j, long j2) {
+    public void removeDissociatedTagFromNote(long noteId, long tagId) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("DELETE FROM ");
@@ -12889,11 +12887,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             sb.append(" WHERE ");
             sb.append(ZTagLookupDao.Properties.TAG_ID.columnName);
             sb.append(" = ");
-            sb.append(j2);
+            sb.append(tagId);
             sb.append(" AND ");
             sb.append(ZTagLookupDao.Properties.MODEL_ID.columnName);
             sb.append(" = ");
-            sb.append(j);
+            sb.append(noteId);
             sb.append(" AND ");
             sb.append(ZTagLookupDao.Properties.MODEL_TYPE.columnName);
             sb.append(" = ");
@@ -12901,7 +12899,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             executeSQL(sb.toString());
             // After the tag link is removed, the note's view and search records are rebuilt so
             // search no longer finds the note by that tag.
-            ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(this, getNoteForId(Long.valueOf(j)));
+            ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(this, getNoteForId(Long.valueOf(noteId)));
         } catch (Exception e2) {
             Log.logException(e2);
         }
@@ -12977,8 +12975,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         sb.append(getStorageUtils().getStoragePath());
         sb.append(File.separator);
         sb.append("covers");
-        String sb2 = sb.toString();
-        File file = new File(sb2);
+        String coversPath = sb.toString();
+        File file = new File(coversPath);
         String[] list = file.list();
         if (list != null) {
             int i2 = 0;
@@ -13054,8 +13052,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void removeNonOfflineNotesFromSharedNoteGroup(long j) {
-        List<ZNote> nonOfflineNotesFromSharedNoteGroup = getNonOfflineNotesFromSharedNoteGroup(j);
+    public void removeNonOfflineNotesFromSharedNoteGroup(long sharedNoteGroupId) {
+        List<ZNote> nonOfflineNotesFromSharedNoteGroup = getNonOfflineNotesFromSharedNoteGroup(sharedNoteGroupId);
         for (int i = 0; i < nonOfflineNotesFromSharedNoteGroup.size(); i++) {
             removeNote(nonOfflineNotesFromSharedNoteGroup.get(i));
         }
@@ -13155,12 +13153,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
     public boolean removeNoteBookResourcesFromTrash() {
         List<ZNotebook> noteBooksInTrash = getNoteBooksInTrash();
-        boolean z = false;
+        boolean resourcesDeleted = false;
         for (ZNotebook id : noteBooksInTrash) {
             // Only the result for the last notebook is returned. An empty trash returns false.
-            z = deleteResourcesInNotes(getNotesForNoteBookIdQueryByLastViewed(id.getId()));
+            resourcesDeleted = deleteResourcesInNotes(getNotesForNoteBookIdQueryByLastViewed(id.getId()));
         }
-        return z;
+        return resourcesDeleted;
     }
 
 
@@ -13208,12 +13206,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
     public boolean removeNoteGroupResourcesFromTrash() {
         List<ZNoteGroup> noteGroupsInTrash = getNoteGroupsInTrash();
-        boolean z = false;
+        boolean resourcesDeleted = false;
         for (ZNoteGroup id : noteGroupsInTrash) {
             // As with notebooks, only the last group's result is returned.
-            z = deleteResourcesInNotes(getNotesForNoteGroupQueryByLastViewed(id.getId(), false));
+            resourcesDeleted = deleteResourcesInNotes(getNotesForNoteGroupQueryByLastViewed(id.getId(), false));
         }
-        return z;
+        return resourcesDeleted;
     }
 
 
@@ -13915,8 +13913,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return -1L;
         }
 
-        long id = zStructuredDao.insertOrReplace(content);
-        return id;
+        return zStructuredDao.insertOrReplace(content);
     }
 
 
@@ -14363,7 +14360,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             // Each resource whose remote id matches the div's resource id takes that div's index
             // as its order. Every div is cast to ZImage.
             for (int i = 0; i < content.getDivList().size(); i++) {
-                ZImage zImage = (ZImage) content.getDivList().get(i);
+                ZImage zImage = content.getDivList().get(i);
                 for (ZResource resource : note.getResources()) {
                     if (resource.getRemoteId().equals(zImage.getResource_id())) {
                         resource.setOrder(i);
