@@ -583,8 +583,8 @@ fun ZNoteDataHelper.copySpecificStructuredContents(zNote: ZNote?, newNote: ZNote
                         }
                     }
                 }
-                val obj = getContactCardStructuredContent(zContactObj)
-                zStructuredContent.setStructureObject(obj, context)
+                val contactStructureObject = getContactCardStructuredContent(zContactObj)
+                zStructuredContent.setStructureObject(contactStructureObject, context)
                 saveNote(newNote)
             }
         } catch (e: java.lang.Exception) {
