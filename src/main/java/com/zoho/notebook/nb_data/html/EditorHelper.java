@@ -329,21 +329,21 @@ public class EditorHelper {
         // loop still appear there, and their getSpanStart/getSpanEnd then return -1.
         Object[] objects = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), Object.class);
         for (int j = 0; j < objects.length; j++) {
-            Object obj = objects[j];
+            Object currentSpan = objects[j];
             if (objects[j] instanceof CustomAudioSpan) {
-                int i2 = spannableStringBuilder.getSpanStart(obj);
-                int i3 = spannableStringBuilder.getSpanEnd(obj);
-                AlignmentSpan[] alignmentSpans = spannableStringBuilder.getSpans(i2, i3, AlignmentSpan.class);
+                int audioStart = spannableStringBuilder.getSpanStart(currentSpan);
+                int audioEnd = spannableStringBuilder.getSpanEnd(currentSpan);
+                AlignmentSpan[] alignmentSpans = spannableStringBuilder.getSpans(audioStart, audioEnd, AlignmentSpan.class);
                 if (alignmentSpans.length > 0) {
                     spannableStringBuilder.removeSpan(alignmentSpans[alignmentSpans.length - 1]);
                 }
-                CustomUnderlineSpan[] underlineSpans = spannableStringBuilder.getSpans(i2, i3, CustomUnderlineSpan.class);
+                CustomUnderlineSpan[] underlineSpans = spannableStringBuilder.getSpans(audioStart, audioEnd, CustomUnderlineSpan.class);
                 if (underlineSpans.length > 0) {
                     for (CustomUnderlineSpan underlineSpan : underlineSpans) {
                         spannableStringBuilder.removeSpan(underlineSpan);
                     }
                 }
-                AlignmentSpan[] newLayoutTagSpan = spannableStringBuilder.getSpans(i3 + 1, i3 + 1, AlignmentSpan.class);
+                AlignmentSpan[] newLayoutTagSpan = spannableStringBuilder.getSpans(audioEnd + 1, audioEnd + 1, AlignmentSpan.class);
                 if (newLayoutTagSpan.length > 0) {
                     int end = spannableStringBuilder.getSpanEnd(newLayoutTagSpan[0]);
                     int start = spannableStringBuilder.getSpanStart(newLayoutTagSpan[0]);
@@ -364,25 +364,25 @@ public class EditorHelper {
                 // newline. The first of a run gets "\n \n". All of these are inserted at the span
                 // end, so later offsets move right.
                 if (previousObjectIsAudio && nextObjectIsAudio) {
-                    spannableStringBuilder.insert(i3, " ");
+                    spannableStringBuilder.insert(audioEnd, " ");
                 } else if (!nextObjectIsAudio) {
-                    spannableStringBuilder.insert(i3, "\n");
+                    spannableStringBuilder.insert(audioEnd, "\n");
                 } else {
-                    spannableStringBuilder.insert(i3, "\n \n");
+                    spannableStringBuilder.insert(audioEnd, "\n \n");
                 }
             } else if (objects[j] instanceof CustomImageSpan) {
-                int i4 = spannableStringBuilder.getSpanStart(obj);
-                int i5 = spannableStringBuilder.getSpanEnd(obj);
-                spannableStringBuilder.removeSpan(obj);
-                // The span is removed before the check, so i4 is the start it had before removal.
+                int imageStart = spannableStringBuilder.getSpanStart(currentSpan);
+                int imageEnd = spannableStringBuilder.getSpanEnd(currentSpan);
+                spannableStringBuilder.removeSpan(currentSpan);
+                // The span is removed before the check, so imageStart is the start it had before removal.
                 // A value of -1 means the span was already gone from the builder.
-                if (!(TextUtils.isEmpty(spannableStringBuilder.toString()) || i4 == -1)) {
+                if (!(TextUtils.isEmpty(spannableStringBuilder.toString()) || imageStart == -1)) {
                     // 65532 is U+FFFC, the object replacement character that marks an inline
                     // image. It is removed so the image adds no character to the short text.
-                    if (Character.valueOf(spannableStringBuilder.charAt(i4)).compareTo(Character.valueOf((char) 65532)) == 0) {
-                        spannableStringBuilder.replace(i4, i4 + 1, "");
+                    if (Character.valueOf(spannableStringBuilder.charAt(imageStart)).compareTo(Character.valueOf((char) 65532)) == 0) {
+                        spannableStringBuilder.replace(imageStart, imageStart + 1, "");
                     }
-                    CustomUnderlineSpan[] underlineSpans = spannableStringBuilder.getSpans(i4, i5, CustomUnderlineSpan.class);
+                    CustomUnderlineSpan[] underlineSpans = spannableStringBuilder.getSpans(imageStart, imageEnd, CustomUnderlineSpan.class);
                     if (underlineSpans.length > 0) {
                         for (CustomUnderlineSpan underlineSpan : underlineSpans) {
                             spannableStringBuilder.removeSpan(underlineSpan);
