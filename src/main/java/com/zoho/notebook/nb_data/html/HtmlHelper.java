@@ -766,16 +766,16 @@ public class HtmlHelper {
         return "<a href=\"" + mStr + "\">"+mStr+"</a>";
     }
 
-    public static String encloseWithBlockQuotes(String str) {
-        return "<blockquote class='zquote'>" + str + "</blockquote>";
+    public static String encloseWithBlockQuotes(String html) {
+        return "<blockquote class='zquote'>" + html + "</blockquote>";
     }
 
-    public static String encloseWithDiv(String str) {
-        return "<div>" +str + "</div>";
+    public static String encloseWithDiv(String html) {
+        return "<div>" +html + "</div>";
     }
 
-    public static String insertBr(String str){
-        return str + "<br/>";
+    public static String insertBr(String html){
+        return html + "<br/>";
     }
     public static String removeAllImgs(String contents){
         Document document = org.jsoup.parser.Parser.parse(contents, "");
