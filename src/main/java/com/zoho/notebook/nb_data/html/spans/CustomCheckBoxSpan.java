@@ -99,7 +99,7 @@ public class CustomCheckBoxSpan extends BulletSpan implements LeadingMarginSpan 
                     }
                     // The icon is lifted by 80% of its height from the baseline, so it sits
                     // roughly on the text line.
-                    c.drawBitmap(bitmap, (float) left, (baseline - ((bitmap.getHeight()) * 0.8f)), paint);
+                    c.drawBitmap(bitmap, left, (baseline - ((bitmap.getHeight()) * 0.8f)), paint);
                 }
             }
         }
