@@ -18,8 +18,7 @@ internal class ZTagRepoImpl(
 ): ZTagRepo {
 
     override suspend fun getByRemoteId(remoteId: String) : ZTag? {
-        val tagFromDb : ZTag? = userDBHelper.zNoteDataHelper.getTagForRemoteId(remoteId)
-        return tagFromDb
+        return userDBHelper.zNoteDataHelper.getTagForRemoteId(remoteId)
     }
 
     /**
