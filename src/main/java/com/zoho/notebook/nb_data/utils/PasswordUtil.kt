@@ -12,10 +12,10 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
 
 object PasswordUtil {
     @JvmStatic
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     fun canUseFingerPrintInThisDevice(context: Context): Boolean {
         // Below API 23 fingerprint use is always reported unavailable, regardless of hardware.
-        return if (Build.VERSION.SDK_INT < 23) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             false
         } else {
             val biometricManager = BiometricManager.from(context)
