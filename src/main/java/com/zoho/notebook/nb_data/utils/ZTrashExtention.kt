@@ -13,7 +13,7 @@ fun <T : ArrayList<MixedModel>> T.addTrashedNoteBookObject(list: List<*>?) = lis
             this.isShowTitle = true
             this.title = it.title
         }
-        modelObj = (it as ZNotebook)
+        modelObj = it
     }
 }?.let { addAll(it) }
 
@@ -40,7 +40,7 @@ fun <T : ArrayList<MixedModel>> T.addTrashedNoteGroupObject(list: List<*>?) = li
             this.isShowNGTitle = true
             this.title = ngroup.title
         }
-        modelObj = (it as ZNoteGroup)
+        modelObj = it
     })
 }
 
@@ -50,7 +50,7 @@ fun <T : ArrayList<MixedModel>> T.addTrashedWhiteBoardObject(list: List<*>?) = l
             this.isShowTitle = true
             this.title = it.title ?: ""
         }
-        modelObj = (it as ZWhiteBoard)
+        modelObj = it
     }
 }?.let { addAll(it) }
 
