@@ -1612,8 +1612,7 @@ public class ZNote {
 
     public List<ZNote> getChildNotes() {
         if (daoSession != null && getId() != null) {
-            List<ZNote> dataModels = daoSession.getzNoteLinkDao()._queryZNote_ChildNotes(getId());
-            return dataModels;
+            return daoSession.getzNoteLinkDao()._queryZNote_ChildNotes(getId());
         } else {
             return new ArrayList<ZNote>();
         }
