@@ -402,7 +402,7 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
     @Override
     public void readEntity(Cursor cursor, ZReminder entity, int offset) {
         Boolean valueOf;
-        boolean z = false;
+        boolean emailNotificationOn = false;
         entity.setId(cursor.isNull(offset) ? null : Long.valueOf(cursor.getLong(offset)));
         entity.setRemoteId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -431,12 +431,12 @@ public class ZReminderDao extends AbstractDao<ZReminder, Long> {
         entity.setRecurrenceEndDate(cursor.isNull(offset + 20) ? null : new Date(cursor.getLong(offset + 20)));
         entity.setRecurrenceNextOccurrence(cursor.isNull(offset + 21) ? null : new Date(cursor.getLong(offset + 21)));
         entity.setCompletedDueDate(cursor.isNull(offset + 22) ? null : new Date(cursor.getLong(offset + 22)));
-        // z is only set here. It starts false, so a stored 0 gives Boolean false.
+        // emailNotificationOn is only set here. It starts false, so a stored 0 gives Boolean false.
         if (!cursor.isNull(offset + 23)) {
             if (cursor.getShort(offset + 23) != 0) {
-                z = true;
+                emailNotificationOn = true;
             }
-            valueOf = Boolean.valueOf(z);
+            valueOf = Boolean.valueOf(emailNotificationOn);
         } else {
             valueOf = null;
         }
