@@ -80,16 +80,16 @@ public class AudioBitmapIntentService extends IntentService {
             smoothedGains[0] = frameGains[0];
             smoothedGains[1] = frameGains[1];
         } else if (numFrames > 2) {
-            smoothedGains[0] = (double) (
+            smoothedGains[0] = (
                     (frameGains[0] / 2.0) +
                             (frameGains[1] / 2.0));
             for (i = 1; i < numFrames - 1; i++) {
-                smoothedGains[i] = (double) (
+                smoothedGains[i] = (
                         (frameGains[i - 1] / 3.0) +
                                 (frameGains[i] / 3.0) +
                                 (frameGains[i + 1] / 3.0));
             }
-            smoothedGains[numFrames - 1] = (double) (
+            smoothedGains[numFrames - 1] = (
                     (frameGains[numFrames - 2] / 2.0) +
                             (frameGains[numFrames - 1] / 2.0));
         }
@@ -230,15 +230,15 @@ public class AudioBitmapIntentService extends IntentService {
             // bars.
             mHeightsAtThisZoomLevel[tempLoop++] = (int) (halfHeight * mValuesByZoomLevel[mZoomLevel][i]);
             if (mHeightsAtThisZoomLevel[tempLoop -1] < 5) {
-                mHeightsAtThisZoomLevel[tempLoop -1] = (int) randInt(10, 20);
+                mHeightsAtThisZoomLevel[tempLoop -1] = randInt(10, 20);
             }
             if (averageExtraPerPoint > 0 && i != mLenByZoomLevel[mZoomLevel] - 1) {
                 // Filler bars take random heights between 0 and the height of the next real value.
                 int next = (int) (halfHeight * mValuesByZoomLevel[mZoomLevel][i + 1]);
                 for (loop = 0; loop < averageExtraPerPoint; loop++) {
-                    mHeightsAtThisZoomLevel[tempLoop++] = (int) (randInt(0, next));
+                    mHeightsAtThisZoomLevel[tempLoop++] = randInt(0, next);
                     if (mHeightsAtThisZoomLevel[tempLoop -1] < 5) {
-                        mHeightsAtThisZoomLevel[tempLoop -1] = (int) randInt(10, 20);
+                        mHeightsAtThisZoomLevel[tempLoop -1] = randInt(10, 20);
                     }
                 }
             }
@@ -249,8 +249,7 @@ public class AudioBitmapIntentService extends IntentService {
      * Both bounds are inclusive: randInt(10, 20) yields 10..20.
      */
     public static int randInt(int min, int max) {
-        int randomNum = new Random().nextInt((max - min) + 1) + min;
-        return randomNum;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     @Override
@@ -503,8 +502,7 @@ public class AudioBitmapIntentService extends IntentService {
             retriever.setDataSource(filePath);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Any failure, including missing duration metadata, returns 0.
-            long timeInMilliseconds = Long.parseLong(time);
-            return timeInMilliseconds;
+            return Long.parseLong(time);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
