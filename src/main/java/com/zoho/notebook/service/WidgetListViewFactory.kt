@@ -177,7 +177,7 @@ class WidgetListViewFactory(private val context: Context, intent: Intent, privat
             extrasIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Throws when the note id is null; the catch below then leaves the row without a click
             // action instead of failing the whole view.
-            extrasIntent.putExtra("noteId", listItemList[position].id!!.toLong())
+            extrasIntent.putExtra("noteId", listItemList[position].id!!)
             remoteViews.setOnClickFillInIntent(R.id.container, extrasIntent)
         } catch (e: Exception) {
             e.printStackTrace()
