@@ -56,7 +56,7 @@ class ApiImpl(
         try {
             // API 33 and above use the Charset overload, and older levels use the one-argument
             // encode. Encoding turns spaces into "+", so "Pixel 7" becomes "Pixel+7".
-            manufacturer = if (Build.VERSION.SDK_INT >= 33) {
+            manufacturer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 URLEncoder.encode(Build.MANUFACTURER, java.nio.charset.Charset.defaultCharset())
             } else {
                 URLEncoder.encode(Build.MANUFACTURER)
@@ -65,7 +65,7 @@ class ApiImpl(
         }
         var deviceModel = ""
         try {
-            deviceModel = if (Build.VERSION.SDK_INT >= 33) {
+            deviceModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 URLEncoder.encode(Build.MODEL, java.nio.charset.Charset.defaultCharset())
             } else {
                 URLEncoder.encode(Build.MODEL)
