@@ -307,8 +307,7 @@ public final class CommonUtil {
 
     @Nullable
     public static ZiaHandler getZiaHandler() {
-        ZiaHandler handler = InternalAccess.getZiaHandler();
-        return handler;
+        return InternalAccess.getZiaHandler();
     }
 
     public static void handleResponse(String title, String json) {
