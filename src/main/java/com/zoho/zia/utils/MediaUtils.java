@@ -33,7 +33,7 @@ public final class MediaUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority is the package name plus the suffix and has to match the
                 // FileProvider declared for the app.
@@ -59,7 +59,7 @@ public final class MediaUtils {
             if (file == null || !file.exists()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, CommonUtil.getContext().getPackageName() + FILE_PROVIDER_AUTHORITY_SUFFIX, file));
             } else {
@@ -80,7 +80,7 @@ public final class MediaUtils {
             if (file == null || !file.exists()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, CommonUtil.getContext().getPackageName() + FILE_PROVIDER_AUTHORITY_SUFFIX, file));
             } else {
