@@ -3,6 +3,7 @@ package com.obvotec.helper
 import com.obvotec.util.temp.NoteCloudBroker
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_data.helper.ZNoteDataHelper
+import com.zoho.notebook.nb_sync.sync.Status
 import com.zoho.notebook.nb_sync.sync.models.APIError
 
 /**
@@ -14,10 +15,10 @@ class UpdateFileNoteCardCallback(
         private val noteId: Long
 ) : NoteCloudBroker.CallbackAdapter() {
 
-    override fun onFailure(integer: Int?, apiError: APIError?) {
+    override fun onFailure(responseCode: Int?, apiError: APIError?) {
         val handledErrorId = noteId
         // 1051: the note card was deleted on the server
-        if (integer == 1051) {
+        if (responseCode == Status.Error.ERROR_DELETED_NOTECARD) {
             Log.e("SyncManager", "UploadService : Note Update Failed, deleted notecard handle")
             noteDataHelper.getNoteForId(handledErrorId)?.let { noteDataHelper.removeNote(it) }
         } else {
