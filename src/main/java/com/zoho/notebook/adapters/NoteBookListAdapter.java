@@ -50,8 +50,8 @@ public class NoteBookListAdapter extends BaseAdapter {
     }
 
     @Override
-    public MixedModel getItem(int i) {
-        return items.get(i);
+    public MixedModel getItem(int position) {
+        return items.get(position);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class NoteBookListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        MixedModel mm = items.get(i);
+    public long getItemId(int position) {
+        MixedModel mm = items.get(position);
         if (mm.getModelObj() instanceof ZNotebook) {
             return ((ZNotebook) mm.getModelObj()).getId();
         } else if (mm.getModelObj() instanceof ZNoteGroup) {
@@ -80,7 +80,7 @@ public class NoteBookListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.notebook_list_items, viewGroup, false);
             mHolder = new ListViewHolder();
@@ -101,7 +101,7 @@ public class NoteBookListAdapter extends BaseAdapter {
         // Lock state and dark mode are cached only when position 0 is bound, so every other row
         // reuses whatever was read then; a change that arrives while the list is scrolled away
         // from the top shows up only after row 0 is bound again.
-        if (i == 0) {
+        if (position == 0) {
             isLockModeEnabled();
             isDarkMode = ThemeUtils.isDarkMode();
         }
@@ -118,7 +118,7 @@ public class NoteBookListAdapter extends BaseAdapter {
             )));
         }
 
-        MixedModel item = getItem(i);
+        MixedModel item = getItem(position);
         if (mHolder != null) {
             // Rows are recycled, so the lock icon is hidden first and shown again only by
             // loadNotebook for a locked notebook; without this reset a reused row would keep the
@@ -135,7 +135,7 @@ public class NoteBookListAdapter extends BaseAdapter {
                 // Matches on getItemId, so a notebook and a group sharing the same id would both
                 // show the tick; the default selectedId of -1 matches nothing unless an item has
                 // id -1.
-                if (getItemId(i) == selectedId) {
+                if (getItemId(position) == selectedId) {
                     if (isDarkMode) {
                         mHolder.tickView.setImageResource(R.drawable.ic_done_white_24dp);
 
