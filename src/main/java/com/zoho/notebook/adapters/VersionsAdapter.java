@@ -39,13 +39,13 @@ public class VersionsAdapter extends BaseAdapter {
     }
 
     @Override
-    public APIVersion getItem(int i) {
-        return apiVersionList.get(i);
+    public APIVersion getItem(int position) {
+        return apiVersionList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public int getSelectedList() {
@@ -53,7 +53,7 @@ public class VersionsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
 
         ViewHolder holder = null;
         View itemView = null;
@@ -73,12 +73,12 @@ public class VersionsAdapter extends BaseAdapter {
         if (holder != null) {
             // The version string is parsed as a float and rounded. For example, "3.6" shows as 4.
             // A non-numeric string throws NumberFormatException.
-            int versionValue = Math.round(Float.parseFloat(apiVersionList.get(i).getVersion()));
+            int versionValue = Math.round(Float.parseFloat(apiVersionList.get(position).getVersion()));
             holder.version_no.setText("" + versionValue);
 
             // == compares String references, not text, so equal versions held in separate strings
-            // do not match. For index i the selected row itself always matches.
-            if (getItem(selectedList).getVersion()==getItem(i).getVersion()) {
+            // do not match. At the selected position the row itself always matches.
+            if (getItem(selectedList).getVersion()==getItem(position).getVersion()) {
                 holder.selctedIndicator.setVisibility(View.VISIBLE);
                 holder.version_no.setTextColor(mContext.getResources().getColor(R.color.white));
             } else {
