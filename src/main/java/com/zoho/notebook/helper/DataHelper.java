@@ -817,12 +817,12 @@ public class DataHelper {
             ZResource zResource = getZNoteDataHelper().createHelpCardResourceFromAsset(note);
             String resourceId = zResource.getName();
 
-            Document parse = null;
+            Document document = null;
 
             if (!TextUtils.isEmpty(html)) {
-                parse = Parser.parse(html, "");
-                parse.outputSettings().prettyPrint(false);
-                Elements elements = parse.getElementsByTag("zimagemarker");
+                document = Parser.parse(html, "");
+                document.outputSettings().prettyPrint(false);
+                Elements elements = document.getElementsByTag("zimagemarker");
                 // This assumes a "zimagemarker" tag exists. get(0) on an empty Elements throws, so
                 // the null check below does not cover that case.
                 Element element = elements.get(0);
@@ -841,8 +841,8 @@ public class DataHelper {
 
             getZNoteDataHelper().saveNote(note);
 
-            if (parse != null) {
-                getZNoteDataHelper().saveContent(note, parse.body().html());
+            if (document != null) {
+                getZNoteDataHelper().saveContent(note, document.body().html());
             }
 
             ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(getZNoteDataHelper(), note);
