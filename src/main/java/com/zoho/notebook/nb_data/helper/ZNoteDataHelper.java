@@ -12600,16 +12600,16 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public void notesReorder(List<ZNote> list, int i) {
+    public void notesReorder(List<ZNote> list, int position) {
         // Gives the moved note an all-notes order between its neighbours. The first slot uses 0.0
         // as its lower bound. The last slot uses the previous note's order plus 10000 as its upper
-        // bound, so a note dropped at the end lands past the previous one. With i = 0 in a
+        // bound, so a note dropped at the end lands past the previous one. With position = 0 in a
         // single-item list, the bounds are 0.0 and 10000.0.
-        double calculateSortOrder = calculateSortOrder(i > 0 ? list.get(i - 1).getAllNotesOrder() : 0.0d,
-                i < list.size() - 1 ? list.get(i + 1).getAllNotesOrder() : 10000.0d + (i > 0 ? list.get(i - 1).getAllNotesOrder() : 0.0d),
-                i == 0,
-                i == list.size() - 1);
-        ZNote zNote = list.get(i);
+        double calculateSortOrder = calculateSortOrder(position > 0 ? list.get(position - 1).getAllNotesOrder() : 0.0d,
+                position < list.size() - 1 ? list.get(position + 1).getAllNotesOrder() : 10000.0d + (position > 0 ? list.get(position - 1).getAllNotesOrder() : 0.0d),
+                position == 0,
+                position == list.size() - 1);
+        ZNote zNote = list.get(position);
         zNote.setAllNotesOrder(calculateSortOrder);
         saveNote(zNote);
     }
@@ -12624,11 +12624,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     }
 
 
-    public List<Checkbox> parseCheckNote(String str) {
-        ArrayList arrayList = new ArrayList();
-        Document parse = Parser.parse(str, "");
-        parse.outputSettings().prettyPrint(false);
-        Elements elementsByTag = parse.getElementsByTag("checkbox");
+    public List<Checkbox> parseCheckNote(String html) {
+        ArrayList checkboxes = new ArrayList();
+        Document document = Parser.parse(html, "");
+        document.outputSettings().prettyPrint(false);
+        Elements elementsByTag = document.getElementsByTag("checkbox");
         if (!elementsByTag.isEmpty()) {
             Iterator<Element> it = elementsByTag.iterator();
             while (it.hasNext()) {
@@ -12639,10 +12639,10 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 // checkbox keeps its own whitespace.
                 checkbox.setChecked(next.hasAttr("checked") ? Boolean.parseBoolean(next.attr("checked")) : false);
                 checkbox.setValue(next.text());
-                arrayList.add(checkbox);
+                checkboxes.add(checkbox);
             }
         }
-        return arrayList;
+        return checkboxes;
     }
 
 
@@ -12687,8 +12687,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         for (ZNote zNote : zNoteGroup.getNotes()) {
             putBackNote(zNote, markForSync);
         }
-        for (ZNote zNote2 : zNoteGroup.getTrashedNotes()) {
-            putBackNote(zNote2, markForSync);
+        for (ZNote trashedNote : zNoteGroup.getTrashedNotes()) {
+            putBackNote(trashedNote, markForSync);
         }
         if (markForSync) {
             zNoteGroup.setDestructiveSyncStatus(8);
@@ -12912,17 +12912,17 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         // lose their resources first.
         queryBuilder.orderAsc(ZNoteDao.Properties.LAST_VIEWED_DATE);
         List<ZNote> list = queryBuilder.list();
-        for (ZNote next : list) {
+        for (ZNote candidateNote : list) {
             // Without a guard, only notes and resources with both sync statuses at 19 are evicted.
             // With a guard, every note is a candidate and the decision is left to
             // addResourceToGarbage.
-            if (offlineResourceEvictionGuard != null || (next.getConstructiveSyncStatus().intValue() == 19 && next.getDestructiveSyncStatus().intValue() == 19)) {
-                List<ZResource> resources = next.getResources();
+            if (offlineResourceEvictionGuard != null || (candidateNote.getConstructiveSyncStatus().intValue() == 19 && candidateNote.getDestructiveSyncStatus().intValue() == 19)) {
+                List<ZResource> resources = candidateNote.getResources();
                 if (resources != null) {
-                    for (ZResource next2 : resources) {
-                        if ((offlineResourceEvictionGuard != null || (next2.getConstructiveSyncStatus().intValue() == 19 && next2.getDestructiveSyncStatus().intValue() == 19)) && addResourceToGarbage(next, next2, offlineResourceEvictionGuard)) {
-                            next.setStatus(8004);
-                            saveNote(next);
+                    for (ZResource resource : resources) {
+                        if ((offlineResourceEvictionGuard != null || (resource.getConstructiveSyncStatus().intValue() == 19 && resource.getDestructiveSyncStatus().intValue() == 19)) && addResourceToGarbage(candidateNote, resource, offlineResourceEvictionGuard)) {
+                            candidateNote.setStatus(8004);
+                            saveNote(candidateNote);
                             // Stops as soon as the storage check with factor 0.8 against the
                             // configured maximum passes, so no more resources are evicted than
                             // needed.
@@ -13002,12 +13002,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                     } else {
                         i = str.length();
                     }
-                    String substring = str.substring(0, i);
-                    if (substring.contains("_thumb") || substring.contains("_thump") || substring.contains("_icon")) {
-                        substring = substring.substring(0, substring.lastIndexOf("_"));
+                    String coverBaseName = str.substring(0, i);
+                    if (coverBaseName.contains("_thumb") || coverBaseName.contains("_thump") || coverBaseName.contains("_icon")) {
+                        coverBaseName = coverBaseName.substring(0, coverBaseName.lastIndexOf("_"));
                     }
                     QueryBuilder<ZCover> queryBuilder = getDao().getZCoverDao().queryBuilder();
-                    queryBuilder.where(ZCoverDao.Properties.NAME.eq(substring));
+                    queryBuilder.where(ZCoverDao.Properties.NAME.eq(coverBaseName));
                     if (queryBuilder.list().size() == 0) {
                         Log.d("Notes", "Send Extra Cover File to Garbage " + str);
                         zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + str);
