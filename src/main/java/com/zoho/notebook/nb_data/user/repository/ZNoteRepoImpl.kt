@@ -48,8 +48,8 @@ class ZNoteRepoImpl(val context: Context,
         return userDBHelper.getZNoteDataHelper().getNoteForName(name)
     }
 
-    override suspend fun markNoteAsActive(modelID: Long) {
-        userDBHelper.getZNoteDataHelper().markNoteAsActive(modelID)
+    override suspend fun markNoteAsActive(modelId: Long) {
+        userDBHelper.getZNoteDataHelper().markNoteAsActive(modelId)
     }
 
     override suspend fun delete(model: ZNote) {
