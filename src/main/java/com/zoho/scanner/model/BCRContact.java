@@ -197,14 +197,14 @@ public class BCRContact implements Parcelable {
      * it at the same position in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         parcel.writeString(imgPath);
         parcel.writeString(croppedImgPath);
         parcel.writeStringList(cardTextList);
         // The flags argument is passed on so a nested Name sees the same write flags as this
         // contact.
-        parcel.writeParcelable(name, i);
+        parcel.writeParcelable(name, flags);
         parcel.writeTypedList(address);
         parcel.writeTypedList(company);
         parcel.writeTypedList(job);
