@@ -70,7 +70,7 @@ public class BarcodeDataModel implements Parcelable {
      * Must stay in step with the Parcel constructor: content first, then format.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(content);
         parcel.writeString(format);
     }
