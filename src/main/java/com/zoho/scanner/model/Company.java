@@ -14,8 +14,8 @@ public class Company implements Parcelable {
             return new Company(parcel);
         }
 
-        public Company[] newArray(int i) {
-            return new Company[i];
+        public Company[] newArray(int size) {
+            return new Company[size];
         }
     };
 
