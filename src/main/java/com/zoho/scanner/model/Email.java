@@ -15,8 +15,8 @@ public class Email implements Parcelable {
             return new Email(parcel);
         }
 
-        public Email[] newArray(int i) {
-            return new Email[i];
+        public Email[] newArray(int size) {
+            return new Email[size];
         }
     };
 
