@@ -15,8 +15,8 @@ public class Job implements Parcelable {
             return new Job(parcel);
         }
 
-        public Job[] newArray(int i) {
-            return new Job[i];
+        public Job[] newArray(int size) {
+            return new Job[size];
         }
     };
 
