@@ -16,8 +16,8 @@ public class Name implements Parcelable {
             return new Name(parcel);
         }
 
-        public Name[] newArray(int i) {
-            return new Name[i];
+        public Name[] newArray(int size) {
+            return new Name[size];
         }
     };
 
