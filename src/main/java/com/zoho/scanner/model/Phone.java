@@ -15,8 +15,8 @@ public class Phone implements Parcelable {
             return new Phone(parcel);
         }
 
-        public Phone[] newArray(int i) {
-            return new Phone[i];
+        public Phone[] newArray(int size) {
+            return new Phone[size];
         }
     };
 
