@@ -358,8 +358,8 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                         statusChangedTime = it.statusChangedTime
                     }
                     Log.d("qwerty", "CollectionId: ${noteGroup.collectionId}")
-                    val grp = noteGroup.collectionId?.let { it1 ->
-                        zNoteGroupUseCase.getNoteGroupByRemoteId(it1)
+                    val grp = noteGroup.collectionId?.let { remoteId ->
+                        zNoteGroupUseCase.getNoteGroupByRemoteId(remoteId)
                     }
                     // A group unknown locally is created in its trashed state; a known group is
                     // updated, marked deleted, and each of its notes is marked deleted as well.
