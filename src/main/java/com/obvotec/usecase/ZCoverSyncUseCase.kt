@@ -133,27 +133,27 @@ class ZCoverSyncUseCase(private val context: Context,
         if (response.isTransferCompleted) {
             Log.d("SYNC_TEST", "Cover downloaded Success $modelId")
             val byteChannel = (response.response as ByteReadChannel)
-            userRepo.zCoverRepo.getById(modelId)?.let { it1 ->
-                it1.coverSize = byteChannel.availableForRead.toLong()
+            userRepo.zCoverRepo.getById(modelId)?.let { cover ->
+                cover.coverSize = byteChannel.availableForRead.toLong()
                 // A name is always set before writing, since the file is stored under the cover's
                 // name.
-                if (it1.name.isNullOrEmpty()) {
-                    it1.name = StorageUtils.getFileName()
+                if (cover.name.isNullOrEmpty()) {
+                    cover.name = StorageUtils.getFileName()
                 }
-                val path = it1.name?.let { it2 ->
-                    saveCoverInDisk(modelId, response, headers, it2)
+                val path = cover.name?.let { coverName ->
+                    saveCoverInDisk(modelId, response, headers, coverName)
                 }
                 // The cover is marked downloaded and gets a preview only when the written file
                 // really exists; otherwise the row is left unsaved, with its earlier status.
-                if (!TextUtils.isEmpty(path) && path?.let { it2 -> File(it2).exists() } == true) {
+                if (!TextUtils.isEmpty(path) && path?.let { savedPath -> File(savedPath).exists() } == true) {
                     Log.d("SYNC_TEST", "Cover $modelId saved in path $path")
-                    it1.path = path
-                    it1.status = 8002
+                    cover.path = path
+                    cover.status = 8002
 
-                    it1.previewPath = it1.name?.let { it2 ->
-                        storageUtils.prepareCoverPreview(path, it2, "png")
+                    cover.previewPath = cover.name?.let { coverName ->
+                        storageUtils.prepareCoverPreview(path, coverName, "png")
                     }
-                    zEntityUCHelper.zCoverUseCase.saveCover(it1)
+                    zEntityUCHelper.zCoverUseCase.saveCover(cover)
                 } else {
                     Log.d("SYNC_TEST", "Cover Save: $modelId ,path is not valid $path")
                 }
@@ -239,7 +239,7 @@ class ZCoverSyncUseCase(private val context: Context,
         Log.d("SYNC_TEST", "Public cover list fetched SIZE: " + response.covers.size)
         val remoteIds = arrayListOf<String>()
         response.covers.forEach {
-            it.coverId?.let { it1 -> remoteIds.add(it1) }
+            it.coverId?.let { coverId -> remoteIds.add(coverId) }
         }
         val publicCoverIds = appDB.zPublicCoverRepo.getAllPublicCovers().mapNotNull {
             it.remoteId
@@ -333,7 +333,7 @@ class ZCoverSyncUseCase(private val context: Context,
         cover?.let {
             // Status is set through the cover's own id, and nothing happens when the cover or its
             // id is missing.
-            cover.id?.let { it1 -> zEntityUCHelper.zCoverUseCase.setStatus(it1.toLong(), status) }
+            cover.id?.let { coverId -> zEntityUCHelper.zCoverUseCase.setStatus(coverId.toLong(), status) }
         }
     }
 
@@ -342,19 +342,19 @@ class ZCoverSyncUseCase(private val context: Context,
             Log.d("SYNC_TEST", "Public cover downloaded Success $modelId")
             // The public cover is saved with its path and preview, and marked downloaded, only
             // when the written file exists.
-            appDB.zPublicCoverRepo.getCoverById(modelId)?.let { it1 ->
-                if (it1.name.isNullOrEmpty()) {
-                    it1.name = StorageUtils.getFileName()
+            appDB.zPublicCoverRepo.getCoverById(modelId)?.let { publicCover ->
+                if (publicCover.name.isNullOrEmpty()) {
+                    publicCover.name = StorageUtils.getFileName()
                 }
-                val path = it1.name?.let { it2 ->
-                    saveCoverInDisk(modelId, successResponse, headers, it2)
+                val path = publicCover.name?.let { coverName ->
+                    saveCoverInDisk(modelId, successResponse, headers, coverName)
                 }
                 if (!TextUtils.isEmpty(path) && path?.let { File(it).exists() } == true) {
                     Log.d("SYNC_TEST", "Public Cover $modelId saved in path $path")
-                    it1.path = path
-                    it1.previewPath = it1.name?.let { it2 -> storageUtils.prepareCoverPreview(path, it2, "png") }
-                    it1.downloaded = true
-                    appDB.zPublicCoverRepo.insertOrUpdate(it1)
+                    publicCover.path = path
+                    publicCover.previewPath = publicCover.name?.let { coverName -> storageUtils.prepareCoverPreview(path, coverName, "png") }
+                    publicCover.downloaded = true
+                    appDB.zPublicCoverRepo.insertOrUpdate(publicCover)
                 } else {
                     Log.d("SYNC_TEST", "Public Cover Save: $modelId ,path is not valid $path")
                 }
