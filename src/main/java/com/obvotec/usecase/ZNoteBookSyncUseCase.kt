@@ -70,8 +70,7 @@ class ZNoteBookSyncUseCase(
         // When the notebook has no stored cover, or the cover has no remote id, the default cover
         // id from preferences is sent.
         val coverId = cover?.remoteId?: zEntityUCHelper.userPreferences.getDefaultCoverIdString()
-        val nbPojo = nbModel?.toZNNotebook(coverId)
-        return nbPojo
+        return nbModel?.toZNNotebook(coverId)
     }
 
     override fun getZNNoteBookByRemoteId(remoteId: String): ZNNotebook {
