@@ -985,7 +985,7 @@ class ZNoteCardSyncUseCase(
      * if either lookup fails.
      */
     override suspend fun getResourceIdFromStructureContent(modelId: Long): Long {
-        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { it1 -> zEntityUCHelper.zResourceUseCase.getResourceById(it1.toLong())?.id } } ?: -1L
+        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { resourceId -> zEntityUCHelper.zResourceUseCase.getResourceById(resourceId.toLong())?.id } } ?: -1L
     }
 
     /**
@@ -1386,9 +1386,9 @@ class ZNoteCardSyncUseCase(
      */
     override suspend fun isNoteBookAvailable(noteId: Long): Boolean {
         return zEntityUCHelper.zNoteUseCase.getNoteForId(noteId)?.let {
-            it.zNotebook?.id?.let { it1 ->
+            it.zNotebook?.id?.let { notebookId ->
                 zEntityUCHelper.zNoteBookUseCase.getNotebookById(
-                    it1
+                    notebookId
                 )
             }
         } != null
@@ -1396,9 +1396,9 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun isNoteGroupAvailable(noteId: Long): Boolean {
         return zEntityUCHelper.zNoteUseCase.getNoteForId(noteId)?.let {
-            it.zNoteGroup?.id?.let { it1 ->
+            it.zNoteGroup?.id?.let { groupId ->
                 zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(
-                    it1
+                    groupId
                 )
             }
         } != null
