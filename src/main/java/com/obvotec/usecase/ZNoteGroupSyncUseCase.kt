@@ -687,14 +687,14 @@ class ZNoteGroupSyncUseCase(
             var notebook = n.notebookId?.let { userRepo.zNotebookRepo.getByRemoteId(it) }
             if (notebook == null) {
                 // Reached when the notebook id is null or has no local row; a null id throws here.
-                val obj = ConversionExtension.createNoteBook(n.notebookId!!, loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper)
-                if (obj != null) {
-                    notebook = obj
-                    zEntityUCHelper.zNoteBookUseCase.saveNoteBook(obj)
+                val createdNotebook = ConversionExtension.createNoteBook(n.notebookId!!, loginPreferences.getZuid(), zEntityUCHelper, zUseCaseDataHelper)
+                if (createdNotebook != null) {
+                    notebook = createdNotebook
+                    zEntityUCHelper.zNoteBookUseCase.saveNoteBook(createdNotebook)
                     // The notebook's detail download is queued only after the save, since the
                     // local id is needed for the request.
-                    notebook.id?.let { noteIdId ->
-                        syncManager.getNoteDetail(noteIdId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    notebook.id?.let { notebookId ->
+                        syncManager.getNoteDetail(notebookId, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                     }
                 }
             }
@@ -791,8 +791,8 @@ class ZNoteGroupSyncUseCase(
                         when (resource.resourceType) {
                             "COLLECTION" -> {
                                 val zNoteGroupUseCase = zEntityUCHelper.zNoteGroupUseCase
-                                val groupInOrder = resource.resourceId?.let { it1 ->
-                                    zNoteGroupUseCase.getNoteGroupByRemoteId(it1)
+                                val groupInOrder = resource.resourceId?.let { remoteId ->
+                                    zNoteGroupUseCase.getNoteGroupByRemoteId(remoteId)
                                 }
                                 val noteGroupList = zNoteGroupUseCase.getNoteGroupsForSortOrder(
                                         resource.order, groupInOrder?.zNotebook?.id,
@@ -830,38 +830,38 @@ class ZNoteGroupSyncUseCase(
                             "NOTE" -> {
                                 val zNoteGroupUseCase = zEntityUCHelper.zNoteGroupUseCase
                                 val zNoteUseCase = zEntityUCHelper.zNoteUseCase
-                                val noteInOrder = resource.resourceId?.let { it1 ->
-                                    zNoteUseCase.getNoteForRemoteId(it1)
+                                val noteInOrder = resource.resourceId?.let { remoteId ->
+                                    zNoteUseCase.getNoteForRemoteId(remoteId)
                                 }
                                 // With no order in the response no notes are re-spaced, but the
                                 // moved note is still updated below.
-                                val notes = resource.order?.let { it2 ->
+                                val notes = resource.order?.let { order ->
                                     zNoteUseCase.getNotesForSortOrder(
-                                        it2.toDouble(), noteInOrder?.zNotebook?.id,
+                                        order.toDouble(), noteInOrder?.zNotebook?.id,
                                         noteInOrder?.zNoteGroup
                                     )
                                 }
-                                notes?.forEach { it1 ->
-                                    val previous = zNoteUseCase.getPreviousNoteForNoteId(it1.id, it1.zNotebook.id,
-                                        it1.zNoteGroup)
-                                    val next = zNoteUseCase.getNextNoteForNoteId(it1.id, it1.zNotebook.id,
-                                        it1.zNoteGroup)
+                                notes?.forEach { note ->
+                                    val previous = zNoteUseCase.getPreviousNoteForNoteId(note.id, note.zNotebook.id,
+                                        note.zNoteGroup)
+                                    val next = zNoteUseCase.getNextNoteForNoteId(note.id, note.zNotebook.id,
+                                        note.zNoteGroup)
                                     if (previous != null && next != null) {
-                                        it1.sortOrder = (next.sortOrder + previous.sortOrder) / 2
+                                        note.sortOrder = (next.sortOrder + previous.sortOrder) / 2
                                     } else if (previous != null) {
-                                        it1.sortOrder = previous.sortOrder + 10000
+                                        note.sortOrder = previous.sortOrder + 10000
                                     } else if (next != null) {
-                                        it1.sortOrder = next.sortOrder - 10000
+                                        note.sortOrder = next.sortOrder - 10000
                                     }
-                                    zNoteUseCase.saveNote(it1)
+                                    zNoteUseCase.saveNote(note)
                                     // A note in a group that is not a collection stands alone, so
                                     // the group's sort order must follow the note's to keep both
                                     // in the same position.
-                                    if(!it1.zNoteGroup.isCollection) {
-                                        it1.zNoteGroup.sortOrder = it1.sortOrder
-                                        zNoteGroupUseCase.saveNoteGroup(it1.zNoteGroup)
+                                    if(!note.zNoteGroup.isCollection) {
+                                        note.zNoteGroup.sortOrder = note.sortOrder
+                                        zNoteGroupUseCase.saveNoteGroup(note.zNoteGroup)
                                     }
-                                    syncManager.reorderNotes(it1.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
+                                    syncManager.reorderNotes(note.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
                                 }
                                 noteInOrder?.let {
                                     it.sortOrder = resource.order
