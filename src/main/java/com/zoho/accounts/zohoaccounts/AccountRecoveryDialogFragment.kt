@@ -44,8 +44,7 @@ class AccountRecoveryDialogFragment :DialogFragment(),View.OnClickListener{
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.account_recovery_dialog_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.account_recovery_dialog_fragment, container, false)
     }
 
 
