@@ -52,8 +52,8 @@ public class GetAppStatus extends Thread {
             // appID is put into the path as it stands, so a null appID gives the literal segment
             // "null".
             String url = UrlUtil.getServiceUrl() + String.format("/visitor/v2/%1$s/apps/%2$s/presence", LiveChatUtil.getScreenName(), appID);
-            URL obj = new URL(url);
-            HttpURLConnection con = LiveChatUtil.getCommonHeaders((HttpURLConnection) obj.openConnection());
+            URL requestUrl = new URL(url);
+            HttpURLConnection con = LiveChatUtil.getCommonHeaders((HttpURLConnection) requestUrl.openConnection());
             // Connect and read each time out after 30000 ms, so one run can block this thread for
             // about a minute before the catch logs the failure.
             con.setConnectTimeout(30000);
