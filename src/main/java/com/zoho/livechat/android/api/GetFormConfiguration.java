@@ -51,8 +51,8 @@ public class GetFormConfiguration extends Thread {
         LiveChatUtil.log("Form: API url: " + url);
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            URL obj = new URL(url);
-            HttpURLConnection con = LiveChatUtil.getCommonHeaders((HttpURLConnection) obj.openConnection());
+            URL requestUrl = new URL(url);
+            HttpURLConnection con = LiveChatUtil.getCommonHeaders((HttpURLConnection) requestUrl.openConnection());
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
             con.setInstanceFollowRedirects(true);
