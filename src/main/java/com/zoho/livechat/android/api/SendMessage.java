@@ -66,8 +66,8 @@ public class SendMessage extends Thread {
             if (conversation_id != null) {
                 String url = UrlUtil.getServiceUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/messages", LiveChatUtil.getScreenName(), conversation_id);
                 LiveChatUtil.log("Conversation SendMessage | API call");
-                URL obj = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                URL requestUrl = new URL(url);
+                HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
 
                 con.setRequestMethod("POST");
                 con.addRequestProperty("X-SIQ-Channel", "android");
