@@ -39,8 +39,8 @@ public class UserTypingStatus extends Thread {
     public void run() {
         try {
             String url = UrlUtil.getServiceUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/messagetypingstatus", LiveChatUtil.getScreenName(), conversationID);
-            URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
             con = LiveChatUtil.getCommonHeaders(con);
             // Short 3000 ms timeouts, since a stale typing update is not worth waiting for.
             con.setConnectTimeout(3000);
