@@ -84,12 +84,12 @@ public class WebSocketV13 extends WebSocket {
         public int readFully() throws WMSCommunicationException {
             try {
                 byte hdr = WebSocketV13.this.readByte();
-                boolean z = true;
+                boolean isFinal = true;
                 if ((hdr & 128) == 0) {
-                    z = false;
+                    isFinal = false;
                 }
-                this.finSet = z;
-                this.isCompressed = z && (hdr & 8) == 0 && (hdr & 64) != 0;
+                this.finSet = isFinal;
+                this.isCompressed = isFinal && (hdr & 8) == 0 && (hdr & 64) != 0;
                 this.opcode = hdr & 15;
                 if (this.opcode == 8) {
                     return 0;
@@ -149,15 +149,15 @@ public class WebSocketV13 extends WebSocket {
         private boolean mask;
         private boolean prepared = false;
 
-        public WriteFrame(int opcode2, String str) throws WMSCommunicationException {
-            this(opcode2, str, true);
+        public WriteFrame(int frameOpcode, String payloadText) throws WMSCommunicationException {
+            this(frameOpcode, payloadText, true);
         }
 
-        public WriteFrame(int opcode2, String str, boolean doMask) throws WMSCommunicationException {
-            this.opcode = (byte) opcode2;
+        public WriteFrame(int frameOpcode, String payloadText, boolean doMask) throws WMSCommunicationException {
+            this.opcode = (byte) frameOpcode;
             this.mask = doMask;
             try {
-                this.data = str.getBytes("UTF-8");
+                this.data = payloadText.getBytes("UTF-8");
             } catch (Exception e) {
                 throw new WMSCommunicationException("Unable to prepare write frame : " + e.getMessage());
             }
@@ -428,14 +428,14 @@ public class WebSocketV13 extends WebSocket {
         try {
             this.uri = new URI(url);
             if (this.uri.getScheme().equals("") || this.uri.getScheme().equals("")) {
-                boolean z = true;
+                boolean isSecure = true;
                 this.isSSL = this.uri.getScheme().equals("");
                 this.port = this.uri.getPort();
                 if (this.port == -1) {
                     if (!this.isSSL) {
-                        z = false;
+                        isSecure = false;
                     }
-                    if (z) {
+                    if (isSecure) {
                         this.port = 443;
                     } else {
                         this.port = 80;
