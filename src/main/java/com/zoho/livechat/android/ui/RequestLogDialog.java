@@ -112,8 +112,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener{
             // Alpha 0x99 is about 60% opacity over black, and the bind step overrides it anyway.
             textView.setTextColor(Color.parseColor("#99000000"));
             textView.setTypeface(DeviceConfig.getRegularFont());
-            LogViewHolder logViewHolder = new LogViewHolder(textView);
-            return logViewHolder;
+            return new LogViewHolder(textView);
         }
 
         public class LogViewHolder extends RecyclerView.ViewHolder {
