@@ -137,8 +137,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
      * the get call return null, and the next call on it fails.
      */
     private Message.RespondedMessage.Value getValue(JsonObject jsonObject) {
-        Message.RespondedMessage.Value value = new Message.RespondedMessage.Value(jsonObject.get(VALUE).getAsString(), jsonObject.get(LABEL).getAsString());
-        return value;
+        return new Message.RespondedMessage.Value(jsonObject.get(VALUE).getAsString(), jsonObject.get(LABEL).getAsString());
     }
 
     private void refreshAdapter() {
@@ -603,8 +602,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
         @NonNull
         @Override
         public DropDownViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            DropDownViewHolder dropDownViewHolder = new DropDownViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.siq_item_dropdown, parent, false));
-            return dropDownViewHolder;
+            return new DropDownViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.siq_item_dropdown, parent, false));
         }
 
 
