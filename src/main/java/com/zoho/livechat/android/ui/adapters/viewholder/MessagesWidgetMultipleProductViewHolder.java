@@ -276,14 +276,14 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
         }
 
         @Override
-        public void onFinish(CustomAction obj) {
-            obj.loader = false;
-            obj.state = "timeout";
-            obj.message = "Timeout";
-            obj.timerStartTime = 0;
+        public void onFinish(CustomAction customAction) {
+            customAction.loader = false;
+            customAction.state = "timeout";
+            customAction.message = "Timeout";
+            customAction.timerStartTime = 0;
             Hashtable ht = new Hashtable();
-            ht.put(obj.id, obj);
-            clearTimer(ht, obj);
+            ht.put(customAction.id, customAction);
+            clearTimer(ht, customAction);
             elementsAdapter.notifyDataSetChanged();
         }
 
