@@ -150,7 +150,7 @@ public class PhotoCardImageNoteFragment extends BaseNotesFragment implements
             // Result of the general crop screen. The crop output path, crop rect, rotation and
             // matrix are stored on the page currently shown. So the pager must not have moved
             // while the crop screen was open.
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (mAdapter != null) {
                     // Any cached image for the output path is cleared first. The crop output can
