@@ -1665,14 +1665,14 @@ class PhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnSwipeLis
 
         // The crop result, request code 203, is let through even when data is null. Every other
         // request code needs data.
-        if (data == null && requestCode != 203) {
+        if (data == null && requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             Log.d("PhotoCardActivity", "data is null or CROP_IMAGE_ACTIVITY_REQUEST_CODE")
             return
         }
         Log.d("PhotoCardActivity", "RequestCode : " + requestCode + ", Resultcode : " + resultCode)
 
         when (requestCode) {
-            203 ->
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ->
                 if (resultCode == RESULT_OK) {
                     val result = CropImage.getActivityResult(data)
                     val croppedImagePath = ArrayList<String>()
