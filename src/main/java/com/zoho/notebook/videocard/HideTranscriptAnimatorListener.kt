@@ -1,6 +1,7 @@
 package com.zoho.notebook.videocard
 
 import android.animation.Animator
+import android.view.View
 import android.widget.RelativeLayout
 
 /**
@@ -9,8 +10,8 @@ import android.widget.RelativeLayout
 class HideTranscriptAnimatorListener(val container: RelativeLayout, val fragment: VideoResourceFragment) : Animator.AnimatorListener {
 
     override fun onAnimationEnd(animation: Animator) {
-        // 8 is View.GONE, so the container stops taking layout space.
-        container.visibility = 8
+        // Gone, so the container stops taking layout space.
+        container.visibility = View.GONE
         fragment.isTranscriptVisible = false
     }
 
