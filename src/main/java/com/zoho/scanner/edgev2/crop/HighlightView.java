@@ -207,8 +207,7 @@ public class HighlightView {
      */
     public float convertDpToPixel(int dp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        float px = dp * (displayMetrics.densityDpi / 160f);
-        return px;
+        return dp * (displayMetrics.densityDpi / 160f);
     }
 
     public void draw(Canvas canvas, boolean isTouchOutside) {
