@@ -482,8 +482,7 @@ public class DetectQuadrilateral {
             crop.add(polygon2D_f32.vertexes.get(1));
             crop.add(polygon2D_f32.vertexes.get(2));
             crop.add(polygon2D_f32.vertexes.get(3));
-            List<Point2D_F32> tempPointList = sortPoints32(crop);
-            return tempPointList;
+            return sortPoints32(crop);
         }
         // Without a detected quad, the whole image is returned as the region.
         return getFullCorners(horizontalLength, verticalLength);
