@@ -148,8 +148,7 @@ public class CameraUtils {
         // sizes the result to the rotated bounds.
         Matrix mat = new Matrix();
         mat.postRotate(rotationDegree);
-        Bitmap rotB = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), mat, true);
-        return rotB;
+        return Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), mat, true);
     }
 
     /**
