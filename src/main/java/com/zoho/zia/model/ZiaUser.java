@@ -50,24 +50,24 @@ public final class ZiaUser {
         return ziaUserVal;
     }
 
-    private void setEmail(String str) {
-        this.email = str;
+    private void setEmail(String email) {
+        this.email = email;
     }
 
-    private void setNickName(String str) {
-        this.nickName = str;
+    private void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    private void setRole(String str) {
-        this.role = str;
+    private void setRole(String role) {
+        this.role = role;
     }
 
-    private void setUserName(String str) {
-        this.userName = str;
+    private void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    private void setZuID(String str) {
-        this.zuID = str;
+    private void setZuID(String zuID) {
+        this.zuID = zuID;
     }
 
     public String getEmail() {
@@ -98,7 +98,7 @@ public final class ZiaUser {
      * The only public setter, so the id can be replaced after construction while the other fields
      * cannot.
      */
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 }
