@@ -829,7 +829,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onScroll(@NonNull AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(@NonNull AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
 
         @Override
@@ -4325,12 +4325,12 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
      * The request runs on a new background thread and is sent only while signed in. If the user is
      * signed out, nothing happens and the listener gets no callback.
      */
-    private void showLoadingView(ProcessStatusListener processStatusListener, String str) {
+    private void showLoadingView(ProcessStatusListener processStatusListener, String noteTitle) {
         new Thread(() -> {
             if (getAccountUtil().isLoggedIn()) {
                 Log.d("Tool", "Start Thread");
                 ToolView toolView = new ToolView(this, processStatusListener);
-                toolView.sendReq(str);
+                toolView.sendReq(noteTitle);
             }
         }).start();
     }
