@@ -139,14 +139,14 @@ public class SmartCardActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onResourceUpdate(ZResource zResource, String str) {
+        public boolean onResourceUpdate(ZResource zResource, String action) {
             if(zResource != null && zResource.getZNote() != null) {
             }
             return true;
         }
 
         @Override
-        public boolean onResourceDownload(int i, ZResource zResource, int i1) {
+        public boolean onResourceDownload(int resID, ZResource zResource, int downloadStatus) {
             if(zResource != null && zResource.getZNote() != null) {
             }
             return true;
