@@ -243,8 +243,8 @@ public class ReminderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View p1){
-        int id = p1.getId();
+    public void onClick(View view){
+        int id = view.getId();
         if (id == R.id.bottom_caption) {
                 if (mDatePicker.getVisibility() == View.VISIBLE) {
                     mDatePicker.setVisibility(View.GONE);
