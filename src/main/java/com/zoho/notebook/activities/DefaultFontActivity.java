@@ -86,7 +86,7 @@ public class DefaultFontActivity extends BaseActivity {
      * The argument is ignored; this screen always asks to register the sync communicator, so the
      * sync command sent on back can be handled.
      */
-    public void setCanRegisterSyncCommunicator(boolean z) {
+    public void setCanRegisterSyncCommunicator(boolean canRegisterSyncCommunicator) {
         super.setCanRegisterSyncCommunicator(true);
     }
 
