@@ -571,11 +571,11 @@ public class ZDRichTextEditor extends WebView {
     private String parseAtMentions(String parsetext) {
         Matcher match = Pattern.compile("(<desk)(.*?)(</desk>)").matcher(parsetext);
         while (match.find()) {
-            String str = match.group(2);
+            String tagContent = match.group(2);
             String type = "";
             String id = "";
             String name = "";
-            String[] strArray = str.split("\"");
+            String[] strArray = tagContent.split("\"");
 
             for(int i = 0; i < strArray.length; i++) {
                 // each case sets only its own field
@@ -593,12 +593,12 @@ public class ZDRichTextEditor extends WebView {
             }
 
             if ("agent".equals(type)) {
-                String res = "<desk" + str + "</desk>";
+                String res = "<desk" + tagContent + "</desk>";
                 // Agents become zsu[@user:ID]zsu; for example, id 42 gives zsu[@user:42]zsu.
                 // replace rewrites every identical occurrence.
                 parsetext = parsetext.replace(res, "zsu[@user:" + id + "]zsu");
             } else if ("team".equals(type)) {
-                String res = "<desk" + str + "</desk>";
+                String res = "<desk" + tagContent + "</desk>";
                 // Teams become zsu[@team:ID_NAME]zsu; for example, id 7 and name Support give
                 // zsu[@team:7_Support]zsu.
                 parsetext = parsetext.replace(res, "zsu[@team:" + id + "_" + name + "]zsu");
