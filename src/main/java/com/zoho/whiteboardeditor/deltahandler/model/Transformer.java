@@ -1034,9 +1034,9 @@ public class Transformer
 		        else
 		        {
 			        Map<String, Object> map = JSONUtil.toMap( values );
-			        String str = (String) map. get("t");
+			        String insertString = (String) map. get("t");
 			        // A "t" that starts with the line separator marker counts as one character.
-			        insertTextLength =  str.indexOf("@\u2028")==0 ? 1 : str.length();
+			        insertTextLength =  insertString.indexOf("@\u2028")==0 ? 1 : insertString.length();
 		        }
             }
             else if( values.indexOf( "@\u2028" ) == 0 )
@@ -1108,8 +1108,8 @@ public class Transformer
 			            else
 			            {
 				            Map<String, Object> map = JSONUtil.toMap( destValueStr );
-				            String str = (String) map. get("t");
-				            destlengthAdded = str.indexOf("@\u2028")==0 ? 1 : str.length();
+				            String destString = (String) map. get("t");
+				            destlengthAdded = destString.indexOf("@\u2028")==0 ? 1 : destString.length();
 			            }
                     }
                     else
