@@ -264,9 +264,9 @@ class FiltersBottomSheet(internal var mSheetListener: FiltersBottomSheetListener
             val bottomSheetDialog = it as BottomSheetDialog
             val bottomSheet: FrameLayout? =
                 bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
-            val behavior = bottomSheet?.let { it1 ->
+            val behavior = bottomSheet?.let { sheet ->
                 BottomSheetBehavior.from(
-                    it1
+                    sheet
                 )
             }
 
