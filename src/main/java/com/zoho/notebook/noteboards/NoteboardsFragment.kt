@@ -585,10 +585,10 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
      * update model.
      */
     private fun updateNoteBoardApiCall(noteboard: APINoteboard) {
-        noteboard.noteboard_id?.let { it1 ->
+        noteboard.noteboard_id?.let { noteboardId ->
             noteboard.toUpdateNoteboardModel()?.let { updateNoteBoardModel ->
                 zSyncVM.updateNoteBoard(
-                    it1,
+                    noteboardId,
                     updateNoteBoardModel,
                     { },
                     { Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show() })
