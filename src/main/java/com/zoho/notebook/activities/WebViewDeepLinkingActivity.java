@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,7 +32,7 @@ public class WebViewDeepLinkingActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebViewDeepLinkingActivity.this.webView.setVisibility(8);
+                WebViewDeepLinkingActivity.this.webView.setVisibility(View.GONE);
             }
 
             @Override
@@ -41,7 +42,7 @@ public class WebViewDeepLinkingActivity extends BaseActivity {
                 WebViewDeepLinkingActivity.this.webView.evaluateJavascript("document.getElementsByClassName('header')[0].style.visibility='hidden';", null);
                 WebViewDeepLinkingActivity.this.webView.evaluateJavascript("document.getElementsByTagName('h3')[0].style.visibility='hidden';", null);
                 WebViewDeepLinkingActivity.this.webView.evaluateJavascript("document.getElementsByClassName('partner-content')[0].style.marginTop='-180px';", null);
-                WebViewDeepLinkingActivity.this.webView.setVisibility(0);
+                WebViewDeepLinkingActivity.this.webView.setVisibility(View.VISIBLE);
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
