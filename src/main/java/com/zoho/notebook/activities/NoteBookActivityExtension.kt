@@ -311,7 +311,7 @@ fun NoteBookActivity.disableAppBarLayoutElevation() {
 fun NoteBookActivity.ensureGeminiModelDownloaded() {
     // The on-device generation client is only used on API 26 and above; older devices return
     // before any preference is written, so the supported flag stays unchanged there.
-    if (Build.VERSION.SDK_INT < 26) return
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
     // The lifecycleScope ties the check to this activity, so the status check and a running
     // download are cancelled if the activity is destroyed.
