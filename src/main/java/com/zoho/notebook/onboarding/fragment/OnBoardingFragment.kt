@@ -596,7 +596,7 @@ class OnBoardingFragment : BaseFragment(), View.OnClickListener {
                 try {
                     val ft = fragmentManager?.beginTransaction()
                     // setReorderingAllowed is only called on API 26 and above.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ft?.setReorderingAllowed(false)
                     }
                     ft?.detach(this)?.attach(this)?.commit()
