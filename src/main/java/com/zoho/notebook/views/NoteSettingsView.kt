@@ -186,7 +186,7 @@ class NoteSettingsView(context: Context) : FrameLayout(context), View.OnClickLis
             saveNoteVersionCaption?.visibility = View.VISIBLE
         }
         // Shortcut settings are shown only on API 25 and above.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             shortcutSettings?.visibility = View.VISIBLE
         } else {
             shortcutSettings?.visibility = View.GONE
