@@ -303,8 +303,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         // uninstalled first so the new one does not duplicate it.
         removeShortcut(zNotebook, TextUtils.isEmpty(noteBookName) ? zNotebook.getTitle() : noteBookName);
         Intent shortcutIntent = new Intent(getApplicationContext(), NoteBookActivity.class);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-        shortcutIntent.addFlags(32768);
+        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         shortcutIntent.putExtra("notebookId", zNotebook.getId());
         shortcutIntent.putExtra("userId", getAccountUtil().getZUID());
         shortcutIntent.putExtra("isFromShortcut", true);
@@ -2548,12 +2547,12 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, mAppWidgetIds);
         sendBroadcast(intent);
 
-        Intent intent2 = new Intent(this, ChecklistWidgetProvider.class);
-        intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        Intent checklistWidgetIntent = new Intent(this, ChecklistWidgetProvider.class);
+        checklistWidgetIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(NoteBookApplication.getContext(), ChecklistWidgetProvider.class));
-        intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        sendBroadcast(intent2);
+        checklistWidgetIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+        sendBroadcast(checklistWidgetIntent);
     }
 
     public void setStatusBarColor(int color, boolean isCustomLaunch) {
