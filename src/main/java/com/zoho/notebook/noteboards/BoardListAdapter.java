@@ -695,9 +695,9 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                     break;
                 case R.id.settingsBtn:
                     openSettingsView(col_content, settings_container);
-                    final BoardList list2 = (BoardList) mData.get(getPosition());
-                    boardlistListener.onSettingsClick(list2);
-                    if (list2.getBoardLists().getBoardlistType().equals("DEFAULT")) {
+                    final BoardList settingsBoardList = (BoardList) mData.get(getPosition());
+                    boardlistListener.onSettingsClick(settingsBoardList);
+                    if (settingsBoardList.getBoardLists().getBoardlistType().equals("DEFAULT")) {
                         zNoteboardsViewModel.getFilterList().clear();
                     }
                     FiltersAdapter filterAdapter2 = new FiltersAdapter(mContext, colour2, zNoteboardsViewModel);
@@ -705,7 +705,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                     filter_recycler_view.setLayoutManager(layoutManager2);
                     filter_recycler_view.setAdapter(filterAdapter2);
                     newNoteFAB.setVisibility(View.GONE);
-                    if (list2.getBoardLists().getBoardlistType().equals("CUSTOM")) {
+                    if (settingsBoardList.getBoardLists().getBoardlistType().equals("CUSTOM")) {
                         filterAddBtn.setVisibility(View.GONE);
                     } else {
                         if (zNoteboardsViewModel.getFilterList().size() > 0) {
@@ -745,10 +745,10 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                     break;
 
                 case R.id.settings_sort_container:
-                    final BoardList list3 = (BoardList) mData.get(getPosition());
+                    final BoardList sortBoardList = (BoardList) mData.get(getPosition());
                     int sort = 4;
 
-                    switch (list3.getBoardLists().getSortColumn()) {
+                    switch (sortBoardList.getBoardLists().getSortColumn()) {
                         case "CreatedTime":
                             sort = 4;
                             break;
@@ -771,7 +771,7 @@ public class BoardListAdapter extends HorizontalAdapter<BoardListAdapter.ViewHol
                             sort = 0;
                             break;
                     }
-                    boardlistListener.onSortBoardList(list3, sort);
+                    boardlistListener.onSortBoardList(sortBoardList, sort);
                     break;
             }
         }
