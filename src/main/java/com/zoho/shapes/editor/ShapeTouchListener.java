@@ -90,10 +90,10 @@ public class ShapeTouchListener implements View.OnTouchListener {
     private int getRotation(MotionEvent event, View view) {
         int rotation = 0;
         if (event.getPointerCount() > 1) {
-            PointF b0 = getRawPoint(event, 0, view);
-            PointF b1 = getRawPoint(event, 1, view);
-            double slope = difference(b0.x, b1.x);
-            double arcTan = Math.atan2(difference(b0.y, b1.y), slope);
+            PointF firstPoint = getRawPoint(event, 0, view);
+            PointF secondPoint = getRawPoint(event, 1, view);
+            double slope = difference(firstPoint.x, secondPoint.x);
+            double arcTan = Math.atan2(difference(firstPoint.y, secondPoint.y), slope);
             rotation = (int) Math.round(Math.toDegrees(arcTan));
         }
         return rotation;
