@@ -253,7 +253,7 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
      */
     private final ActivityResultLauncher<APIUserProfileResponse> registrationResultContract =
             registerForActivityResult(new RegisterationActivityResultContract(), response ->
-                    activityResultListener.onDeviceUnregistered((APIUserProfileResponse) response));
+                    activityResultListener.onDeviceUnregistered(response));
 
     public ActivityResultLauncher<APIUserProfileResponse> getRegistrationActivityResultContract() {
         return registrationResultContract;
