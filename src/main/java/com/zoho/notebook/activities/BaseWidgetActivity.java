@@ -37,7 +37,6 @@ import com.zoho.notebook.nb_data.helper.ZNoteDataHelper;
 import com.zoho.notebook.nb_data.zusermodel.ZNote;
 import com.zoho.notebook.nb_data.zusermodel.ZNoteGroup;
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook;
-import com.zoho.notebook.nb_data.zusermodel.ZResource;
 import com.zoho.notebook.nb_data.zusermodel.ZTag;
 import com.zoho.notebook.nb_data.zusermodel.ZViewProxyPojo;
 import com.zoho.notebook.nb_sync.sync.api.CloudBroker;
@@ -1571,7 +1570,7 @@ public class BaseWidgetActivity extends BaseActivity implements View.OnClickList
         if(ContentUtil$$ExternalSyntheticOutline0.m$1(note, "note/sketch")){
             // Assumes a sketch note has at least one resource; its first resource's preview path
             // is evicted from the image cache.
-            ImageCacheUtils.Companion.clearCache(((ZResource) note.getResources().get(0)).getPreviewPath());
+            ImageCacheUtils.Companion.clearCache(note.getResources().get(0).getPreviewPath());
         }
     }
 
