@@ -59,7 +59,7 @@ public class DefaultFontActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setCustomView((int) R.layout.actionbar_common_activity);
+            supportActionBar.setCustomView(R.layout.actionbar_common_activity);
             supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setElevation(0.0f);
