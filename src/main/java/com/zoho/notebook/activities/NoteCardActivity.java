@@ -2473,7 +2473,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         if (mSelectedPosition < 0 || mSelectedPosition >= noteCardList.size()) {
             return null;
         }
-        return (ZNoteGroup) noteCardList.get(mSelectedPosition);
+        return noteCardList.get(mSelectedPosition);
     }
 
     /**
@@ -2729,7 +2729,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
                     if (selectedObj != null && selectedObj.getNotes() != null && selectedObj.getNotes().size() > 0) {
                         // Only the first note of each selected group is checked for sharing, and
                         // only groups with a non-empty note list are considered.
-                        ZNote firstNote = (ZNote) selectedObj.getAllNotes().get(0);
+                        ZNote firstNote = selectedObj.getAllNotes().get(0);
                         if (privateShareDataHelper.isNoteOrParentSharedByMe(firstNote.getId())) {
                             sharedNoteList.add(firstNote);
                         }
