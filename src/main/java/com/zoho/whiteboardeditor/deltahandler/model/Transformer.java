@@ -545,7 +545,7 @@ public class Transformer
             if( clientOpType == Component.OperationType.REORDER &&
                 omitLastField( transformData.sOpPattern ).equals( omitLastField( transformData.dOpPattern ) ) )
             {	
-                ni = ( (Component) clientOp).getNi();
+                ni = clientOp.getNi();
 
                 // The destination's target ni moves back by one when the deleted element was
                 // before it, or at it while coming from below. Delete at 1 with a reorder of 3 to
@@ -634,7 +634,7 @@ public class Transformer
 		        if( clientOp.getOpType() == Component.OperationType.REORDER &&
 		            omitLastField( transformData.sOpPattern ).equals( omitLastField( transformData.dOpPattern ) ) )
 		        {	
-		            ci = ( (Component) clientOp ).getNi();
+		            ci = clientOp.getNi();
 		            
 		            if( sIndex <= ci )
 		            { 
@@ -759,7 +759,7 @@ public class Transformer
             }
             else if( clientOpType == Component.OperationType.REORDER )
             {
-                ci = ( (Component) transformData.destOp ).getNi();
+                ci = transformData.destOp.getNi();
                 // cni is where the destination's own element ends up after the source reorder.
                 cni = transformIndices( sIndex, ni, cIndex ); 
                 if( sIndex == cIndex )
@@ -1096,7 +1096,7 @@ public class Transformer
                 // source insert.
                 if( insOrUpdFrom > destTextSi || ( insOrUpdFrom == destTextSi && transformData.transformType == TransformType.CLIENT ) )
                 {
-                    destDoNotExtendProps = ( (Text) destText ).getDoNotExtendProps();
+                    destDoNotExtendProps = destText.getDoNotExtendProps();
                     destValueStr = getValue( destText );
                     destlengthAdded = destValueStr.length();
                     if( destDoNotExtendProps )
@@ -1193,7 +1193,7 @@ public class Transformer
             Component.OperationType destOp = destText.getAt();
             if( destOp == Component.OperationType.UPDATE )
             {
-                if( ( destOp == Component.OperationType.UPDATE ) && ( (Text) destText ).getUt() == ( (Text) srcText ).getUt() )
+                if( ( destOp == Component.OperationType.UPDATE ) && destText.getUt() == srcText.getUt() )
                 {
                     Text textCopy = null;
                     Text.Builder builder = Text.newBuilder( destText );
