@@ -53,6 +53,7 @@ import com.zoho.notebook.activities.NoteBookActivity;
 import com.zoho.notebook.activities.NoteBookActivityExtensionKt;
 import com.zoho.notebook.activities.WidgetLaunchActivity;
 import com.zoho.notebook.common.vcard.VCardUtils;
+import com.zoho.notebook.db.NoteConstants;
 import com.zoho.notebook.editor.WebNoteEditorOutline;
 import com.zoho.notebook.extensions.VideoExtensionKtKt;
 import com.zoho.notebook.feedback.ZFeedbackActivity;
@@ -1644,7 +1645,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
-            activity.startActivityForResult(intent, 1008);
+            activity.startActivityForResult(intent, NoteConstants.GALLERY_RESULT_CODE);
         } catch (Exception e) {
             NoteBookApplication.logException(e);
         }
@@ -1687,7 +1688,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
             scannerUtils.warmUpEdgeEngine();
             scannerUtils.warmUpCardEngine();
         }
-        cameraParams.getActivity().startActivityForResult(intent, 1006);
+        cameraParams.getActivity().startActivityForResult(intent, NoteConstants.TAKE_PICTURE_REQUEST_CODE);
     }
 
     public static void openPreLollipopCamera(CameraParams cameraParams, boolean isFromSketch) {
@@ -1702,7 +1703,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         intent.putExtra("noteGroupId", cameraParams.getNoteGroupId());
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("imageCropEnabled", cameraParams.isFixedCropEnabled());
-        cameraParams.getActivity().startActivityForResult(intent, 1006);
+        cameraParams.getActivity().startActivityForResult(intent, NoteConstants.TAKE_PICTURE_REQUEST_CODE);
     }
 
     private void recordVideo(Activity activity, long notebookId, long noteGroupId, int videoFromList) {
@@ -1784,7 +1785,7 @@ public class FunctionalHelper extends OptionMenuFunctionalHelper {
         lockIntent.putExtra("actionType", actionType);
         lockIntent.putExtra("isLock", zNote != null && zNote.isLocked() && NoteBookBaseApplication.getInstance().getUserPreferences().isLockModeEnable());
         lockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        fragment.startActivityForResult(lockIntent, 1040);
+        fragment.startActivityForResult(lockIntent, NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE);
     }
 
     /**
