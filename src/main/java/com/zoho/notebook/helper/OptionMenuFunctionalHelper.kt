@@ -13,6 +13,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.ReminderActivity
 import com.zoho.notebook.bookmarkcard.BookmarkNotesBottomSheet
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.dialog.PasswordAlertDialog
 import com.zoho.notebook.export_import.DataExportManager
 import com.zoho.notebook.export_import.ZNELEngine
@@ -116,7 +117,7 @@ open class OptionMenuFunctionalHelper @JvmOverloads constructor(
         intent.putExtra("noteId", noteId)
         intent.putExtra("reminderUpdate", isUpdate)
         intent.putExtra("structuredContentid", structuredContentId)
-        activity.startActivityForResult(intent, 1041)
+        activity.startActivityForResult(intent, NoteConstants.REMINDER_ACTIVITY_RESULT_CODE)
     }
 
     private var menuFunctionalListener: MenuFunctionalListener? = null
