@@ -403,12 +403,12 @@ public class EditorHelper {
                 StyleSpan iSpan = (StyleSpan) object;
                 if (iSpan.getStyle() == 1) {
                     editorStyle = new EditorStyle();
-                    editorStyle.setStyle(1);
+                    editorStyle.setStyle(EditorStyle.Style.BOLD);
                     editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                     editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
                 } else if (iSpan.getStyle() == 2) {
                     editorStyle = new EditorStyle();
-                    editorStyle.setStyle(2);
+                    editorStyle.setStyle(EditorStyle.Style.ITALIC);
                     editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                     editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
                 }
@@ -416,14 +416,14 @@ public class EditorHelper {
                 int spanStart = spannableStringBuilderNew.getSpanStart(object);
                 int spanEnd = spannableStringBuilderNew.getSpanEnd(object);
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(3);
+                editorStyle.setStyle(EditorStyle.Style.UNDERLINE);
                 CustomUnderlineSpan iSpan = (CustomUnderlineSpan) object;
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
             } else if (object instanceof AlignmentSpan && spannableStringBuilderNew.getSpanStart(object) != -1) {
                 AlignmentSpan.Standard iSpan = (AlignmentSpan.Standard) object;
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(4);
+                editorStyle.setStyle(EditorStyle.Style.ALIGNMENT);
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
                 if (iSpan.getAlignment().name().equals("ALIGN_NORMAL")) {
@@ -436,20 +436,20 @@ public class EditorHelper {
             } else if (object instanceof CustomBulletSpan) {
                 CustomBulletSpan iSpan = (CustomBulletSpan) object;
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(6);
+                editorStyle.setStyle(EditorStyle.Style.BULLET);
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
             } else if (object instanceof CustomNumberSpan) {
                 CustomNumberSpan iSpan = (CustomNumberSpan) object;
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(7);
+                editorStyle.setStyle(EditorStyle.Style.BULLET_NUMBER);
                 editorStyle.setStyleCode(iSpan.getNumber());
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
             } else if (object instanceof CustomCheckBoxSpan) {
                 CustomCheckBoxSpan iSpan = (CustomCheckBoxSpan) object;
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(10);
+                editorStyle.setStyle(EditorStyle.Style.CHECK_BOX);
                 editorStyle.setStyleCode(iSpan.isChecked() ? 1 : 0);
                 editorStyle.setStartIndex(spannableStringBuilderNew.getSpanStart(iSpan));
                 editorStyle.setEndIndex(spannableStringBuilderNew.getSpanEnd(iSpan));
@@ -460,7 +460,7 @@ public class EditorHelper {
                 ImageSpan[] imageSpan = spannableStringBuilderNew.getSpans(spannableStringBuilderNew.getSpanStart(iSpan), spannableStringBuilderNew.getSpanEnd(iSpan), ImageSpan.class);
                 if (imageSpan.length == 0) {
                     editorStyle = new EditorStyle();
-                    editorStyle.setStyle(8);
+                    editorStyle.setStyle(EditorStyle.Style.URL);
                     editorUrl = new EditorUrl();
                     editorUrl.setUrl(url);
                     editorStyle.setEditorUrl(editorUrl);
@@ -470,7 +470,7 @@ public class EditorHelper {
             } else if (object instanceof CustomAudioSpan) {
                 CustomAudioSpan iSpan = (CustomAudioSpan) object;
                 editorStyle = new EditorStyle();
-                editorStyle.setStyle(9);
+                editorStyle.setStyle(EditorStyle.Style.AUDIO);
                 EditorAudio mEditorAudio = new EditorAudio();
                 mEditorAudio.setAudioFileName(iSpan.getName());
                 mEditorAudio.setAudioPreviewPath(iSpan.getSource());
