@@ -165,7 +165,7 @@ public class EditorJSONOptimizer {
                                 mergeStyle = new EditorStyle();
                                 mergeStyle.setStartIndex(es.getEndIndex());
                                 mergeStyle.setEndIndex(endIndex);
-                                mergeStyle.setStyle(4);
+                                mergeStyle.setStyle(EditorStyle.Style.ALIGNMENT);
                                 if(prevDivStyle != null) {
                                     mergeStyle.setStyleCode(prevDivStyle.getStyleCode());
                                 } else {
