@@ -313,7 +313,7 @@ public class SpannableConverter {
                 // strike through the text of code 1 items.
                 int styleCode = checkBoxSpan.isChecked() ? 1 : 0;
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(10);
+                lastStyle.setStyle(EditorStyle.Style.CHECK_BOX);
                 lastStyle.setStyleCode(styleCode);
                 lastStyle.setStartIndex(spannable.getSpanStart(checkBoxSpan));
                 if (spannable.getSpanEnd(checkBoxSpan) - 1 >= 0) {
@@ -359,7 +359,7 @@ public class SpannableConverter {
                 lastStyle = new EditorStyle();
                 // Image, audio and file styles keep their exact span range with no newline
                 // adjustment, because they cover an embedded object rather than a line of text.
-                lastStyle.setStyle(5);
+                lastStyle.setStyle(EditorStyle.Style.IMAGE);
                 lastStyle.setImage(editorImage);
                 lastStyle.setStartIndex(spannable.getSpanStart(imageSpan));
                 lastStyle.setEndIndex(spannable.getSpanEnd(imageSpan));
@@ -372,7 +372,7 @@ public class SpannableConverter {
                 editorAudio.setAudioPreviewPath(audioSpan.getSource());
                 editorAudio.setAudioThumpPath(audioSpan.getAudioThumbPath());
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(9);
+                lastStyle.setStyle(EditorStyle.Style.AUDIO);
                 lastStyle.setAudio(editorAudio);
                 lastStyle.setStartIndex(spannable.getSpanStart(audioSpan));
                 lastStyle.setEndIndex(spannable.getSpanEnd(audioSpan));
@@ -384,7 +384,7 @@ public class SpannableConverter {
                 editorFile.setRemoteId(fileSpan.getRemoteId());
                 editorFile.setType(fileSpan.getType());
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(12);
+                lastStyle.setStyle(EditorStyle.Style.FILE);
                 lastStyle.setEditorFile(editorFile);
                 lastStyle.setStartIndex(spannable.getSpanStart(fileSpan));
                 lastStyle.setEndIndex(spannable.getSpanEnd(fileSpan));
@@ -535,7 +535,7 @@ public class SpannableConverter {
                 CustomCheckBoxSpan checkBoxSpan = (CustomCheckBoxSpan) span;
                 int styleCode = checkBoxSpan.isChecked() ? 1 : 0;
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(10);
+                lastStyle.setStyle(EditorStyle.Style.CHECK_BOX);
                 lastStyle.setStyleCode(styleCode);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(checkBoxSpan));
 
@@ -597,7 +597,7 @@ public class SpannableConverter {
                 editorAudio.setAudioThumpPath(audioSpan.getAudioThumbPath());
                 editorAudio.setAudioRemoteId(audioSpan.getRemoteId());
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(9);
+                lastStyle.setStyle(EditorStyle.Style.AUDIO);
                 lastStyle.setAudio(editorAudio);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(audioSpan));
                 lastStyle.setEndIndex(spannableNoteBuilder.getSpanEnd(audioSpan));
@@ -609,7 +609,7 @@ public class SpannableConverter {
                 editorFile.setRemoteId(fileSpan.getRemoteId());
                 editorFile.setType(fileSpan.getType());
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(12);
+                lastStyle.setStyle(EditorStyle.Style.FILE);
                 lastStyle.setEditorFile(editorFile);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(fileSpan));
                 lastStyle.setEndIndex(spannableNoteBuilder.getSpanEnd(fileSpan));
@@ -623,7 +623,7 @@ public class SpannableConverter {
                 editorHandDraw.setImageWidth(handDrawSpan.getImageWidth());
                 editorHandDraw.setImageHeight(handDrawSpan.getImageHeight());
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(11);
+                lastStyle.setStyle(EditorStyle.Style.HAND_DRAW);
                 lastStyle.setHandDrawImage(editorHandDraw);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(handDrawSpan));
                 lastStyle.setEndIndex(spannableNoteBuilder.getSpanEnd(handDrawSpan));
@@ -700,7 +700,7 @@ public class SpannableConverter {
                             if ("\n".equals("" + spannableNoteBuilder.charAt(styleEndIndex + 1))) {
                                 // Paragraph Check
                                 EditorStyle newLineStyle = new EditorStyle();
-                                newLineStyle.setStyle(4);
+                                newLineStyle.setStyle(EditorStyle.Style.ALIGNMENT);
                                 newLineStyle.setStartIndex(styleEndIndex + 1);
                                 newLineStyle.setEndIndex(styleEndIndex + 1);
                                 newLineStyle.setStyleCode(1);
@@ -860,7 +860,7 @@ public class SpannableConverter {
                 CustomCheckBoxSpan checkBoxSpan = (CustomCheckBoxSpan) span;
                 int styleCode = checkBoxSpan.isChecked() ? 1 : 0;
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(10);
+                lastStyle.setStyle(EditorStyle.Style.CHECK_BOX);
                 lastStyle.setStyleCode(styleCode);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(checkBoxSpan));
                 lastStyle.setEndIndex(spannableNoteBuilder.getSpanEnd(checkBoxSpan));
@@ -888,7 +888,7 @@ public class SpannableConverter {
                 // id are not written.
                 editorAudio.setAudioPreviewPath("");
                 lastStyle = new EditorStyle();
-                lastStyle.setStyle(9);
+                lastStyle.setStyle(EditorStyle.Style.AUDIO);
                 lastStyle.setAudio(editorAudio);
                 lastStyle.setStartIndex(spannableNoteBuilder.getSpanStart(audioSpan));
                 lastStyle.setEndIndex(spannableNoteBuilder.getSpanEnd(audioSpan));
