@@ -791,14 +791,14 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
         for (i in 0 until childCount) {
             val child = listView.getChildAt(i)
             if (child != null) {
-                val b = DataBindingUtil.bind<NoteCardGridItemBinding>(child)
-                if (b != null) {
+                val cardBinding = DataBindingUtil.bind<NoteCardGridItemBinding>(child)
+                if (cardBinding != null) {
                     // Child i of the list corresponds to adapter position firstVisiblePosition +
                     // i.
                     val indexInAdapter = firstPos + i
                     if (indexInAdapter >= 0 && indexInAdapter < mItems.size) {
                         val group = mItems[indexInAdapter] as? ZNoteGroup ?: continue
-                        val iv = b.fakeImage
+                        val iv = cardBinding.fakeImage
                         val currentIdentity = iv.getTag(R.id.note_snap_identity_key)
                         // A cell is skipped only when it already shows a real image with an
                         // identity tag. Placeholder and failure drawables are reloaded.
