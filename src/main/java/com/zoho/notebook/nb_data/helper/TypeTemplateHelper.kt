@@ -281,26 +281,26 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
             val storeQuery = "SELECT * FROM ZNOTE_TYPE_TEMPLATE " +
                     "WHERE " + templateType + " = ?"
             synchronized(this) {
-                val c = db.rawQuery(storeQuery, arrayOf(type))
+                val cursor = db.rawQuery(storeQuery, arrayOf(type))
                 // If nothing matches, the cursor is closed before returning null, so no cursor is
                 // left open on that path.
-                if (c == null || c.count <= 0) {
-                    c?.close()
+                if (cursor == null || cursor.count <= 0) {
+                    cursor?.close()
                     return null
                 }
                 var nodeTemplate: ZNoteTypeTemplate? = null
                 // Only the first matching row is read. Any other rows with the same type are
                 // ignored.
-                c.moveToFirst()
+                cursor.moveToFirst()
                 // The arguments go in this order: id, name, order, score, type, version. Changing
                 // the entity constructor means changing this call too.
-                nodeTemplate = ZNoteTypeTemplate(c.getLong(c.getColumnIndexOrThrow(templateId)),
-                        c.getString(c.getColumnIndexOrThrow(templateName)),
-                        c.getLong(c.getColumnIndexOrThrow(templateOrder)),
-                        c.getLong(c.getColumnIndexOrThrow(templateScore)),
-                        c.getString(c.getColumnIndexOrThrow(templateType)),
-                        c.getLong(c.getColumnIndexOrThrow(templateVersion)))
-                c.close()
+                nodeTemplate = ZNoteTypeTemplate(cursor.getLong(cursor.getColumnIndexOrThrow(templateId)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateName)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(templateOrder)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(templateScore)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateType)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(templateVersion)))
+                cursor.close()
                 return nodeTemplate
             }
         } catch (e: Exception) {
@@ -380,20 +380,20 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
             val storeQuery = "SELECT * FROM ZSMART_TYPE_TEMPLATE " +
                     "WHERE " + templateType + " = ?"
             synchronized(this) {
-                val c = db.rawQuery(storeQuery, arrayOf(type))
-                if (c == null || c.count <= 0) {
-                    c?.close()
+                val cursor = db.rawQuery(storeQuery, arrayOf(type))
+                if (cursor == null || cursor.count <= 0) {
+                    cursor?.close()
                     return null
                 }
                 var smartNodeTemplate: ZSmartTypeTemplate? = null
-                c.moveToFirst()
+                cursor.moveToFirst()
                 // The arguments go in this order: id, name, type, version. The smart entity has no
                 // order or score.
-                smartNodeTemplate = ZSmartTypeTemplate(c.getLong(c.getColumnIndexOrThrow(templateId)),
-                        c.getString(c.getColumnIndexOrThrow(templateName)),
-                        c.getString(c.getColumnIndexOrThrow(templateType)),
-                        c.getLong(c.getColumnIndexOrThrow(templateVersion)))
-                c.close()
+                smartNodeTemplate = ZSmartTypeTemplate(cursor.getLong(cursor.getColumnIndexOrThrow(templateId)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateName)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateType)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(templateVersion)))
+                cursor.close()
                 return smartNodeTemplate
             }
         } catch (e: Exception) {
@@ -416,18 +416,18 @@ class TypeTemplateHelper(val zNoteDataHelper: ZNoteDataHelper) {
             val storeQuery = "SELECT * FROM ZSMART_TYPE_TEMPLATE " +
                     "WHERE " + templateId + " = '" + id + "'"
             synchronized(this) {
-                val c = db.rawQuery(storeQuery, null)
-                if (c == null || c.count <= 0) {
-                    c?.close()
+                val cursor = db.rawQuery(storeQuery, null)
+                if (cursor == null || cursor.count <= 0) {
+                    cursor?.close()
                     return null
                 }
                 var smartNodeTemplate: ZSmartTypeTemplate? = null
-                c.moveToFirst()
-                smartNodeTemplate = ZSmartTypeTemplate(c.getLong(c.getColumnIndexOrThrow(templateId)),
-                        c.getString(c.getColumnIndexOrThrow(templateName)),
-                        c.getString(c.getColumnIndexOrThrow(templateType)),
-                        c.getLong(c.getColumnIndexOrThrow(templateVersion)))
-                c.close()
+                cursor.moveToFirst()
+                smartNodeTemplate = ZSmartTypeTemplate(cursor.getLong(cursor.getColumnIndexOrThrow(templateId)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateName)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(templateType)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(templateVersion)))
+                cursor.close()
                 return smartNodeTemplate
             }
         } catch (e: Exception) {
