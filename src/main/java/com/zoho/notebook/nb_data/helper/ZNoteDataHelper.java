@@ -959,7 +959,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
         // Notes whose move status is 19 are left out; every other status counts as a pending move.
         WhereCondition whereCondition = zNoteDao.queryBuilder()
-                .and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(19), ZNoteDao.Properties.NOTEBOOK_ID.eq(notebookid));
+                .and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED), ZNoteDao.Properties.NOTEBOOK_ID.eq(notebookid));
         QueryBuilder<ZNote> qb = zNoteDao.queryBuilder();
         qb.where(whereCondition);
         return qb.list();
@@ -976,7 +976,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<>();
         }
         WhereCondition whereCondition = zNoteDao.queryBuilder()
-                .and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(19), ZNoteDao.Properties.NOTEGROUP_ID.eq(groupid));
+                .and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED), ZNoteDao.Properties.NOTEGROUP_ID.eq(groupid));
         QueryBuilder<ZNote> qb = zNoteDao.queryBuilder();
         qb.where(whereCondition);
         return qb.list();
@@ -1369,8 +1369,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         // Only resources not yet removed, with both sync statuses equal to 19 and at least one
         // local file path, qualify; a null status fails the check instead of throwing on unboxing.
         return resource != null && !Boolean.TRUE.equals(resource.getRemoved())
-                && resource.getConstructiveSyncStatus() != null && resource.getConstructiveSyncStatus() == 19
-                && resource.getDestructiveSyncStatus() != null && resource.getDestructiveSyncStatus() == 19
+                && resource.getConstructiveSyncStatus() != null && resource.getConstructiveSyncStatus() == SYNC_STATUS_SYNCED
+                && resource.getDestructiveSyncStatus() != null && resource.getDestructiveSyncStatus() == SYNC_STATUS_SYNCED
                 && (!TextUtils.isEmpty(resource.getPath()) || !TextUtils.isEmpty(resource.getPreviewPath()));
     }
 
@@ -1581,7 +1581,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         // The note status changes to 8004 and is saved only if at least one resource was released;
         // otherwise the note is left untouched.
         if (releasedCount > 0) {
-            note.setStatus(8004);
+            note.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
             saveNote(note);
         }
         return releasedCount;
@@ -1886,7 +1886,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
     public ZResource addUrlResourceForNote(ZNote note, String url, String name, int width, int height, int order) {
         ZResource zResource = new ZResource();
-        zResource.setConstructiveSyncStatus(19);
+        zResource.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
         zResource.setName(name);
         zResource.setImageHeight(height);
         zResource.setImageWidth(width);
@@ -1931,7 +1931,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (!fromResponse) {
             zTagLookup.setConstructiveSyncStatus(8004);
         }
-        zTagLookup.setDestructiveSyncStatus(19);
+        zTagLookup.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         saveTagLookup(zTagLookup);
         updateTagAccessTimeAndAssociationCount(tagId);
         ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(this, getNoteForId(modelId));
@@ -2410,8 +2410,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 // Status is 8002 when the cover file is on disk and 8004 when it is not.
                 zCover.setStatus(getStorageUtils().checkFileExist(zPublicCover.getPath()) ? 8002 : 8004);
                 zCover.setName(zPublicCover.getName());
-                zCover.setConstructiveSyncStatus(19);
-                zCover.setDestructiveSyncStatus(19);
+                zCover.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+                zCover.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
                 zCover.setPath(zPublicCover.getPath());
                 zCover.setPreviewPath(zPublicCover.getPreviewPath());
                 zCover.setIconPath(zPublicCover.getIconPath());
@@ -2449,7 +2449,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         zNotebook.setRemoved(false);
         zNotebook.setName(StorageUtils.getFileName());
         zNotebook.setConstructiveSyncStatus(2);
-        zNotebook.setDestructiveSyncStatus(19);
+        zNotebook.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         // New notebooks sort 10000 past the current maximum. For example, a max of 20000.0 gives
         // 30000.0, which leaves room to insert between neighbours.
         zNotebook.setSortOrder(getMaxSortOrderAmongNotebooks() + 10000.0);
@@ -2790,7 +2790,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         ZCover zCover = getNoteBookCoverForRemoteId("9et0ffb3c2a45202345268dd18ab4db1202cd");
         zNotebook.setZCover(zCover);
         zNotebook.setConstructiveSyncStatus(2);
-        zNotebook.setDestructiveSyncStatus(19);
+        zNotebook.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         saveNoteBook(zNotebook);
         updateViewPojoAndSearchPojo(zNotebook);
         return zNotebook;
@@ -2955,9 +2955,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
     public ZNote createNote(String name, String notebookRemoteid) {
         ZNote zNote = new ZNote();
-        zNote.setConstructiveSyncStatus(19);
-        zNote.setDestructiveSyncStatus(19);
-        zNote.setStatus(8004);
+        zNote.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zNote.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zNote.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         zNote.setName(StorageUtils.getFileName());
         // The notebook must already exist for this remote id; a null result fails on the getId()
         // call below.
@@ -3080,7 +3080,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         zNotebook.setRemoved(false);
         zNotebook.setName(StorageUtils.getFileName());
         zNotebook.setConstructiveSyncStatus(2);
-        zNotebook.setDestructiveSyncStatus(19);
+        zNotebook.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         zNotebook.setSortOrder(getMaxSortOrderAmongNotebooks() + 10000.0);
         saveNoteBook(zNotebook);
         updateViewPojoAndSearchPojo(zNotebook);
@@ -3109,9 +3109,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return null;
         }
         ZStructuredContent structuredContent = new ZStructuredContent();
-        structuredContent.setConstructiveSyncStatus(19);
-        structuredContent.setDestructiveSyncStatus(19);
-        structuredContent.setStatus(8004);
+        structuredContent.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        structuredContent.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
+        structuredContent.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         structuredContent.setName(StorageUtils.getFileName());
         structuredContent.setRemoteId(structRemoteId);
         structuredContent.setStructureType("OCR_HTML");
@@ -3144,8 +3144,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     public ZResource createResource(String filENameAtUrl, ZNote note) {
         ZResource zResource = new ZResource();
         zResource.setName(StorageUtils.getFileName());
-        zResource.setConstructiveSyncStatus(19);
-        zResource.setStatus(8004);
+        zResource.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zResource.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         zResource.setZNote(note);
         zResource.setUrl(filENameAtUrl);
         saveResource(zResource);
@@ -3240,7 +3240,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         zTag.setCreatedDate(new Date());
         zTag.setModifiedDate(new Date());
         zTag.setConstructiveSyncStatus(8004);
-        zTag.setDestructiveSyncStatus(19);
+        zTag.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         zTag.setCount(0);
         return zTag;
     }
@@ -4864,7 +4864,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
         // The query finds no row, or it fails; in both cases 19 is returned as the fallback
         // status.
-        return 19;
+        return SYNC_STATUS_SYNCED;
     }
 
 
@@ -5083,7 +5083,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         // Selects only custom covers, meaning not stock, whose status is 8004. getDao is not
         // checked for null here, so a missing session throws.
         WhereCondition customCovers = getDao().getZCoverDao().queryBuilder().and(ZCoverDao.Properties.STOCK.eq(false),
-                ZCoverDao.Properties.STATUS.eq(8004));
+                ZCoverDao.Properties.STATUS.eq(DOWNLOAD_NOT_YET_STARTED_STATUS));
         QueryBuilder<ZCover> queryBuilder = getDao().getZCoverDao().queryBuilder();
         queryBuilder.where(customCovers);
         return queryBuilder.list();
@@ -7099,8 +7099,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         QueryBuilder zTagLookupQueryBuilder = getDao().getzTagLookupDao().queryBuilder();
         zTagLookupQueryBuilder.where(ZTagLookupDao.Properties.TAG_ID.eq(tagId),
                 ZTagLookupDao.Properties.MODEL_TYPE.eq(1),
-                ZTagLookupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19),
-                ZTagLookupDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(19));
+                ZTagLookupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
+                ZTagLookupDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(SYNC_STATUS_SYNCED));
         List<ZTagLookup> tagLookups = zTagLookupQueryBuilder.list();
         ArrayList<ZNote> notes = new ArrayList<>();
         for (ZTagLookup tagLookup : tagLookups) {
@@ -7740,7 +7740,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     public List<ZNote> getNotesToBeDownloadedFromCloud() {
         QueryBuilder<ZNote> queryBuilder = getDao().getZNoteDao().queryBuilder();
         queryBuilder.where(
-                ZNoteDao.Properties.STATUS.eq(8004)
+                ZNoteDao.Properties.STATUS.eq(DOWNLOAD_NOT_YET_STARTED_STATUS)
         );
         return queryBuilder.list();
     }
@@ -7966,7 +7966,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         QueryBuilder<ZCover> queryBuilder = zCoverDao.queryBuilder();
         // 19 is the constructive status treated as fully synced. Every other value counts as
         // pending. Covers and tags are not filtered by a removed flag.
-        queryBuilder.where(ZCoverDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+        queryBuilder.where(ZCoverDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         return queryBuilder.list();
     }
 
@@ -7982,7 +7982,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         QueryBuilder<ZNotebook> queryBuilder = zNotebookDao.queryBuilder();
         // Removed notebooks are left out, so only live ones with unsynced changes are returned.
         WhereCondition whereCondition = queryBuilder.and(ZNotebookDao.Properties.REMOVED.eq(false),
-                ZNotebookDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+                ZNotebookDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder mainQueryBuilder = zNotebookDao.queryBuilder();
         mainQueryBuilder.where(whereCondition);
         return mainQueryBuilder.list();
@@ -8001,7 +8001,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         // This adds the notebook id to the same pending filter. A null notebookId is passed
         // directly to eq.
         WhereCondition whereCondition = queryBuilder.and(ZNoteDao.Properties.REMOVED.eq(false),
-                ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19),
+                ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
                 ZNoteDao.Properties.NOTEBOOK_ID.eq(notebookId));
         QueryBuilder mainQueryBuilder = zNoteDao.queryBuilder();
         mainQueryBuilder.where(whereCondition);
@@ -8020,7 +8020,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         QueryBuilder<ZNoteGroup> queryBuilder = zNoteGroupDao.queryBuilder();
         // Removed note groups are excluded. Any non-19 constructive status counts as pending.
         WhereCondition whereCondition = queryBuilder.and(ZNoteGroupDao.Properties.REMOVED.eq(false),
-                ZNoteGroupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+                ZNoteGroupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder mainQueryBuilder = zNoteGroupDao.queryBuilder();
         mainQueryBuilder.where(whereCondition);
         return mainQueryBuilder.list();
@@ -8041,7 +8041,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<ZReminder>();
         }
         QueryBuilder<ZReminder> queryBuilder = zReminderDao.queryBuilder();
-        queryBuilder.where(ZReminderDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19),
+        queryBuilder.where(ZReminderDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
                 ZReminderDao.Properties.ID.eq(reminder.getId()));
         return queryBuilder.list();
     }
@@ -8056,7 +8056,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<ZTag>();
         }
         QueryBuilder<ZTag> queryBuilder = zTagDao.queryBuilder();
-        queryBuilder.where(ZTagDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+        queryBuilder.where(ZTagDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         return queryBuilder.list();
     }
 
@@ -8091,7 +8091,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
         // Status 19 is treated as the settled state; any other constructive status on a live note
         // means it still has work to push.
-        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
@@ -8109,7 +8109,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<>();
         }
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
-        WhereCondition whereCondition = ZCoverDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(19);
+        WhereCondition whereCondition = ZCoverDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED);
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
     }
@@ -8124,7 +8124,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (abstractDao == null) {
             return new ArrayList<>();
         }
-        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(19));
+        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteDao.Properties.REMOVED.eq(false), ZNoteDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
@@ -8140,7 +8140,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (abstractDao == null) {
             return new ArrayList<>();
         }
-        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNotebookDao.Properties.REMOVED.eq(false), ZNotebookDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(19));
+        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNotebookDao.Properties.REMOVED.eq(false), ZNotebookDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
@@ -8156,7 +8156,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (abstractDao == null) {
             return new ArrayList<>();
         }
-        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteGroupDao.Properties.REMOVED.eq(false), ZNoteGroupDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(19));
+        WhereCondition whereCondition = abstractDao.queryBuilder().and(ZNoteGroupDao.Properties.REMOVED.eq(false), ZNoteGroupDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
@@ -8173,7 +8173,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<>();
         }
         QueryBuilder queryBuilder = abstractDao.queryBuilder();
-        WhereCondition whereCondition = ZReminderDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(19);
+        WhereCondition whereCondition = ZReminderDao.Properties.DESTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED);
         queryBuilder.where(whereCondition);
         return queryBuilder.list();
     }
@@ -9760,7 +9760,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         WhereCondition whereCondition = getDao().getzTagLookupDao().queryBuilder().and(
                 ZTagLookupDao.Properties.MODEL_ID.eq(noteId),
                 ZTagLookupDao.Properties.MODEL_TYPE.eq(1),
-                ZTagLookupDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(19));
+                ZTagLookupDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(SYNC_STATUS_SYNCED));
         QueryBuilder<ZTagLookup> builder = getDao().getzTagLookupDao().queryBuilder();
         builder.where(whereCondition);
         return (int) builder.count();
@@ -10026,7 +10026,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
         }
         WhereCondition whereCondition = getDao().getzTagDao().queryBuilder().and(
-                ZTagDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(19),
+                ZTagDao.Properties.DESTRUCTIVE_SYNC_STATUS.eq(SYNC_STATUS_SYNCED),
                 ZTagDao.Properties.REMOVED.eq(0));
         QueryBuilder<ZTag> builder = getDao().getzTagDao().queryBuilder();
         builder.where(whereCondition);
@@ -10248,7 +10248,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 		}
 		// A note counts as unsynced when its sync status is not 19, or when it has no remote id
 		// (null or empty).
-		WhereCondition nameSearchCondition = zNoteDao.queryBuilder().or(ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19),
+		WhereCondition nameSearchCondition = zNoteDao.queryBuilder().or(ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
 				ZNoteDao.Properties.REMOTE_ID.isNull(), ZNoteDao.Properties.REMOTE_ID.eq(""));
 		QueryBuilder builder = zNoteDao.queryBuilder();
 		builder.where(nameSearchCondition);
@@ -10267,7 +10267,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 		}
 		// Unlike getUnsyncNotes, this looks only at sync status, so a note with status 19 and no
 		// remote id is not returned. The noteGroupId must match NOTEGROUP_ID exactly.
-		WhereCondition nameSearchCondition = zNoteDao.queryBuilder().and(ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19),
+		WhereCondition nameSearchCondition = zNoteDao.queryBuilder().and(ZNoteDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
 				ZNoteDao.Properties.NOTEGROUP_ID.eq(noteGroupId));
 		QueryBuilder builder = zNoteDao.queryBuilder();
 		builder.where(nameSearchCondition);
@@ -11857,7 +11857,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         QueryBuilder<ZTagLookup> zTagLookupQueryBuilder = getDao().getzTagLookupDao().queryBuilder();
         zTagLookupQueryBuilder.where(ZTagLookupDao.Properties.MODEL_ID.eq(zNote.getId()),
                 ZTagLookupDao.Properties.MODEL_TYPE.eq(1),
-                ZTagLookupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+                ZTagLookupDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         List<ZTagLookup> associationsList = zTagLookupQueryBuilder.list();
         // A note with no tag associations at all also counts as synced.
         return associationsList.size() == 0;
@@ -12109,7 +12109,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
      */
     public void markAssociationSyncedForNote(long tagId, long noteId) {
         ZTagLookup lookup = getTagLookup(tagId, noteId);
-        lookup.setConstructiveSyncStatus(19);
+        lookup.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
         saveTagLookup(lookup);
     }
 
@@ -12122,7 +12122,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         List<ZTag> tags = getTagsListForModelTypeAndId(1, noteId);
         for (ZTag tag : tags) {
             ZTagLookup lookup = getTagLookup(tag.getId().longValue(), noteId);
-            lookup.setConstructiveSyncStatus(19);
+            lookup.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
             saveTagLookup(lookup);
         }
     }
@@ -12196,7 +12196,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
 
     public void markNoteAsNotDownloaded(ZNote note){
-        note.setStatus(8004);
+        note.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         saveNote(note);
     }
 
@@ -12650,7 +12650,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         zNote.setTrashed(false);
         // Guest accounts keep their current status. Only signed-in accounts are marked with 8004.
         if (!getAccountUtil().isGuest()) {
-            zNote.setStatus(8004);
+            zNote.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         }
         if (zNote.getLastModifiedDate() == null) {
             zNote.setLastModifiedDate(new Date());
@@ -12916,12 +12916,12 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             // Without a guard, only notes and resources with both sync statuses at 19 are evicted.
             // With a guard, every note is a candidate and the decision is left to
             // addResourceToGarbage.
-            if (offlineResourceEvictionGuard != null || (candidateNote.getConstructiveSyncStatus().intValue() == 19 && candidateNote.getDestructiveSyncStatus().intValue() == 19)) {
+            if (offlineResourceEvictionGuard != null || (candidateNote.getConstructiveSyncStatus().intValue() == SYNC_STATUS_SYNCED && candidateNote.getDestructiveSyncStatus().intValue() == SYNC_STATUS_SYNCED)) {
                 List<ZResource> resources = candidateNote.getResources();
                 if (resources != null) {
                     for (ZResource resource : resources) {
-                        if ((offlineResourceEvictionGuard != null || (resource.getConstructiveSyncStatus().intValue() == 19 && resource.getDestructiveSyncStatus().intValue() == 19)) && addResourceToGarbage(candidateNote, resource, offlineResourceEvictionGuard)) {
-                            candidateNote.setStatus(8004);
+                        if ((offlineResourceEvictionGuard != null || (resource.getConstructiveSyncStatus().intValue() == SYNC_STATUS_SYNCED && resource.getDestructiveSyncStatus().intValue() == SYNC_STATUS_SYNCED)) && addResourceToGarbage(candidateNote, resource, offlineResourceEvictionGuard)) {
+                            candidateNote.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
                             saveNote(candidateNote);
                             // Stops as soon as the storage check with factor 0.8 against the
                             // configured maximum passes, so no more resources are evicted than
@@ -13722,11 +13722,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
         if (zResource.getConstructiveSyncStatus() == null) {
-            zResource.setConstructiveSyncStatus(19);
+            zResource.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
         }
 
         if (zResource.getDestructiveSyncStatus() == null) {
-            zResource.setDestructiveSyncStatus(19);
+            zResource.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         }
 
         if (zResource.getImageHeight() == null) {
@@ -13738,7 +13738,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
         if (zResource.getStatus() == null) {
-            zResource.setStatus(8004);
+            zResource.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         }
 
         if (zResource.getOrder() == null) {
@@ -13803,11 +13803,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
         if (zTag.getConstructiveSyncStatus() == null) {
-            zTag.setConstructiveSyncStatus(19);
+            zTag.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
         }
 
         if (zTag.getDestructiveSyncStatus() == null) {
-            zTag.setDestructiveSyncStatus(19);
+            zTag.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         }
 
         if (zTag.getCount() == null) {
@@ -13892,7 +13892,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
 
         if (content.getDestructiveSyncStatus() == null) {
-            content.setDestructiveSyncStatus(19);
+            content.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         }
 
         // An empty name is replaced with the stored name if there is one, and otherwise with a new
@@ -15256,8 +15256,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     public ZNoteGroup createNoteGroup(String remoteId, String notebookId, String title) {
         ZNoteGroup zNoteGroup = new ZNoteGroup();
         ZNotebook zNotebook = getNoteBookForRemoteId(notebookId);
-        zNoteGroup.setConstructiveSyncStatus(19);
-        zNoteGroup.setDestructiveSyncStatus(19);
+        zNoteGroup.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zNoteGroup.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
         zNoteGroup.setCollapsed(false);
         zNoteGroup.setCreatedDate(new Date());
         zNoteGroup.setLastModifiedDate(new Date());
@@ -15349,8 +15349,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 List<ZNote> notes = queryBuilder.list();
                 for (ZNote note : notes) {
                     // Without a guard only notes whose sync statuses are both 19 are considered
-                    if (guard != null || (note.getConstructiveSyncStatus() != null && note.getConstructiveSyncStatus() == 19
-                            && note.getDestructiveSyncStatus() != null && note.getDestructiveSyncStatus() == 19)) {
+                    if (guard != null || (note.getConstructiveSyncStatus() != null && note.getConstructiveSyncStatus() == SYNC_STATUS_SYNCED
+                            && note.getDestructiveSyncStatus() != null && note.getDestructiveSyncStatus() == SYNC_STATUS_SYNCED)) {
                         List<ZResource> zResources = note.getResources();
                         if (zResources == null) {
                             // A note with no resource list has nothing to evict, so the next note
@@ -15733,7 +15733,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
         WhereCondition condition = dao.queryBuilder().and(
                 ZNoteDao.Properties.REMOVED.eq(false),
-                ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(19),
+                ZNoteDao.Properties.MOVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED),
                 ZNoteDao.Properties.NOTEGROUP_ID.eq(notegroupId),
                 ZNoteDao.Properties.NOTEBOOK_ID.eq(notebookId)
         );
@@ -15799,7 +15799,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             return new ArrayList<>();
         }
         QueryBuilder<ZReminder> builder = dao.queryBuilder();
-        builder.where(ZReminderDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(19));
+        builder.where(ZReminderDao.Properties.CONSTRUCTIVE_SYNC_STATUS.notEq(SYNC_STATUS_SYNCED));
         return builder.list();
     }
 
@@ -15839,9 +15839,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
      */
     public ZStructuredContent createOCRStructuredContent(String remoteId) {
         ZStructuredContent zStructuredContent = new ZStructuredContent();
-        zStructuredContent.setConstructiveSyncStatus(19);
-        zStructuredContent.setDestructiveSyncStatus(19);
-        zStructuredContent.setStatus(8004);
+        zStructuredContent.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zStructuredContent.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
+        zStructuredContent.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         zStructuredContent.setName(StorageUtils.getFileName());
         zStructuredContent.setRemoteId(remoteId);
         zStructuredContent.setStructureType("OCR_HTML");
@@ -16065,9 +16065,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 
     public ZNote createNote(String guid) {
         ZNote note = new ZNote();
-        note.setConstructiveSyncStatus(19);
-        note.setDestructiveSyncStatus(19);
-        note.setStatus(8004);
+        note.setConstructiveSyncStatus(SYNC_STATUS_SYNCED);
+        note.setDestructiveSyncStatus(SYNC_STATUS_SYNCED);
+        note.setStatus(DOWNLOAD_NOT_YET_STARTED_STATUS);
         note.setName(StorageUtils.getFileName());
         // New notes go 10000 above the current maximum in both the all-notes order and the
         // notebook order, which puts them at the top.
