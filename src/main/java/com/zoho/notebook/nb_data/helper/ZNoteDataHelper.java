@@ -2363,11 +2363,11 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         if (prevResources != null && prevResources.size() > 0 && newResources != null && prevResources.size() == newResources.size()) {
             saveNote(toZNote);
             for (int i = 0; i < prevResources.size(); i++) {
-                ZResource zResource1 = prevResources.get(i);
-                ZResource zResource2 = newResources.get(i);
+                ZResource prevResource = prevResources.get(i);
+                ZResource newResource = newResources.get(i);
 
                 if (!TextUtils.isEmpty(newToContent)) {
-                    newToContent = newToContent.replace(zResource1.getName(), zResource2.getName());
+                    newToContent = newToContent.replace(prevResource.getName(), newResource.getName());
                 }
             }
         }
