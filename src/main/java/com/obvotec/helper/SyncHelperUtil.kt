@@ -486,18 +486,18 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
                     val structureObject = zStructuredContent.getStructureObject(context)
                     if (structureObject != null) {
                         val smartCardUtils = SmartCardUtils()
-                        val content2 = smartCardUtils.getBookmarkSmartContent(structureObject.toString())
-                        if (content2 != null) {
-                            content += content2.url
+                        val bookmarkSmartContent = smartCardUtils.getBookmarkSmartContent(structureObject.toString())
+                        if (bookmarkSmartContent != null) {
+                            content += bookmarkSmartContent.url
                         }
                     }
                 }
                 content += "\"/><br /></div></content>"
 
-                val zStructuredContent2 = getStructuredContentByNoteIdAndType(note, helper, "READER_VIEW_HTML", context)
+                val readerViewStructuredContent = getStructuredContentByNoteIdAndType(note, helper, "READER_VIEW_HTML", context)
                 var filePath: String? = null
-                if (zStructuredContent2 != null) {
-                    filePath = zStructuredContent2.path
+                if (readerViewStructuredContent != null) {
+                    filePath = readerViewStructuredContent.path
                 }
                 // Reader-view content is produced only when the saved HTML file exists and is not
                 // empty.
