@@ -1980,8 +1980,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         isAtMentionInsert = false;
     }
 
-    public void setPipModeIsActive(boolean b) {
-        this.isPipModeIsActive = b;
+    public void setPipModeIsActive(boolean isActive) {
+        this.isPipModeIsActive = isActive;
         // Rebinding updates the drag handles, which are hidden while picture-in-picture is active.
         notifyDataSetChanged();
     }
