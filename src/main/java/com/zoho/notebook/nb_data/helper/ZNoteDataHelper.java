@@ -9210,7 +9210,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     /**
      * Searches whiteboard view proxy pojos by keyword and created dates
      */
-    public List<ZViewProxyPojo> getSearchWhiteboardViewPojo(String s, int offset, int limit, ArrayList<Date> selectedDateList) {
+    public List<ZViewProxyPojo> getSearchWhiteboardViewPojo(String keyword, int offset, int limit, ArrayList<Date> selectedDateList) {
         DaoSession daoSession = getDao();
         if (daoSession == null) {
             return new ArrayList<>();
@@ -9223,14 +9223,14 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             sb.append(" INNER JOIN ").append(ZWhiteBoardDao.TABLENAME).append(" ZN ON ").append("ZN.").append(ZWhiteBoardDao.Properties.ID.columnName).append(" = ");
             sb.append(" ZVP.").append(ZViewProxyPojoDao.Properties.MODEL_ID.columnName);
 
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(keyword)) {
                 // The keyword is escaped by handleSqlQueryString and then placed straight inside
                 // the LIKE literal, so the query text holds whatever that method returns.
-                s = handleSqlQueryString(s);
+                keyword = handleSqlQueryString(keyword);
                 // These keyword conditions are added to the ON clause of the whiteboard join. With
                 // an inner join that filters rows the same way a WHERE clause would.
-                sb.append(" AND ( ZSP.").append(ZSearchProxyPojoDao.Properties.SEARCH_CONTENT.columnName).append(" LIKE '%").append(s).append("%'");
-                sb.append(" OR ZSP.").append(ZSearchProxyPojoDao.Properties.TITLE.columnName).append(" LIKE '%").append(s).append("%')");
+                sb.append(" AND ( ZSP.").append(ZSearchProxyPojoDao.Properties.SEARCH_CONTENT.columnName).append(" LIKE '%").append(keyword).append("%'");
+                sb.append(" OR ZSP.").append(ZSearchProxyPojoDao.Properties.TITLE.columnName).append(" LIKE '%").append(keyword).append("%')");
             }
 
             // The model type and status are written as quoted text, '10' and '0'. SQLite's column
