@@ -31,10 +31,10 @@ public class EditorJSONOptimizer {
     /**
      * An unknown rule code returns the list unchanged.
      */
-    public List<EditorStyle> applyRule(List<EditorStyle> es, int rule, Spanned s) {
+    public List<EditorStyle> applyRule(List<EditorStyle> es, int rule, Spanned text) {
         switch (rule) {
             case Rules.RULE_AVOID_DIV_INSIDE_DIV:
-                es = removeDivsInsideDivs(es, s);
+                es = removeDivsInsideDivs(es, text);
                 break;
             case Rules.RULE_SORT_BY_START_INDEX_ASC:
                 es = sortByStartIndex(es, false);
@@ -59,9 +59,9 @@ public class EditorJSONOptimizer {
      * Rules are applied in the order given, and each one works on the previous result, so order
      * matters. For example, the div rule sorts its own output.
      */
-    public List<EditorStyle> applyRule(List<EditorStyle> es, List<Integer> rules, Spanned s) {
+    public List<EditorStyle> applyRule(List<EditorStyle> es, List<Integer> rules, Spanned text) {
         for(Integer rule : rules){
-            es = applyRule(es, rule, s);
+            es = applyRule(es, rule, text);
         }
         return es;
     }
@@ -70,18 +70,18 @@ public class EditorJSONOptimizer {
      * Keeps only ranges where end is greater than start, so zero-length and inverted ranges are
      * dropped.
      */
-    private List<EditorStyle> removeStyleIfEndIndexIsLesserThanStartIndex(List<EditorStyle> s) {
-        List<EditorStyle> e = new ArrayList<>();
-        for(EditorStyle es: s){
+    private List<EditorStyle> removeStyleIfEndIndexIsLesserThanStartIndex(List<EditorStyle> styles) {
+        List<EditorStyle> validStyles = new ArrayList<>();
+        for(EditorStyle es: styles){
             if(es.getEndIndex() > es.getStartIndex()){
-                e.add(es);
+                validStyles.add(es);
             }
         }
-        return e;
+        return validStyles;
     }
 
-    private List<EditorStyle> sortByStartIndex(List<EditorStyle> s, final boolean isDescending){
-        Collections.sort(s, new Comparator<EditorStyle>() {
+    private List<EditorStyle> sortByStartIndex(List<EditorStyle> styles, final boolean isDescending){
+        Collections.sort(styles, new Comparator<EditorStyle>() {
             @Override
             public int compare(EditorStyle e1, EditorStyle e2) {
                 // Subtraction is used as the comparison. It is correct while the indices are
@@ -89,27 +89,27 @@ public class EditorJSONOptimizer {
                 return isDescending ? e2.getStartIndex() - e1.getStartIndex() : e1.getStartIndex() - e2.getStartIndex();
             }
         });
-        return s;
+        return styles;
     }
 
-    private List<EditorStyle> sortByEndIndex(List<EditorStyle> s, final boolean isDescending){
-        Collections.sort(s, new Comparator<EditorStyle>() {
+    private List<EditorStyle> sortByEndIndex(List<EditorStyle> styles, final boolean isDescending){
+        Collections.sort(styles, new Comparator<EditorStyle>() {
             @Override
             public int compare(EditorStyle e1, EditorStyle e2) {
                 return isDescending ? e2.getEndIndex() - e1.getEndIndex() : e1.getEndIndex() - e2.getEndIndex();
             }
         });
-        return s;
+        return styles;
     }
 
-    private List<EditorStyle> sortByStyleCode(List<EditorStyle> s, final boolean isDescending){
-        Collections.sort(s, new Comparator<EditorStyle>() {
+    private List<EditorStyle> sortByStyleCode(List<EditorStyle> styles, final boolean isDescending){
+        Collections.sort(styles, new Comparator<EditorStyle>() {
             @Override
             public int compare(EditorStyle e1, EditorStyle e2) {
                 return isDescending ? e2.getStyle() - e1.getStyle() : e1.getStyle() - e2.getStyle();
             }
         });
-        return s;
+        return styles;
     }
 
     /**
@@ -118,7 +118,7 @@ public class EditorJSONOptimizer {
      * If the inner div ends before the outer one, the rest of the outer range, from the inner end
      * to the outer end, becomes a new div. Styles that are not divs are only trimmed.
      */
-    private List<EditorStyle> removeDivsInsideDivs(List<EditorStyle> editorStyles, Spanned s) {
+    private List<EditorStyle> removeDivsInsideDivs(List<EditorStyle> editorStyles, Spanned text) {
         List<EditorStyle> optimizedEditorStyles = new ArrayList<>();
         List<EditorStyle> divEditorStyles = new ArrayList<>();
         List<EditorStyle> otherEditorStyles = new ArrayList<>();
@@ -153,14 +153,14 @@ public class EditorJSONOptimizer {
                     }
                     if(es.getEndIndex() < endIndex){
 
-                        Log.d("removeDivsInsideDivs"," s.length :: " +s.length());
+                        Log.d("removeDivsInsideDivs"," s.length :: " +text.length());
                         Log.d("removeDivsInsideDivs"," prevEndIndex :: " + endIndex);
                         Log.d("removeDivsInsideDivs"," getEndIndex :: " + es.getEndIndex());
 
 
                             // The split-off remainder is created only when the character at the
                             // inner end is not a newline.
-                            if(es.getEndIndex() < s.length() && !"\n".equals(s.charAt(es.getEndIndex())+"")){
+                            if(es.getEndIndex() < text.length() && !"\n".equals(text.charAt(es.getEndIndex())+"")){
                                 Log.d("removeDivsInsideDivs"," c is new line :: ");
                                 mergeStyle = new EditorStyle();
                                 mergeStyle.setStartIndex(es.getEndIndex());
@@ -195,7 +195,7 @@ public class EditorJSONOptimizer {
 
                 // A div that contains exactly one image gets style code 2, except when exporting
                 // as PDF.
-                if(s.getSpans(es.getStartIndex(), es.getEndIndex(), ImageSpan.class).length == 1 && !isExportAsPdf()) {
+                if(text.getSpans(es.getStartIndex(), es.getEndIndex(), ImageSpan.class).length == 1 && !isExportAsPdf()) {
                     es.setStyleCode(2);
                 }
                 optimizedEditorStyles.add(es);
@@ -223,9 +223,9 @@ public class EditorJSONOptimizer {
      * before it. Only neighbours are compared, so an exact copy separated by a different range at
      * the same start is kept.
      */
-    private List<EditorStyle> removeDuplicateStyles(List<EditorStyle> s) {
+    private List<EditorStyle> removeDuplicateStyles(List<EditorStyle> styles) {
         List<EditorStyle> duplicateRemovedTagOrders = new ArrayList<>();
-        List<EditorStyle> tagOrders = sortByStartIndex(s, false);
+        List<EditorStyle> tagOrders = sortByStartIndex(styles, false);
         EditorStyle ePrev = null;
         for(EditorStyle e : tagOrders){
             if(ePrev != null) {
