@@ -44,10 +44,10 @@ public class NotebookGcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The new token is stored before being passed on for SalesIQ push registration.
-        NoteBookBaseApplication.getInstance().getAppPreferences().setGcmRegistrationId(s);
-        NoteBookApplication.enableSalesIQPush(s);
+        NoteBookBaseApplication.getInstance().getAppPreferences().setGcmRegistrationId(token);
+        NoteBookApplication.enableSalesIQPush(token);
     }
 
     private void printBundle(Map<String, String> bundle) {
