@@ -245,8 +245,8 @@ class NoteGroupGridAdapter @JvmOverloads constructor(private val mContext: Conte
                         it.setOnClickListener({ v ->
                             currentGroupTitleFocus = binding.noteGroupTitle
                             currentMoreOption = v as CircleImageView
-                            val p = currentMoreOption?.tag as Int
-                            noteCardGridViewListener.onMoreOptions(p)
+                            val moreOptionPosition = currentMoreOption?.tag as Int
+                            noteCardGridViewListener.onMoreOptions(moreOptionPosition)
                         })
                     }
                     // Sync status follows the first note, so it is shown only for ordinary
