@@ -202,12 +202,12 @@ class UploadService : IntentService("UploadService") {
         if (noteRecord.resources.size > 0) {
             val resource = noteRecord.resources[0]
             val fileNameFromResource = getFileNameFromResource(resource)
-            val i = Intent(this, NoteBookBaseApplication.getMainLaunchActivity())
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            val launchIntent = Intent(this, NoteBookBaseApplication.getMainLaunchActivity())
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val sdkVersion = Build.VERSION.SDK_INT
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
             val flag = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-            val pending = PendingIntent.getActivity(this, 0, i, flag)
+            val pending = PendingIntent.getActivity(this, 0, launchIntent, flag)
 
             val notificationBuilder =
                 NotificationCompat.Builder(this, "FILE_UPLOAD_CHANNEL")
@@ -234,13 +234,13 @@ class UploadService : IntentService("UploadService") {
                 notificationManager?.createNotificationChannel(notificationChannel)
             }
 
-            val n = notificationBuilder.build()
+            val notification = notificationBuilder.build()
             // From Android 14, startForeground must be given a service type. Here it is taken from
             // the manifest.
             if (sdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                startForeground(notificationId, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST)
+                startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST)
             } else {
-                startForeground(notificationId, n)
+                startForeground(notificationId, notification)
             }
             sendNotification(1, fileNameFromResource)
             // Status 301 is what this sync item is looked up by; the callback marks the note's
@@ -457,11 +457,11 @@ class UploadService : IntentService("UploadService") {
     }
 
     fun sendNotification(progress: Int, filename: String) {
-        val i = Intent(this, NoteBookBaseApplication.getMainLaunchActivity())
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val launchIntent = Intent(this, NoteBookBaseApplication.getMainLaunchActivity())
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         val flag = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-        val pending = PendingIntent.getActivity(this, 0, i, flag)
+        val pending = PendingIntent.getActivity(this, 0, launchIntent, flag)
 
         val notificationBuilder =
             NotificationCompat.Builder(this, "FILE_UPLOAD_CHANNEL")
@@ -472,9 +472,9 @@ class UploadService : IntentService("UploadService") {
         notificationBuilder.setOngoing(true)
         notificationBuilder.setContentIntent(pending)
 
-        val n = notificationBuilder.build()
+        val notification = notificationBuilder.build()
 
-        notificationManager?.notify(notificationId, n)
+        notificationManager?.notify(notificationId, notification)
     }
 
     /**
