@@ -10293,9 +10293,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
 			// by and.
 			WhereCondition nameSearchCondition = builder.or(ZReminderDao.Properties.REMINDER_TIME.ge(new Date().getTime()),
 					ZReminderDao.Properties.RECURRENCE_NEXT_OCCURRENCE.ge(new Date().getTime()));
-			WhereCondition and = builder.and(ZReminderDao.Properties.READ.eq(false), ZReminderDao.Properties.REMOVED.eq(false));
+			WhereCondition unreadActiveCondition = builder.and(ZReminderDao.Properties.READ.eq(false), ZReminderDao.Properties.REMOVED.eq(false));
 			builder = getDao().getZReminderDao().queryBuilder();
-			builder.whereOr(and, nameSearchCondition);
+			builder.whereOr(unreadActiveCondition, nameSearchCondition);
 			// Results are sorted by REMINDER_TIME, earliest first. The filter loop keeps that
 			// order.
 			builder.orderAsc(ZReminderDao.Properties.REMINDER_TIME);
@@ -12628,17 +12628,17 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         ArrayList checkboxes = new ArrayList();
         Document document = Parser.parse(html, "");
         document.outputSettings().prettyPrint(false);
-        Elements elementsByTag = document.getElementsByTag("checkbox");
-        if (!elementsByTag.isEmpty()) {
-            Iterator<Element> it = elementsByTag.iterator();
+        Elements checkboxElements = document.getElementsByTag("checkbox");
+        if (!checkboxElements.isEmpty()) {
+            Iterator<Element> it = checkboxElements.iterator();
             while (it.hasNext()) {
-                Element next = it.next();
+                Element checkboxElement = it.next();
                 Checkbox checkbox = new Checkbox();
                 // A missing checked attribute counts as unchecked, and so does any value other
                 // than "true", ignoring case. Parse with prettyPrint off so the text of each
                 // checkbox keeps its own whitespace.
-                checkbox.setChecked(next.hasAttr("checked") ? Boolean.parseBoolean(next.attr("checked")) : false);
-                checkbox.setValue(next.text());
+                checkbox.setChecked(checkboxElement.hasAttr("checked") ? Boolean.parseBoolean(checkboxElement.attr("checked")) : false);
+                checkbox.setValue(checkboxElement.text());
                 checkboxes.add(checkbox);
             }
         }
@@ -12977,41 +12977,41 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         sb.append("covers");
         String coversPath = sb.toString();
         File file = new File(coversPath);
-        String[] list = file.list();
-        if (list != null) {
-            int i2 = 0;
-            for (String str : list) {
+        String[] coverFileNames = file.list();
+        if (coverFileNames != null) {
+            int garbagedCount = 0;
+            for (String coverFileName : coverFileNames) {
                 if (z) {
                     // Cover files are matched by base name. The extension is removed, then a
                     // trailing _thumb, _thump or _icon suffix is cut at the last underscore, so
                     // every variant maps to one cover name.
                     List<String> allPublicCoverNames = zAppDataHelper.getAllPublicCoverNames();
-                    String coverName = str.contains(".") ? str.substring(0, str.lastIndexOf(".")) : str;
+                    String coverName = coverFileName.contains(".") ? coverFileName.substring(0, coverFileName.lastIndexOf(".")) : coverFileName;
                     if (coverName.contains("_thumb") || coverName.contains("_thump") || coverName.contains("_icon")) {
                         coverName = coverName.substring(0, coverName.lastIndexOf("_"));
                     }
                     if (!allPublicCoverNames.contains(coverName)) {
-                        Log.d("Notes", "Send Extra Cover File to Garbage " + str);
-                        zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + str);
+                        Log.d("Notes", "Send Extra Cover File to Garbage " + coverFileName);
+                        zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + coverFileName);
                     }
-                } else if (getDao() == null || getDao().getZCoverDao().count() == ((long) (list.length - i2))) {
+                } else if (getDao() == null || getDao().getZCoverDao().count() == ((long) (coverFileNames.length - garbagedCount))) {
                     return;
                 } else {
-                    if (str.contains(".")) {
-                        i = str.lastIndexOf(".");
+                    if (coverFileName.contains(".")) {
+                        i = coverFileName.lastIndexOf(".");
                     } else {
-                        i = str.length();
+                        i = coverFileName.length();
                     }
-                    String coverBaseName = str.substring(0, i);
+                    String coverBaseName = coverFileName.substring(0, i);
                     if (coverBaseName.contains("_thumb") || coverBaseName.contains("_thump") || coverBaseName.contains("_icon")) {
                         coverBaseName = coverBaseName.substring(0, coverBaseName.lastIndexOf("_"));
                     }
                     QueryBuilder<ZCover> queryBuilder = getDao().getZCoverDao().queryBuilder();
                     queryBuilder.where(ZCoverDao.Properties.NAME.eq(coverBaseName));
                     if (queryBuilder.list().size() == 0) {
-                        Log.d("Notes", "Send Extra Cover File to Garbage " + str);
-                        zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + str);
-                        i2++;
+                        Log.d("Notes", "Send Extra Cover File to Garbage " + coverFileName);
+                        zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + coverFileName);
+                        garbagedCount++;
                     }
                 }
             }
@@ -13023,24 +13023,24 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         try {
             if (getStorageUtils().getStoragePath() != null) {
                 File file = new File(getStorageUtils().getStoragePath());
-                String[] list = file.list();
-                int i = 0;
-                for (String str : list) {
+                String[] fileNames = file.list();
+                int garbagedCount = 0;
+                for (String fileName : fileNames) {
                     // Only entries with a name of at least 36 characters are treated as note
                     // folders. When z is true, every such entry goes to garbage without a database
                     // check.
-                    if (str.length() >= 36) {
+                    if (fileName.length() >= 36) {
                         if (z) {
-                            zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + str);
-                        } else if (getDao().getZNoteDao().count() + 1 == ((long) (list.length - i))) {
+                            zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + fileName);
+                        } else if (getDao().getZNoteDao().count() + 1 == ((long) (fileNames.length - garbagedCount))) {
                             return;
                         } else {
                             QueryBuilder<ZNote> queryBuilder = getDao().getZNoteDao().queryBuilder();
-                            queryBuilder.where(ZNoteDao.Properties.NAME.eq(str));
+                            queryBuilder.where(ZNoteDao.Properties.NAME.eq(fileName));
                             if (queryBuilder.list().size() == 0) {
-                                Log.d("Notes", "Send Extra File to Garbage " + str);
-                                zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + str);
-                                i++;
+                                Log.d("Notes", "Send Extra File to Garbage " + fileName);
+                                zAppDataHelper.putInGarbage(file.getAbsolutePath() + File.separator + fileName);
+                                garbagedCount++;
                             }
                         }
                     }
@@ -13068,8 +13068,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 if (zNoteDao == null) {
                     return;
                 }
-                ZNote load = zNoteDao.load(zNote.getId());
-                if (load == null) {
+                ZNote storedNote = zNoteDao.load(zNote.getId());
+                if (storedNote == null) {
                     return;
                 }
                 AbstractDao<ZResource, Long> resourceDao = dao.getZResourceDao();
@@ -13122,8 +13122,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 if (zBoardDao == null) {
                     return;
                 }
-                ZBoard load = zBoardDao.load(zBoard.getId());
-                if (load == null) {
+                ZBoard storedBoard = zBoardDao.load(zBoard.getId());
+                if (storedBoard == null) {
                     return;
                 }
                 // Refreshes first so the entity being deleted matches the stored row.
@@ -13177,8 +13177,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 if (zNoteGroupDao == null) {
                     return;
                 }
-                ZNoteGroup load = zNoteGroupDao.load(zNoteGroup.getId());
-                if (load == null) {
+                ZNoteGroup storedNoteGroup = zNoteGroupDao.load(zNoteGroup.getId());
+                if (storedNoteGroup == null) {
                     return;
                 }
                 ZNoteDataHelperExtensionKt.permanentlyRemoveNoteGroup(this, zNoteGroup, zNoteGroupDao);
@@ -14501,9 +14501,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
     public void setResourceOrderInEditor(String content, long noteId) {
         ZNote localNote = getNoteForId(noteId);
         if (localNote != null && localNote.getHasWebContent()) {
-            Document parse = Parser.parse(content, "");
-            parse.outputSettings().prettyPrint(false);
-            Elements resources = parse.getElementsByTag("img");
+            Document document = Parser.parse(content, "");
+            document.outputSettings().prettyPrint(false);
+            Elements resources = document.getElementsByTag("img");
             // Orders are packed from 0 in the order the img tags appear in the document. Tags
             // without an id, and ids with no matching resource, are skipped and do not use up a
             // number. For example, img#a, an img with no id, then img#b gives a=0 and b=1.
