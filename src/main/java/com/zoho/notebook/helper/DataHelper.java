@@ -589,12 +589,12 @@ public class DataHelper {
                             resourcesList[i].setImageWidth(bitmaps[i].getWidth());
                         } else {
                             resourcesList[i].setPreviewPath(saveImage.getAbsolutePath());
-                            Bitmap decodeFile = BitmapFactory.decodeFile(rawImages[i].getAbsolutePath());
-                            if (decodeFile != null) {
-                                resourcesList[i].setImageHeight(decodeFile.getHeight());
-                                resourcesList[i].setImageWidth(decodeFile.getWidth());
-                                if (!decodeFile.isRecycled()) {
-                                    decodeFile.recycle();
+                            Bitmap rawImageBitmap = BitmapFactory.decodeFile(rawImages[i].getAbsolutePath());
+                            if (rawImageBitmap != null) {
+                                resourcesList[i].setImageHeight(rawImageBitmap.getHeight());
+                                resourcesList[i].setImageWidth(rawImageBitmap.getWidth());
+                                if (!rawImageBitmap.isRecycled()) {
+                                    rawImageBitmap.recycle();
                                 }
                             }
                         }
