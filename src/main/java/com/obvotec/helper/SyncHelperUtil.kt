@@ -184,9 +184,9 @@ class SyncHelperUtil constructor(val contentUtil: ContentUtil) {
             // The object replacement character, which marks embedded objects such as images in the
             // spannable, is dropped as its entity form. Newlines are removed afterwards because
             // line breaks are already written as markup.
-            val replace = contentHtml.replace("&#65532;", "")
+            val contentWithoutObjectMarks = contentHtml.replace("&#65532;", "")
 
-            text = replace.replace("\n", "")
+            text = contentWithoutObjectMarks.replace("\n", "")
         }
 
         // These rewrites tidy the converted HTML by dropping a br that directly follows a closing
