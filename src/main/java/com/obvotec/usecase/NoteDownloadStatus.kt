@@ -11,7 +11,7 @@ internal suspend fun ZSyncEventHandlingUseCase.noteDownloadStatus(zNote: ZNote?)
     zNote?.let { note ->
         note.status?.apply {
             // The adapter is looked up again here, so it may differ from the one logged above.
-            ZSyncEventHandlingUseCase.getCurrentScreenCA()?.onNoteDownload(this.toInt(), note)
+            ZSyncEventHandlingUseCase.getCurrentScreenCA()?.onNoteDownload(this, note)
         }
     }
 }
