@@ -500,7 +500,7 @@ private val zNoteBookUseCase: ZNoteBookUseCase, private val zNoteGroupUseCase: Z
                                     isFirstImageDownloaded = true
                                     resourceNew.id?.let { id ->
                                         syncManager.downloadThumbnail(
-                                            id.toLong(),
+                                            id,
                                             udStatus = TableColumnValues.UDStatus.DOWNLOAD
                                         )
                                     }
