@@ -74,7 +74,7 @@ class ZCoverSyncUseCase(private val context: Context,
         return cover?.let {
             // The id is turned into a Long and back into a String, so a fractional id is cut to
             // its whole part; a missing id or name gives no request.
-            it.id?.toLong()?.toString()?.let { id ->
+            it.id?.toString()?.let { id ->
                 it.name?.let { name ->
                     CoverRequest(id, name)
                 }
@@ -95,7 +95,7 @@ class ZCoverSyncUseCase(private val context: Context,
             userRepo.zCoverRepo.getById(modelId)?.let {
                 // The response is assumed to hold a CoverResponse here; any other type throws a
                 // ClassCastException.
-                it.remoteId = (response.response as CoverResponse).coverId
+                it.remoteId = response.response.coverId
                 it.constructiveSyncStatus = 19
                 // 8002: downloaded status
                 it.status = 8002
@@ -132,7 +132,7 @@ class ZCoverSyncUseCase(private val context: Context,
     override suspend fun onDownloadCoverSuccess(modelId: Long, response: SuccessResponse<ByteReadChannel>, headers: Headers) {
         if (response.isTransferCompleted) {
             Log.d("SYNC_TEST", "Cover downloaded Success $modelId")
-            val byteChannel = (response.response as ByteReadChannel)
+            val byteChannel = response.response
             userRepo.zCoverRepo.getById(modelId)?.let { cover ->
                 cover.coverSize = byteChannel.availableForRead.toLong()
                 // A name is always set before writing, since the file is stored under the cover's
@@ -180,16 +180,16 @@ class ZCoverSyncUseCase(private val context: Context,
                     val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
                     // Both a new and an existing cover are queued for full download and thumbnail
                     // download, so every listed cover is requested on each fetch.
-                    syncManager.downloadCover(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
-                    cover.id?.let { syncManager.getCoverThumbnail(it.toLong(),udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
+                    syncManager.downloadCover(id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    cover.id?.let { syncManager.getCoverThumbnail(it,udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
                 } else {
                     cover.stock = coverModel.isPublic
                     cover.sharedWithMe = coverModel.isSharedWithMe
                     cover.featureId = coverModel.featureId
                     cover.isNew = coverModel.isNew
                     val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
-                    syncManager.downloadCover(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
-                    cover.id?.let {syncManager.getCoverThumbnail(it.toLong(),udStatus = TableColumnValues.UDStatus.DOWNLOAD)  }
+                    syncManager.downloadCover(id, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    cover.id?.let {syncManager.getCoverThumbnail(it,udStatus = TableColumnValues.UDStatus.DOWNLOAD)  }
                 }
             }
         }
@@ -211,7 +211,7 @@ class ZCoverSyncUseCase(private val context: Context,
                 val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
                 // Custom covers go through a size check instead of being queued directly, so a
                 // cover whose size matches an existing custom cover is not downloaded.
-                conditionCheckToInitiateCoverDownload(id.toLong())
+                conditionCheckToInitiateCoverDownload(id)
             } else {
                 cover.stock = coverModel.isPublic
                 cover.sharedWithMe = coverModel.isSharedWithMe
@@ -221,7 +221,7 @@ class ZCoverSyncUseCase(private val context: Context,
                 cover.coverSize = coverModel.size
                 cover.isNew = coverModel.isNew
                 val id = zEntityUCHelper.zCoverUseCase.saveCover(cover)
-                conditionCheckToInitiateCoverDownload(id.toLong())
+                conditionCheckToInitiateCoverDownload(id)
             }
         }
         userPreferences.setBoolPreference("GET_COVERS", true)
@@ -274,11 +274,11 @@ class ZCoverSyncUseCase(private val context: Context,
                 pc.remoteId = coverModel.coverId
                 pc.featureId = coverModel.featureId
                 pc.isNew = coverModel.isNew
-                val id = appDB.zPublicCoverRepo.insertOrUpdate(pc).toLong()
+                val id = appDB.zPublicCoverRepo.insertOrUpdate(pc)
                 syncManager.downloadPublicCover(id, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             } else {
                 pc.isNew = coverModel.isNew
-                val id = appDB.zPublicCoverRepo.insertOrUpdate(pc).toLong()
+                val id = appDB.zPublicCoverRepo.insertOrUpdate(pc)
                 // An existing row is queued again only while it is not marked downloaded, so
                 // refetching the list does not download finished covers a second time.
                 if (pc.downloaded == false) {
@@ -301,7 +301,7 @@ class ZCoverSyncUseCase(private val context: Context,
     override suspend fun onGetCoverThumbnailSuccess(modelId: Long, response: SuccessResponse<ByteReadChannel>) {
         if (response.isTransferCompleted) {
             val cover = zEntityUCHelper.zCoverUseCase.getCoverById(modelId) ?: return
-            val channel = (response.response as ByteReadChannel)
+            val channel = response.response
             // A fresh file name is always given here, replacing any name the cover had before.
             cover?.name = StorageUtils.getFileName()
 
@@ -333,7 +333,7 @@ class ZCoverSyncUseCase(private val context: Context,
         cover?.let {
             // Status is set through the cover's own id, and nothing happens when the cover or its
             // id is missing.
-            cover.id?.let { coverId -> zEntityUCHelper.zCoverUseCase.setStatus(coverId.toLong(), status) }
+            cover.id?.let { coverId -> zEntityUCHelper.zCoverUseCase.setStatus(coverId, status) }
         }
     }
 
@@ -442,7 +442,7 @@ class ZCoverSyncUseCase(private val context: Context,
         val cover = zEntityUCHelper.zCoverUseCase.getCoverById(syncItem.model_id)
         // When the cover or its id is missing, nothing is changed and the cover is not trashed.
         val notebookList = cover?.id?.let {
-            zEntityUCHelper.zNoteBookUseCase.getNoteBooksForCoverId(it.toLong())
+            zEntityUCHelper.zNoteBookUseCase.getNoteBooksForCoverId(it)
         } ?: return
         // Every notebook using the invalid cover gets a random cover before the cover itself is
         // trashed, so no notebook is left pointing at a trashed cover.
@@ -465,7 +465,7 @@ class ZCoverSyncUseCase(private val context: Context,
             // the same one and the second is skipped.
             if (zEntityUCHelper.zCoverUseCase.isSameSizeCoverExistsForCustomCovers(it.coverSize.toLong()) != true) {
                 syncManager.downloadCover(it.id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
-                cover.id?.let { id -> syncManager.getCoverThumbnail(id.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
+                cover.id?.let { id -> syncManager.getCoverThumbnail(id, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
             } else {
                 Log.d("SYNC_TEST", "Cover download skipped for ${cover.id}, same size cover exists")
             }
