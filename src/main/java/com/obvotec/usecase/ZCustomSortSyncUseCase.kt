@@ -83,7 +83,7 @@ class ZCustomSortSyncUseCase(
              // These are local notes in the same notebook and group that hold the order the server
              // reported, so they collide with it. Each one is moved off that value and queued for
              // its own reorder sync.
-             val notes = sortOrder?.let { zEntityUCHelper.zNoteUseCase.getNotesForSortOrder(it.toDouble(),note?.zNotebook?.id,note?.zNoteGroup) }
+             val notes = sortOrder?.let { zEntityUCHelper.zNoteUseCase.getNotesForSortOrder(it,note?.zNotebook?.id,note?.zNoteGroup) }
              notes?.let {
                  for (note1 : ZNote in it){
                      val previousNote = zEntityUCHelper.zNoteUseCase.getPreviousNoteForNoteId(note1.id,note1.zNotebook.id,note1.zNoteGroup)
