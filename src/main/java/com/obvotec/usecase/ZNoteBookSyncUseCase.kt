@@ -153,7 +153,7 @@ class ZNoteBookSyncUseCase(
 
     override suspend fun onCreateNotebookSuccess(modelId: Long, successResponse: SuccessResponse<ZNNotebook>) {
         val notebookModel = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId) ?: return
-        val response = successResponse.response as ZNNotebook
+        val response = successResponse.response
         // Any other response code leaves the notebook without a remote id and keeps its sync
         // status, so the create is not marked as done.
         if (response.code == 200 || response.code == 2951) {
@@ -420,15 +420,15 @@ class ZNoteBookSyncUseCase(
     }
 
     override suspend fun sharedNotebookSyncEventsFetchedSuccess(response: SuccessResponse<SyncEventResponse>) {
-        val size = (response.response as SyncEventResponse).events?.size
+        val size = response.response.events?.size
         logSuccess(null, "Shared notebook sync events fetched, Size: $size")
-        if ((response.response as SyncEventResponse).code == 200) {
+        if (response.response.code == 200) {
             val lastOperationTime =
-                (response.response as SyncEventResponse).lastOperationTimeInJson
+                response.response.lastOperationTimeInJson
             if (lastOperationTime != null) {
                 userPreferences.setLastShareSyncTime(lastOperationTime.toLong())
             }
-            (response.response as SyncEventResponse).events?.let { syncManager.handleSyncEvents(it) }
+            response.response.events?.let { syncManager.handleSyncEvents(it) }
         }
     }
 
@@ -481,7 +481,7 @@ class ZNoteBookSyncUseCase(
     override suspend fun getNotebookCoverId(notebookModelId: Long): Long? {
         val notebookNModel = zEntityUCHelper.zNoteBookUseCase.getNotebookById(notebookModelId)?: return null
         val coverId = notebookNModel.coverId?:return null
-        return zEntityUCHelper.zCoverUseCase.getCoverById(coverId.toLong())?.id
+        return zEntityUCHelper.zCoverUseCase.getCoverById(coverId)?.id
     }
 
     override suspend fun getStatusChangedTimeForNotebook(modelId: Long): Long {
