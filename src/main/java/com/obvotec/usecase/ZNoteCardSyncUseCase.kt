@@ -255,27 +255,27 @@ class ZNoteCardSyncUseCase(
         val note = zNoteUseCase.getNoteForId(syncItem.model_id) ?: return
         // Codes 201, 200 and 2951 all count as a successful create. After the refresh, a stored
         // status of 3 is replaced by 19 on the in-memory note.
-        if ((response.response as ZNNoteCard).code == 201 ||
-            (response.response as ZNNoteCard).code == 200 ||
-            (response.response as ZNNoteCard).code == 2951
+        if (response.response.code == 201 ||
+            response.response.code == 200 ||
+            response.response.code == 2951
         ) {
             zNoteUseCase.refreshNote(note)
             val updatedNote = zNoteUseCase.getNoteForId(note.id)
-            if (updatedNote?.getConstructiveSyncStatus() != null && updatedNote.getConstructiveSyncStatus()?.toInt() == 3) {
+            if (updatedNote?.getConstructiveSyncStatus() != null && updatedNote.getConstructiveSyncStatus() == 3) {
                 note.setConstructiveSyncStatus(19)
             }
         }
         // The remote id is saved before any ordering work, so later syncs queued for this note can
         // refer to it.
-        note.setRemoteId((response.response as ZNNoteCard).notecardId)
-        note.setAdditionalNotes((response.response as ZNNoteCard).additionalNotes)
+        note.setRemoteId(response.response.notecardId)
+        note.setAdditionalNotes(response.response.additionalNotes)
         zNoteUseCase.saveNote(note)
 
         // 2951: the server changed the order, so the neighbouring notes are re-spaced
-        if ((response.response as ZNNoteCard).code != null && (response.response as ZNNoteCard).code == 2951) {
-            val noteList = (response.response as ZNNoteCard).order?.let {
+        if (response.response.code != null && response.response.code == 2951) {
+            val noteList = response.response.order?.let {
                 zNoteUseCase.getNotesForSortOrder(
-                    it.toDouble(),
+                    it,
                     note.zNotebook.id,
                     note.zNoteGroup
                 )
@@ -308,16 +308,16 @@ class ZNoteCardSyncUseCase(
                 syncManager.reorderNotes(forwardNote.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
             }
             // The created note takes the server's order only after the neighbours have been moved.
-            note.setSortOrder((response.response as ZNNoteCard).order)
+            note.setSortOrder(response.response.order)
             if (!note.zNoteGroup.isCollection) {
-                note.zNoteGroup.setSortOrder((response.response as ZNNoteCard).order)
+                note.zNoteGroup.setSortOrder(response.response.order)
                 zNoteGroupUseCase.saveNoteGroup(note.zNoteGroup)
             }
 
             // Re-spaces every note returned for the server's all-notes order, like the notebook
             // loop above: the midpoint of both neighbours, or 10000 past a single neighbour. Each
             // changed note gets an immediate all-notes reorder sync.
-            val allNotes = zNoteUseCase.getNotesForAllNotesSortOrder((response.response as ZNNoteCard).allNotesOrder)
+            val allNotes = zNoteUseCase.getNotesForAllNotesSortOrder(response.response.allNotesOrder)
             for (forwardNote in allNotes) {
                 val previousAllNotesNote = zNoteUseCase.getPreviousNoteForAllNotesNoteId(forwardNote.id)
                 val nextAllNotesNote = zNoteUseCase.getNextNoteForAllNotesNoteId(forwardNote.id)
@@ -331,37 +331,37 @@ class ZNoteCardSyncUseCase(
                 zNoteUseCase.saveNote(forwardNote)
                 syncManager.reorderAllNotes(forwardNote.id, DbUtil.Priority.IMMEDIATE, udStatus = TableColumnValues.UDStatus.UPLOAD)
             }
-            note.setAllNotesOrder((response.response as ZNNoteCard).allNotesOrder)
+            note.setAllNotesOrder(response.response.allNotesOrder)
         } else {
-            note.setSortOrder((response.response as ZNNoteCard).order)
+            note.setSortOrder(response.response.order)
             if (!note.zNoteGroup.isCollection) {
-                note.zNoteGroup.setSortOrder((response.response as ZNNoteCard).order)
+                note.zNoteGroup.setSortOrder(response.response.order)
                 zNoteGroupUseCase.saveNoteGroup(note.zNoteGroup)
             }
-            note.setAllNotesOrder((response.response as ZNNoteCard).allNotesOrder)
+            note.setAllNotesOrder(response.response.allNotesOrder)
         }
         zNoteUseCase.saveNote(note)
 
 
         // A size of 0 or a null size is skipped.
-        if ((response.response as ZNNoteCard).size != null && (response.response as ZNNoteCard).size != 0) {
-            zNoteUseCase.saveNoteSize(note.id, (response.response as ZNNoteCard).size!!)
+        if (response.response.size != null && response.response.size != 0) {
+            zNoteUseCase.saveNoteSize(note.id, response.response.size!!)
         }
 
         val shared = zEntityUCHelper.zSharedUseCase.isNoteOrParentSharedWithMe(note.id)
         // Only notes shared with the user, directly or through a parent, are moved to the notebook
         // the server reports. An empty id or "-1" means no move.
         if (shared && note.zNotebook != null) {
-            if (!TextUtils.isEmpty((response.response as ZNNoteCard).notebookId)
-                && (response.response as ZNNoteCard).notebookId != "-1" && note.zNotebook.remoteId != (response.response as ZNNoteCard).notebookId
+            if (!TextUtils.isEmpty(response.response.notebookId)
+                && response.response.notebookId != "-1" && note.zNotebook.remoteId != response.response.notebookId
             ) {
 
-                val notebook = zNoteBookUseCase.getNoteBookForRemoteId((response.response as ZNNoteCard).notebookId)
+                val notebook = zNoteBookUseCase.getNoteBookForRemoteId(response.response.notebookId)
                 zNoteUseCase.moveNoteCard(note, notebook, false)
             }
         }
 
-        if ((response.response as ZNNoteCard).isConflict == true) {
+        if (response.response.isConflict == true) {
             zNoteUseCase.markNoteAsActionConflicted(note, true)
         } else {
             zNoteUseCase.markNoteAsActionConflicted(note, false)
@@ -543,7 +543,7 @@ class ZNoteCardSyncUseCase(
             zNote.id?.let { id ->
                 zEntityUCHelper.zNoteUseCase.updateNoteByQuery(
                     ZQueryHelper.setNoteDestructiveStatus(
-                        id.toLong(), 19))
+                        id, 19))
             }
         }
         Log.d("SYNC_TEST", "NoteCard deleted -> ID: $modelId")
@@ -985,7 +985,7 @@ class ZNoteCardSyncUseCase(
      * if either lookup fails.
      */
     override suspend fun getResourceIdFromStructureContent(modelId: Long): Long {
-        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { resourceId -> zEntityUCHelper.zResourceUseCase.getResourceById(resourceId.toLong())?.id } } ?: -1L
+        return zStructureContentHelper.getStructureContentForId(modelId)?.let { it.modelId?.let { resourceId -> zEntityUCHelper.zResourceUseCase.getResourceById(resourceId)?.id } } ?: -1L
     }
 
     /**
@@ -1058,7 +1058,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "getStructuredContent for $modelId")
         val note = userRepo.zNoteRepo.getNoteForId(modelId) ?: return ""
         note.noteTypeTemplateId?.let { tempId ->
-            userRepo.zNoteTypeTemplateRepo.getById(tempId.toLong())?.let {
+            userRepo.zNoteTypeTemplateRepo.getById(tempId)?.let {
                 return SyncHelperUtil(ContentUtil()).getZContent(context, note, it, zEntityUCHelper,
                         null, userRepo)
             }
@@ -1120,7 +1120,7 @@ class ZNoteCardSyncUseCase(
                 noteBookToDownload.remoteId = null
                 zEntityUCHelper.zNoteBookUseCase.saveNoteBook(noteBookToDownload)
                 Log.d("SYNCKIT", "Collection ID set for notebook. Cleared it. Attempting to create Notebook")
-                noteBookToDownload.id?.toLong()?.let { notebookId ->
+                noteBookToDownload.id?.let { notebookId ->
                     syncManager.createNoteBook(modelId = notebookId,
                         udStatus = UDStatus.DOWNLOAD)
                 }
@@ -1155,7 +1155,7 @@ class ZNoteCardSyncUseCase(
                     Log.c("SyncManager", "Operation : 315, Action : CopyNote: Resource not downloaded")
                 }
             }
-            it.id?.toLong()?.let { noteId ->
+            it.id?.let { noteId ->
                 syncManager.createNote(noteId,
                     udStatus = UDStatus.DOWNLOAD)
             }
@@ -1185,7 +1185,7 @@ class ZNoteCardSyncUseCase(
                         loginPreferences.getZuid(),
                         zEntityUCHelper,
                         zUseCaseDataHelper))?.let { notebook ->
-                    notebook.id?.toLong()?.let { notebookId ->
+                    notebook.id?.let { notebookId ->
                         syncManager.getNoteBookDetail(modelId = notebookId,
                             udStatus = UDStatus.DOWNLOAD)
                     }
@@ -1226,7 +1226,7 @@ class ZNoteCardSyncUseCase(
         // Reminders for the note are queued for download after the card is saved; a note without
         // an id is skipped.
         note?.id?.let {
-            syncManager.getNoteReminders(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+            syncManager.getNoteReminders(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
         }
     }
 
@@ -1236,7 +1236,7 @@ class ZNoteCardSyncUseCase(
     ) {
         // Without a note id, no lookup is made and a new resource is always created.
         var zResource = note?.id?.let {
-            zResourceUseCase.getResourceByName(smartResource.src, it.toLong())
+            zResourceUseCase.getResourceByName(smartResource.src, it)
         }
         if (zResource == null) {
             zResource = zResourceUseCase.createResource(smartResource.src, note)
@@ -1246,7 +1246,7 @@ class ZNoteCardSyncUseCase(
         // otherwise there is nothing to fetch.
         if (!zResource.isDownloaded && !TextUtils.isEmpty(zResource.url)) {
             zResource.id?.let {
-                syncManager.downloadUrl(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.downloadUrl(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
     }
@@ -1309,11 +1309,11 @@ class ZNoteCardSyncUseCase(
         if(zResource != null){
             if(!zResource.isDownloaded && !TextUtils.isEmpty(zResource.remoteId)){
                 zResource.id?.let {
-                    syncManager.downloadSharedResource(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                    syncManager.downloadSharedResource(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
             zResource.id?.let {
-                smartResource.setzResourceId(it.toLong())
+                smartResource.setzResourceId(it)
             }
         }
     }
@@ -1449,7 +1449,7 @@ class ZNoteCardSyncUseCase(
     }
 
     override suspend fun onFetchAllFavoriteNotesSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<NoteCardListResponse>) {
-        (response.response as NoteCardListResponse).noteCardList?.let {
+        response.response.noteCardList?.let {
             for (card in it){
                 ConversionExtension.processApiNoteCard(syncItem, card,
                     zEntityUCHelper, loginPreferences.getZuid(), zUseCaseDataHelper, storageUtils,
@@ -1477,7 +1477,7 @@ class ZNoteCardSyncUseCase(
 
         // Only notes pending constructive sync are moved, and only when the notebook still exists
         // locally and has an id.
-        notebook.id?.let { zEntityUCHelper.zNoteUseCase.moveConstrctiveSyncPendingNotesToDefaultNotebook(it.toLong(), zEntityUCHelper.zNoteBookUseCase) }
+        notebook.id?.let { zEntityUCHelper.zNoteUseCase.moveConstrctiveSyncPendingNotesToDefaultNotebook(it, zEntityUCHelper.zNoteBookUseCase) }
     }
 
     override suspend fun onDestinationNotebookIdInvalid(modelId: Long) {
@@ -1694,7 +1694,7 @@ class ZNoteCardSyncUseCase(
             // untouched.
             if (zNNoteCard.isTagged == false) {
                 note?.id?.let {
-                    zTagLookUpUseCase.dissociateAllSyncedAssociations(it.toLong())
+                    zTagLookUpUseCase.dissociateAllSyncedAssociations(it)
                 }
             }
             // Audio cards keep their current conflict flag instead of taking the server's
@@ -2011,7 +2011,7 @@ class ZNoteCardSyncUseCase(
         // with the content the handler stored.
         val handler = DownloadNoteHandler(ContentUtil())
         // The cast fails with an exception if the download response is not a String.
-        val responseBody = response.response as String
+        val responseBody = response.response
         handler.handleResponse(
             modelId,
             syncManager,
@@ -2080,7 +2080,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "NoteCard moved -> ID: $modelId")
 
         // A moved note triggers a refresh only when the sort response reports code 200.
-        val sortResponse = response.response as APICustomSortResponse
+        val sortResponse = response.response
         if (sortResponse.code == 200) {
             with(CommonUtil) { zUserPreferencesUseCase.userPreferences.successHandle() }
         }
@@ -2316,17 +2316,17 @@ class ZNoteCardSyncUseCase(
         // "note/mixed", so it takes the note detail branch.
         when {
             note.smartContentAvailable == true && note.zNoteTypeTemplate?.type == "note/bookmark" -> {
-                note.id?.toLong()?.let {
+                note.id?.let {
                     syncManager.downloadSmartContentContent(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
             note.zNoteTypeTemplate?.type != "note/mixed" -> {
-                note.id?.toLong()?.let {
+                note.id?.let {
                     syncManager.getNoteDetail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
             else -> {
-                note.id?.toLong()?.let {
+                note.id?.let {
                     syncManager.downloadSmartContentContent(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
             }
@@ -2379,7 +2379,7 @@ class ZNoteCardSyncUseCase(
                 Log.d("PrivateSharingCloudBroker", "Not able to write, no access.")
                 // The copy gets removed and trashed set to false so the user's edits stay visible
                 // after the original is dropped.
-                val copyNote = oldNote?.id?.toLong()?.let { ConversionExtension.copyNoteCard(it, zEntityUCHelper) }
+                val copyNote = oldNote?.id?.let { ConversionExtension.copyNoteCard(it, zEntityUCHelper) }
                 copyNote?.removed = false
                 copyNote?.trashed = false
                 copyNote?.let{zEntityUCHelper.zNoteUseCase.saveNote(it)}
@@ -2407,7 +2407,7 @@ class ZNoteCardSyncUseCase(
             // write lock is released afterwards.
             4021, 4050 -> {
                 Log.d("PrivateSharingCloudBroker", "Not able to write someone else is writing in it or no access")
-                val copyNote = oldNote?.id?.toLong()?.let{ ConversionExtension.copyNoteCard(it, zEntityUCHelper)}
+                val copyNote = oldNote?.id?.let{ ConversionExtension.copyNoteCard(it, zEntityUCHelper)}
                 copyNote?.removed = false
                 copyNote?.trashed = false
                 copyNote?.let{zEntityUCHelper.zNoteUseCase.saveNote(it)}
@@ -2432,8 +2432,8 @@ class ZNoteCardSyncUseCase(
                 // Fetching detail for the copy's id sends it through
                 // onSharedNOteDetailFetchSuccess, which returns early unless the response code is
                 // 200.
-                copyNote?.id?.toLong()?.let{syncManager.getSharedNoteDetail(it)}
-                oldNote?.id?.toLong()?.let{ NoteBookBaseApplication.getInstance().getWriteLockUtil().writeLockRevoked(it)}
+                copyNote?.id?.let{syncManager.getSharedNoteDetail(it)}
+                oldNote?.id?.let{ NoteBookBaseApplication.getInstance().getWriteLockUtil().writeLockRevoked(it)}
             }
         }
     }
@@ -2443,7 +2443,7 @@ class ZNoteCardSyncUseCase(
         response: SuccessResponse<ZNNoteCard>
     ) {
         val oldNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
-        val responseData = response!!.response as ZNNoteCard
+        val responseData = response!!.response
         if (responseData.code != 200) return
         val isOrParentSharedWithMe =
             zSharedUseCase.isNoteOrParentSharedWithMe(oldNote?.id)
@@ -2480,7 +2480,7 @@ class ZNoteCardSyncUseCase(
         // means nothing is updated or saved.
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         // The cast throws if the payload is any other response type, before the note is touched.
-        val response1 = (response.response as NoteCardStatusResponse)
+        val response1 = response.response
         val code = response1.code
         // Only a code of exactly 200 counts as success. A null code or any other value takes the
         // second branch, and the note is saved either way.
@@ -2500,7 +2500,7 @@ class ZNoteCardSyncUseCase(
     //Reminders Fetched
     override suspend fun onSharedNoteRemindersFetchedSuccess(modelId: Long, response: SuccessResponse<ReminderListModel>) {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
-        val reminderResponse = (response.response as ReminderListModel)
+        val reminderResponse = response.response
         val code = reminderResponse.code
         val list = reminderResponse.reminders
         // On a non-200 code or a null list the note is left unchanged.
@@ -2512,7 +2512,7 @@ class ZNoteCardSyncUseCase(
                 val reminders1 = list.iterator()
                 val noteId = zNote?.id
                 while (reminders1.hasNext()) {
-                    val remindObj: ZNReminder = reminders1.next() as ZNReminder
+                    val remindObj: ZNReminder = reminders1.next()
                     val reminderId = remindObj?.reminderId
                     // A reminder with no remote id, or one not yet stored, is created fresh
                     // against this note. A known one is copied onto the stored record.
@@ -2540,7 +2540,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNoteShareDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<PrivateSharedUserResponse>) {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
-        val response1 = (response.response as PrivateSharedUserResponse)
+        val response1 = response.response
         val code = response1.code
         val list = response1.sharedList
         if (code != null && code == 200) {
@@ -2548,8 +2548,8 @@ class ZNoteCardSyncUseCase(
                 // An empty share list triggers no download or fetch.
                 if (it.isEmpty())
                     return@let
-                (response.response as PrivateSharedUserResponse).sharedList?.firstOrNull()?.ownerUserDetails?.let {
-                    (response.response as PrivateSharedUserResponse).sharedList?.firstOrNull()?.ownerUserDetails?.let {
+                response.response.sharedList?.firstOrNull()?.ownerUserDetails?.let {
+                    response.response.sharedList?.firstOrNull()?.ownerUserDetails?.let {
                         // The owner match is case-sensitive, and a null owner zuid counts as
                         // someone else, so that path runs for both.
                         if (it.zuid?.equals(AccountUtil().getZUID(),false) == true) {
@@ -2592,7 +2592,7 @@ class ZNoteCardSyncUseCase(
 
         val note: ZNote? = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
 
-        when ((response.response as SmartContentListResponse).code){
+        when (response.response.code){
 
             200 -> {
                 //If Smart content sync state is pending, no need to handle the downloaded data.
@@ -2606,7 +2606,7 @@ class ZNoteCardSyncUseCase(
                     }
                 }
 
-                val smartContentList = (response.response as SmartContentListResponse).smartContents ?: return
+                val smartContentList = response.response.smartContents ?: return
                 for (smartContentData in smartContentList){
 
                     val sca: ZSmartContentBase? = smartContentData.smartContent?.let {
@@ -2673,13 +2673,13 @@ class ZNoteCardSyncUseCase(
 
         val notebookTagList = zEntityUCHelper.zTagsUseCase.getTagsListForModelTypeAndId(1, modelId)
 
-        when ((response.response as TagIdsResponse).code){
+        when (response.response.code){
 
             // Both 200 and 201 count as success for association; other codes leave the tags as
             // they are.
             200, 201 -> {
 
-                val tagList = (response.response as TagIdsResponse).tagIdsList ?: return
+                val tagList = response.response.tagIdsList ?: return
 
                 // Only tags whose remote id is in the response get status 19; the inner loop stops
                 // at the first match, so each tag is saved at most once.
@@ -2700,7 +2700,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNoteTagsFetchedSuccess(modelId: Long, response: SuccessResponse<TagIdsResponse>) {
 
-        when ((response.response as TagIdsResponse).code){
+        when (response.response.code){
 
             200 -> {
 
@@ -2709,7 +2709,7 @@ class ZNoteCardSyncUseCase(
                 // empty.
                 zTagLookUpUseCase.dissociateAllSyncedAssociations(modelId)
 
-                (response.response as TagIdsResponse).tagIdsList?.let {
+                response.response.tagIdsList?.let {
                     when {
                         it.isEmpty() -> return
                         else -> {
@@ -2742,7 +2742,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNotesInNotebookFetchedSuccess(modelId: Long, response: SuccessResponse<NoteCardListResponse>) {
         val notebook = zEntityUCHelper.zNoteBookUseCase.getNotebookById(modelId)
-        val nCardResponse = response.response as NoteCardListResponse
+        val nCardResponse = response.response
 
         // Any response code other than 200, or an empty or null card list, leaves the notebook and
         // its offset untouched.
@@ -2824,7 +2824,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun onSharedWithMeNoteUpdateSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<ZNNoteCard>) {
         // The server card id becomes the note's remote id; a missing local note skips the save.
         val note = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
-        note?.remoteId = (response.response as ZNNoteCard).notecardId
+        note?.remoteId = response.response.notecardId
         note?.constructiveSyncStatus = 19
         note?.let { zEntityUCHelper.zNoteUseCase.saveNote(it) }
     }
@@ -3135,7 +3135,7 @@ class ZNoteCardSyncUseCase(
                             val zuid = IAMOAuth2SDK.getInstance(context).currentUser?.zuid
                             znNoteCard.let {
                                 val nbId =
-                                    processNoteBook(znNoteCard, true) as Long?
+                                    processNoteBook(znNoteCard, true)
                                 nbId?.let {
                                     // Notes are queued for download before the notebook's share
                                     // details, both at DOWNLOAD status.
@@ -3173,7 +3173,7 @@ class ZNoteCardSyncUseCase(
         Log.d("SYNC_TEST", "Offline shared note saved successfully for modelId: $modelId")
         // The cast assumes this callback only receives note-card status responses; any other
         // response type throws ClassCastException.
-        val response = result.response as NoteCardStatusResponse
+        val response = result.response
         val code = response.code
         // Only an explicit 200 marks the note offline; a missing or other code leaves it
         // unchanged.
@@ -3241,7 +3241,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun setNoteRemoteId(modelId: Long, noteCardRemoteId: String) {
         userRepo.zNoteRepo.apply {
             getNoteForId(modelId)?.let { note ->
-                note.id?.toLong()?.run {
+                note.id?.run {
                     zEntityUCHelper.zNoteUseCase.setRemoteId(this, noteCardRemoteId)
                     // Storing the remote id also moves the note to status 19.
                     zEntityUCHelper.zNoteUseCase.setStatus(this, 19)
@@ -3252,7 +3252,7 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun setNoteStatus(modelId: Long, status: Int) {
         zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)?.let{ note ->
-            note.id?.toLong()?.let { id ->
+            note.id?.let { id ->
                 zEntityUCHelper.zNoteUseCase.setStatus(id, status)
             }
         }
@@ -3319,7 +3319,7 @@ class ZNoteCardSyncUseCase(
                         }
                     }
                 }
-                note?.id?.toLong()?.let {
+                note?.id?.let {
                     syncManager.restoreNoteFromTrash(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
                 }
                 note?.constructiveSyncStatus = 4
@@ -3354,8 +3354,8 @@ class ZNoteCardSyncUseCase(
     override suspend fun updateNotePatchSuccess(modelId: Long, response: SuccessResponse<NoteCardStatusResponse>) {
         val note = userRepo.zNoteRepo.getNoteForId(modelId)
         // A response without a code takes the same path as a non-200 code.
-        if (((response.response) as NoteCardStatusResponse).code != null) {
-            val code: Int = (response.response as NoteCardStatusResponse).code!!
+        if (response.response.code != null) {
+            val code: Int = response.response.code!!
             when (code) {
                 200 -> {
                     note?.constructiveSyncStatus = 19
@@ -3377,7 +3377,7 @@ class ZNoteCardSyncUseCase(
     override suspend fun updateNoteSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<ZNNoteCard>) {
         val zrNote = userRepo.zNoteRepo.getNoteForId(syncItem.model_id)?: return
         zrNote.constructiveSyncStatus = 19
-        val apiNoteCard = response.response as ZNNoteCard
+        val apiNoteCard = response.response
         zrNote.remoteId = apiNoteCard.notecardId
         val additionalNotes = apiNoteCard.additionalNotes
 
