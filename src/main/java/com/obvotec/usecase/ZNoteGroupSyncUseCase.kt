@@ -132,7 +132,7 @@ class ZNoteGroupSyncUseCase(
         zNoteGroupSyncUseCase.saveNoteGroup(znew)
         // The shared check needs the id assigned by saveNoteGroup, so it must run after the save;
         // with no id the group is treated as not shared with the current user.
-        val isSharedWithMe = znew.id?.let { zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(it.toLong()) } ?: false
+        val isSharedWithMe = znew.id?.let { zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(it) } ?: false
         zEntityUCHelper.zViewPojoUseCase.updateViewPojoAndSearchPojo(znew, isSharedWithMe)
     }
 
@@ -174,13 +174,13 @@ class ZNoteGroupSyncUseCase(
         }
         zNoteGroupUseCase.markNoteGroupAsActionConflicted(zNoteGroup, zncard.isConflict ?: false)
         zNoteGroupUseCase.saveNoteGroup(zNoteGroup)
-        val isSharedWithMe = zNoteGroup.id?.let { zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(it.toLong()) } ?: false
+        val isSharedWithMe = zNoteGroup.id?.let { zEntityUCHelper.zSharedUseCase.isNoteSharedWithMe(it) } ?: false
         zEntityUCHelper.zViewPojoUseCase.updateViewPojoAndSearchPojo(zNoteGroup, isSharedWithMe)
         return zNoteGroup
     }
 
     override suspend fun getApiMoveRequestParam(modelId: Long): APIMoveRequestParam {
-        val group = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupForId(modelId.toLong())
+        val group = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupForId(modelId)
             ?: return APIMoveRequestParam()
 
         val param = APIMoveRequestParam()
@@ -221,7 +221,7 @@ class ZNoteGroupSyncUseCase(
     }
 
     override suspend fun getCollectionModel(modelId: Long, isCreate: Boolean): ZNNoteCard? {
-        val zNNoteCard = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId.toLong())
+        val zNNoteCard = zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)
             ?: return null
 
         // Blank titles become "Untitled" and longer titles are cut to their first 200 characters.
@@ -261,7 +261,7 @@ class ZNoteGroupSyncUseCase(
                     note.constructiveSyncStatus = 2
                     val id = zEntityUCHelper.zNoteUseCase.saveNote(note)
                     syncManager.createNote(
-                        id.toLong(),
+                        id,
                         DbUtil.Priority.IMMEDIATE,
                         TableColumnValues.UDStatus.UPLOAD
                     )
@@ -315,7 +315,7 @@ class ZNoteGroupSyncUseCase(
                 if (!noteGroup.remoteId.isNullOrEmpty()) continue
                 Log.i("SyncManager", "Some group inside this group is not yet created.")
                 noteGroup.id?.let {
-                    syncManager.createGroup(it.toLong(), DbUtil.Priority.INITIAL_SYNC, TableColumnValues.UDStatus.DOWNLOAD)
+                    syncManager.createGroup(it, DbUtil.Priority.INITIAL_SYNC, TableColumnValues.UDStatus.DOWNLOAD)
                 }
 
                 error(
@@ -637,13 +637,13 @@ class ZNoteGroupSyncUseCase(
                 } else if (previousNoteCard != null) {
                     // With only a previous neighbour the group goes 10000 past it, for example
                     // 40000 becomes 50000.
-                    remoteNC.sortOrder = ((previousNoteCard.sortOrder + 10000).toDouble())
+                    remoteNC.sortOrder = (previousNoteCard.sortOrder + 10000)
 
                 } else if (nextNoteGroup != null) {
 
                     // With only a next neighbour the group goes 10000 before it; with neither
                     // neighbour the sort order stays as it was.
-                    remoteNC.sortOrder = ((nextNoteGroup.sortOrder - 10000).toDouble())
+                    remoteNC.sortOrder = (nextNoteGroup.sortOrder - 10000)
                 }
 
                 zEntityUCHelper.zNoteGroupUseCase.saveNoteGroup(remoteNC)
@@ -736,7 +736,7 @@ class ZNoteGroupSyncUseCase(
         // A capsule whose model id has no local group is ignored, and the version request inside
         // the update block is skipped too.
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(sc.model_id)?.let { group ->
-            val noteCard = successResponse.response as ZNNoteCard
+            val noteCard = successResponse.response
             ConversionExtension.updateNoteGroup(
                 noteCard,
                 group,
@@ -837,7 +837,7 @@ class ZNoteGroupSyncUseCase(
                                 // moved note is still updated below.
                                 val notes = resource.order?.let { order ->
                                     zNoteUseCase.getNotesForSortOrder(
-                                        order.toDouble(), noteInOrder?.zNotebook?.id,
+                                        order, noteInOrder?.zNotebook?.id,
                                         noteInOrder?.zNoteGroup
                                     )
                                 }
@@ -1004,7 +1004,7 @@ class ZNoteGroupSyncUseCase(
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.let {
             // A group whose id is null gets no status change.
             it.id?.let { id ->
-                zEntityUCHelper.zNoteGroupUseCase.setStatus(id.toLong(), status)
+                zEntityUCHelper.zNoteGroupUseCase.setStatus(id, status)
             }
         }
     }
@@ -1031,10 +1031,10 @@ class ZNoteGroupSyncUseCase(
         modelId: Long, response: SuccessResponse<SyncEventResponse>
     ) {
         zEntityUCHelper.zNoteGroupUseCase.getNoteGroupById(modelId)?.let { group ->
-            val syncResponse = response.response as SyncEventResponse
+            val syncResponse = response.response
             // Events are applied only for a 200 code; a null code or any other code leaves the
             // group untouched, so nothing is saved.
-            if(syncResponse.code?.toInt() == 200) {
+            if(syncResponse.code == 200) {
                 val lastOperationTime = syncResponse.lastOperationTimeInJson
                 // If the response has no last operation time, the access date falls back to the
                 // current time.
