@@ -88,7 +88,7 @@ class ZReminderNetworkSyncUseCase(
         // modelId links the reminder to its parent note's local id. A reminder without one yields
         // null and not an error.
         val noteId = zReminder.modelId ?: return null
-        val note = zNoteUseCase.getNoteForId(noteId.toLong())
+        val note = zNoteUseCase.getNoteForId(noteId)
         return note?.zNotebook?.remoteId
     }
 
@@ -99,7 +99,7 @@ class ZReminderNetworkSyncUseCase(
     override suspend fun getNoteIdFromReminder(modelId: Long): String? {
         val zReminder = zReminderUseCase.getReminderForId(modelId) ?: return null
         val noteId = zReminder.modelId ?: return null
-        val note = zNoteUseCase.getNoteForId(noteId.toLong())
+        val note = zNoteUseCase.getNoteForId(noteId)
         return note?.remoteId
     }
 
@@ -131,7 +131,7 @@ class ZReminderNetworkSyncUseCase(
         val zReminder = zReminderUseCase.getReminderForId(modelId) ?: return null
         // The reminder's modelId is read as the structured content's local id. That is meaningful
         // only for reminders of model type 5.
-        val modelId = zReminder.modelId?.toLong() ?: return null
+        val modelId = zReminder.modelId ?: return null
         val structureContent = zStructuredContentUseCase.getStructreContentById(modelId)
         return structureContent?.id
     }
@@ -181,7 +181,7 @@ class ZReminderNetworkSyncUseCase(
         zReminder.run {
             zReminder.constructiveSyncStatus = 19
             remoteId =
-                (successResponse.response as ReminderListModel).reminders?.firstOrNull()?.reminderId
+                successResponse.response.reminders?.firstOrNull()?.reminderId
             zReminderUseCase.saveReminder(zReminder)
         }
 
@@ -216,7 +216,7 @@ class ZReminderNetworkSyncUseCase(
 
     override suspend fun noteRemindersFetchedSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<ReminderListModel>) {
         val modelId = syncItem.model_id
-        val reminders = (successResponse.response as ReminderListModel).reminders?.size
+        val reminders = successResponse.response.reminders?.size
         Log.d(TAG, "noteRemindersFetchedSuccess: $modelId ,Size: $reminders")
 
         // A note that is no longer local causes the whole response to be ignored, so fetched
@@ -224,7 +224,7 @@ class ZReminderNetworkSyncUseCase(
         val note = zNoteUseCase.getNoteForId(syncItem.model_id) ?: return
 
         val remindersList =
-            (successResponse.response as ReminderListModel).reminders.orEmpty()
+            successResponse.response.reminders.orEmpty()
 
 
         for (reminder in remindersList) {
