@@ -896,7 +896,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 // The response body is assumed to be a ByteReadChannel; any other type fails this
                 // cast.
                 storageUtils.writeImage(
-                    (response.response as ByteReadChannel).toInputStream(), path, {})
+                    response.response.toInputStream(), path, {})
                 // generate thumbnail
                 if (mimeOf(response).equals("image/png", true)) {
                     zEntityUCHelper.zResourceUseCase.generateThumbImage(
@@ -958,7 +958,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 }
                 // Non-image files use the same stream writer as images, with no thumbnail
                 // generated.
-                storageUtils.writeImage((response.response as ByteReadChannel).toInputStream(),
+                storageUtils.writeImage(response.response.toInputStream(),
                     path
                 ) {}
             }
@@ -993,7 +993,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // content.
         val note = zNoteUseCase.getNoteForId(syncItem.model_id)?:return
         // The cast throws if the response holds anything other than an embedded resource list.
-        val embeddedResourceList = successResponse.response as EmbeddedResourceList
+        val embeddedResourceList = successResponse.response
         for(resource in embeddedResourceList.resources){
             when {
                 // A resource with a non-empty OCR id takes the OCR branch only; a transcript flag
@@ -1094,7 +1094,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // If the resource no longer exists locally, the server detail is dropped without any
         // change.
         val resource: ZResource = zResourceUseCase.getResourceById(syncItem.model_id) ?: return
-        val zResourceNetDetail = response.response as ZNResourceDetail
+        val zResourceNetDetail = response.response
         // Both fields are joined with a single space, e.g. "cat dog" + " " + "hello" gives "cat
         // dog hello".
         val searchText = zResourceNetDetail.objects_detected + " " + zResourceNetDetail.ocr_text
@@ -1126,7 +1126,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 zNoteUseCase.markNoteRemoved(zNote, { })
                 zNote.destructiveSyncStatus = 6
                 zNoteUseCase.saveNote(zNote)
-                zNote.id?.let { noteId -> syncManager.deleteNote(noteId.toLong(), TableColumnValues.UDStatus.DOWNLOAD) }
+                zNote.id?.let { noteId -> syncManager.deleteNote(noteId, TableColumnValues.UDStatus.DOWNLOAD) }
             }
         } else if (zResourceNetDetail.istrashed != null && zResourceNetDetail.istrashed == true) {
             resource.removed = true
@@ -1134,7 +1134,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             zNote?.let {
                 zNoteUseCase.markNoteDeleted(zNote)
                 zNote.destructiveSyncStatus = 6
-                zNote.id?.let { noteId -> syncManager.deleteNote(noteId.toLong(), TableColumnValues.UDStatus.DOWNLOAD) }
+                zNote.id?.let { noteId -> syncManager.deleteNote(noteId, TableColumnValues.UDStatus.DOWNLOAD) }
             }
 
         } else if (zResourceNetDetail.isedited != null && zResourceNetDetail.isedited == true) {
@@ -1158,7 +1158,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         val structuredContent: ZStructuredContent? = resource.id?.let {
             zStructuredContentUseCase.getStructuredContentForResource(
                 2L,
-                it.toLong(), "OCR_HTML")
+                it, "OCR_HTML")
         }
         if(structuredContent != null) {
 
@@ -1182,7 +1182,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // A thumbnail is requested only for videos that have no valid preview file yet.
         if (resource!=null && !resource.previewPath.isValidFilePath() && resource?.mimeType?.let { ZResource.isVideo(it) } == true) {
             resource.id?.let {
-                syncManager.downloadThumbnail(it.toLong(), udStatus = TableColumnValues.UDStatus.DOWNLOAD)
+                syncManager.downloadThumbnail(it, udStatus = TableColumnValues.UDStatus.DOWNLOAD)
             }
         }
 
@@ -1208,8 +1208,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         val resource: ZResource = zResourceUseCase.getResourceById(modelId) ?: return
         resource.constructiveSyncStatus = 19
         // The upload id and the full response text are both stored on the resource.
-        resource.uploadId = (successResponse.response as UploadIdResponse).uploadId
-        resource.uploadIdResponse = (successResponse.response as UploadIdResponse).toString()
+        resource.uploadId = successResponse.response.uploadId
+        resource.uploadIdResponse = successResponse.response.toString()
         resource.zNote.dirty = true
         zEntityUCHelper.zResourceUseCase.saveResource(resource)
         CoroutineScope(Dispatchers.IO).launch { }
@@ -1717,7 +1717,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         zResource?.let {
             // The response is cast to EmbeddedResourceResponse without a check, so a different
             // response type throws here.
-            zResource.setRemoteId((successResponse.response as EmbeddedResourceResponse).resourceId)
+            zResource.setRemoteId(successResponse.response.resourceId)
             zResourceUseCase.saveResource(zResource)
         }
     }
@@ -1801,11 +1801,11 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             Log.d("SYNC_TEST","ocrResourceCreatedSuccess: progress:${successResponse.progress}")
         }
         else{
-            val code = (successResponse.response as OcrResourceResponse).code
+            val code = successResponse.response.code
             // 201: the OCR resource was created on the server
             if(code != null && code == 201){
                 Log.d("SYNC_TEST","ocrResourceCreatedSuccess for modelId: $modelId")
-                zStructuredContent?.remoteId = (successResponse.response as OcrResourceResponse).ocrResourceId
+                zStructuredContent?.remoteId = successResponse.response.ocrResourceId
                 zStructuredContent?.constructiveSyncStatus = 19
                 zStructuredContent?.let {
                     zStructuredContentUseCase.saveZStructureContent(zStructuredContent)
@@ -1870,10 +1870,10 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                 Log.d("SYNC_TEST", "ocrResourceUpdatedSuccess: progress:${successResponse.progress}")
                 return
             }
-            val ocrResponse = successResponse.response as OcrResourceResponse
+            val ocrResponse = successResponse.response
             // Only a 200 code marks OCR as finished. Any other code, or a missing one, leaves the
             // content unchanged.
-            if (ocrResponse.code?.toInt() == 200) {
+            if (ocrResponse.code == 200) {
                 Log.d("SYNC_TEST", "ocrResourceUpdatedSuccess for modelId: $modelId")
                 // Status 19 is saved once OCR succeeds.
                 zStructuredContent.constructiveSyncStatus = 19
@@ -2045,9 +2045,9 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             return
         }
         Log.d("SYNC_TEST", "resourceUploadedSuccess: " + successResponse.isTransferCompleted)
-        Log.d("SYNC_TEST", "resourceUploadedSuccess: remote id for "+modelId+" is "+(successResponse.response as UploadResourceResponse).resourceId)
+        Log.d("SYNC_TEST", "resourceUploadedSuccess: remote id for "+modelId+" is "+successResponse.response.resourceId)
 
-        val response = successResponse.response as UploadResourceResponse
+        val response = successResponse.response
         val resourceDB = zResourceUseCase.getResourceById(modelId)?: return
         resourceDB.constructiveSyncStatus = 19
         resourceDB.remoteId = response.resourceId
@@ -2130,7 +2130,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         if (!successResponse.isTransferCompleted) {
             return
         }
-        val response = successResponse.response as ResourceResponse
+        val response = successResponse.response
         Log.d("SYNC_TEST", "sharedResourceCreatedSuccess for modelId: $modelId")
         val resourceDB = zEntityUCHelper.zResourceUseCase.getResourceById(modelId) ?: return
         // Only HTTP 201 counts as created. Any other code, even another 2xx, sets the resource
@@ -2236,7 +2236,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // For a UDS transfer the file is not written here, and the models are updated anyway;
         // otherwise they are updated only when writeImage reports success.
         if (fromUds ||
-                storageUtils.writeImage((successResponse.response as ByteReadChannel).toInputStream(),
+                storageUtils.writeImage(successResponse.response.toInputStream(),
                         filePath,null)) {
 
             zResource.thumbPath = filePath
@@ -2271,7 +2271,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
         // The response is expected to be a String; any other type throws a ClassCastException
         // here, outside the try block.
-        val transcriptJson = successResponse.response as String
+        val transcriptJson = successResponse.response
         try {
             // Lenient decoding with unknown keys ignored, so extra or loosely formatted fields do
             // not fail the parse; only a real decode error marks the transcript failed.
@@ -2297,7 +2297,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
             return
         }
 
-        val note = zResource.zNote.id?.let { zEntityUCHelper.zNoteUseCase.getNoteForId(it.toLong()) }
+        val note = zResource.zNote.id?.let { zEntityUCHelper.zNoteUseCase.getNoteForId(it) }
 
         note?.let {
             ConversionExtension.createStructureContentForTranscript(
@@ -2332,8 +2332,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // The note is marked not downloaded and then its detail and content are queued at
         // IMMEDIATE priority so the new transcript is fetched again.
         zNoteUseCase.markNoteAsNotDownloaded(zResource.zNote)
-        zResource.zNote?.id?.let { syncManager.getNoteDetail(it.toLong(),DbUtil.Priority.IMMEDIATE,TableColumnValues.UDStatus.DOWNLOAD) }
-        zResource.zNote?.id?.let { syncManager.downloadNote(it.toLong(),DbUtil.Priority.IMMEDIATE,TableColumnValues.UDStatus.DOWNLOAD) }
+        zResource.zNote?.id?.let { syncManager.getNoteDetail(it,DbUtil.Priority.IMMEDIATE,TableColumnValues.UDStatus.DOWNLOAD) }
+        zResource.zNote?.id?.let { syncManager.downloadNote(it,DbUtil.Priority.IMMEDIATE,TableColumnValues.UDStatus.DOWNLOAD) }
 
         // 2: transcript completed
         zResource.transcriptStatus = 2
@@ -2381,7 +2381,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
 
     // The response is cast to UploadIdResponse; a different response type throws
     // ClassCastException here.
-    with(successResponse.response as UploadIdResponse) {
+    with(successResponse.response) {
       // Without an upload URL no upload is queued, and the resource is left as it is.
       if (uploadUrl.isNullOrEmpty()) {
         Log.c("SyncManager", "Falling back to NB Create Resource.On upload-url is empty")
