@@ -76,7 +76,7 @@ class ZSmartContentNetworkSyncUseCase(
                 // The conflicted copy holds the local edits, so the original note can then be
                 // overwritten by server data without losing them.
                 conflictCopyNote = modifiedNote?.id?.let {
-                    ConversionExtension.copyNoteCard(it.toLong(), zEntityUCHelper)
+                    ConversionExtension.copyNoteCard(it, zEntityUCHelper)
                 }
             }
             1133 -> {
@@ -121,10 +121,10 @@ class ZSmartContentNetworkSyncUseCase(
         }
         // Fetching the note detail brings the original note in line with the server after the
         // conflict copy has been saved locally.
-        modifiedNote?.id?.let { syncManager.getNoteDetail(it.toLong(), priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
+        modifiedNote?.id?.let { syncManager.getNoteDetail(it, priority = DbUtil.Priority.NORMAL, udStatus = TableColumnValues.UDStatus.DOWNLOAD) }
         modifiedNote?.id?.let {
             // The write lock is released only after the note and its copy are saved.
-            NoteBookBaseApplication.getInstance().writeLockUtil.writeLockRevoked(it.toLong())
+            NoteBookBaseApplication.getInstance().writeLockUtil.writeLockRevoked(it)
         }
     }
 
@@ -199,7 +199,7 @@ class ZSmartContentNetworkSyncUseCase(
     ) {
         Log.d(
             "BOOKMARK_LOG_TEST",
-            "smartContentFetchedSuccess: modelId=${syncItem!!.model_id}, smartContentsSize=${(response!!.response as SmartContentListResponse).smartContents?.size}"
+            "smartContentFetchedSuccess: modelId=${syncItem!!.model_id}, smartContentsSize=${response!!.response.smartContents?.size}"
         )
         val zNote = userRepo.zNoteRepo.getNoteForId(syncItem.model_id)
         Log.d(
@@ -227,7 +227,7 @@ class ZSmartContentNetworkSyncUseCase(
             // A null list ends processing with nothing saved. An empty list also saves nothing,
             // because processSmartType runs once per item.
             val content =
-                (response.response as SmartContentListResponse).smartContents ?: return
+                response.response.smartContents ?: return
             for (smartContentData in content) {
                 val smartContent: ZSmartContentBase? = smartContentData?.smartContent?.let {
                     ConversionExtension.getZSmartContentBaseFromApiSmartContentData(
@@ -256,7 +256,7 @@ class ZSmartContentNetworkSyncUseCase(
         // URL; anything else is treated as an embedded resource reference.
         if (URLUtil.isNativeURLValidCheck(smartResource.src)) {
             var zResource = userRepo.zResourceRepo.getByNoteIdAndUrl(
-                zNote.id!!.toLong(), smartResource.src
+                zNote.id!!, smartResource.src
             )
             // A missing URL resource is created and saved first so it has a local id for the
             // download request and for linking back to the smart resource.
@@ -265,7 +265,7 @@ class ZSmartContentNetworkSyncUseCase(
                 zResource.name = StorageUtils.getFileName()
                 zResource.constructiveSyncStatus = 19
                 zResource.status = 8004
-                zResource.noteId = zNote.id!!.toLong()
+                zResource.noteId = zNote.id!!
                 zResource.url = smartResource.src
                 zResourceUseCase.saveResource(zResource)
             }
@@ -274,14 +274,14 @@ class ZSmartContentNetworkSyncUseCase(
             if (!zResource.isDownloaded && !zResource.url.isNullOrEmpty()) {
                 zResource.id?.let {
                     syncManager.downloadUrl(
-                        it.toLong(),
+                        it,
                         udStatus = TableColumnValues.UDStatus.DOWNLOAD
                     )
                 }
             }
             // The local resource id is stored on the smart resource so the serialized structure
             // can point at the local copy.
-            zResource.id?.let { smartResource.setzResourceId(it.toLong()) }
+            zResource.id?.let { smartResource.setzResourceId(it) }
             return
         }
 
@@ -315,13 +315,13 @@ class ZSmartContentNetworkSyncUseCase(
             ) {
                 zResource.id?.let {
                     syncManager.downloadResource(
-                        it.toLong(),
+                        it,
                         DbUtil.Priority.fromLevel(syncItem.priority),
                         TableColumnValues.UDStatus.DOWNLOAD
                     )
                 }
             }
-            zResource.id?.let { smartResource.setzResourceId(it.toLong()) }
+            zResource.id?.let { smartResource.setzResourceId(it) }
         }
     }
 
@@ -400,7 +400,7 @@ class ZSmartContentNetworkSyncUseCase(
                 if (smartContentData.reminderAvailable == true) {
                     bookmarkStructuredContent.id?.let {
                         syncManager.getRemindersForSmartContent(
-                            it.toLong(),
+                            it,
                             udStatus = TableColumnValues.UDStatus.DOWNLOAD
                         )
                     }
@@ -497,7 +497,7 @@ class ZSmartContentNetworkSyncUseCase(
                 if (smartContentData.reminderAvailable == true) {
                     recipeStructuredContent.id?.let {
                         syncManager.getRemindersForSmartContent(
-                            it.toLong(),
+                            it,
                             udStatus = TableColumnValues.UDStatus.DOWNLOAD
                         )
                     }
