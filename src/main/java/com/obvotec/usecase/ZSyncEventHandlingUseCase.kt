@@ -621,7 +621,6 @@ class ZSyncEventHandlingUseCase(
         val resource = localResource(syncEventItem) ?: return
         val content = resource.id?.let {
             zEntityUCHelper.zStructuredContentUseCase.getStructuredContentForResource(2L, it, "TRANSCRIPT_JSON")
-                as com.zoho.notebook.nb_data.zusermodel.ZStructuredContent?
         }
         content?.id?.let { ZSyncEventHandlingUseCaseLambda(this, 4).invoke(it) }
         syncEventItem.resourceId?.let { remoteId -> notify("Cloud adapter - onTranscript: ") { it.onTranscript(remoteId) } }
