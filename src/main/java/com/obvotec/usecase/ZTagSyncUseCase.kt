@@ -49,7 +49,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         }
         // The cast assumes the create response always carries a ZNTag. Any other type throws
         // ClassCastException.
-        val zntag = successResponse.response as ZNTag
+        val zntag = successResponse.response
         // If the server returned a remote id that another local tag already holds, this create
         // merged into an existing tag. The notes are moved onto that tag and the duplicate local
         // tag is removed.
@@ -119,7 +119,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         // Model type 1 is used for notes here. An association is marked synced only when its tag's
         // remote id appears in the server's returned list.
         val associatedTags = zEntityUCHelper.zTagsUseCase.getTagsListForModelTypeAndId(1, zNote.id!!)
-        val tagIdList = (successResponse.response as TagIdsResponse).tagIdsList
+        val tagIdList = successResponse.response.tagIdsList
         associatedTags.forEach { tag ->
             tagIdList?.forEach { tagId ->
                 if (tagId == tag.remoteId) {
@@ -178,7 +178,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         zEntityUCHelper.zTagLookUpUseCase.dissociateAllSyncedAssociations(syncItem.model_id)
         // A null list from the server stops here, after the clear above, so the note is left with
         // no synced tags.
-        val tagIdList = (successResponse.response as TagIdsResponse).tagIdsList ?: return
+        val tagIdList = successResponse.response.tagIdsList ?: return
         tagIdList.forEach { tagRemoteId ->
             run {
                 var zTag = zEntityUCHelper.zTagsUseCase.getTagForRemoteId(tagRemoteId)
@@ -233,7 +233,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         // If zTag is null, the list is empty and nothing happens beyond the log entry above.
         val associatedNoteList = zTag?.id?.let { zEntityUCHelper.zTagsUseCase.getNoteListForTagId(it) } ?: listOf()
         associatedNoteList.forEach { zNote ->
-            (successResponse.response as NoteCardIdsResponse).noteCardIdsList?.let { noteCardIds ->
+            successResponse.response.noteCardIdsList?.let { noteCardIds ->
                 for (noteCardId in noteCardIds) {
                     if (noteCardId == zNote.remoteId) {
                         zEntityUCHelper.zTagLookUpUseCase.markAssociationSyncedForNote(
@@ -247,9 +247,9 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         }
 
         // Getting all details for associated notecards which has already been synced to server
-        if (!(successResponse.response as NoteCardIdsResponse).noteCardIdsList.isNullOrEmpty()) {
+        if (!successResponse.response.noteCardIdsList.isNullOrEmpty()) {
             associatedNoteList.forEach { zNote ->
-                (successResponse.response as NoteCardIdsResponse).noteCardIdsList?.let { noteCardIds ->
+                successResponse.response.noteCardIdsList?.let { noteCardIds ->
                     for (noteCardId in noteCardIds) {
                         if (noteCardId == zNote.remoteId) {
                             syncManager.getNoteDetail(
@@ -360,7 +360,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
         successResponse: SuccessResponse<ZNTag>
     ) {
         Log.d("SYNC_TEST", "tagDetailFetchedSuccess ${syncItem.model_id}")
-        val zNTag = successResponse.response as ZNTag
+        val zNTag = successResponse.response
         var zTag = zNTag.tagId?.let { zEntityUCHelper.zTagsUseCase.getTagForRemoteId(it) }
 
         zTag?.let { tag ->
@@ -448,7 +448,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
     ) {
         Log.d("SYNC_TEST", "tagNotesFetchedSuccess ${syncItem.model_id}")
         val tag = zEntityUCHelper.zTagsUseCase.getTagForId(syncItem.model_id) ?: return
-        (successResponse.response as NoteCardIdsResponse).noteCardIdsList?.forEach { noteCardId ->
+        successResponse.response.noteCardIdsList?.forEach { noteCardId ->
             val zNote = zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(noteCardId)
             zNote?.let { note ->
                 note.id?.let { noteId ->
