@@ -68,7 +68,7 @@ internal class UploadResponseHandler(
                     success = {
                         onSuccess()
                     },
-                    onProgress = { it.toInt() },
+                    onProgress = { it },
                     errorCallback = { error ->
                         vm.viewModelScope.launch(Dispatchers.Main) {
                             // Upload failures are reported on the main dispatcher.
