@@ -297,7 +297,7 @@ abstract class AppticsModule {
      * The activity is held weakly; this is null when none is current or it has been collected.
      */
     val currentActivity
-        get() = appticsLifeCycleDispatcher.currentActivity?.get() as Activity?
+        get() = appticsLifeCycleDispatcher.currentActivity?.get()
 
     abstract val moduleActivityLifeCycle: ActivityLifeCycleListener?
 
