@@ -124,7 +124,7 @@ class FeedbackManagerImpl(
         // With no user row but a user id given, the user id is kept in guestMam so the sender is
         // not lost; otherwise guestMam is the given value or an empty string.
         feedback.guestMam = when {
-            feedback.userRowId.toInt() == -1 && muid != null -> muid
+            feedback.userRowId == -1 && muid != null -> muid
             else -> mam ?: ""
         }
         return feedback
