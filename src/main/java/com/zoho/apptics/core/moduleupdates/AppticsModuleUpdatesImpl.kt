@@ -269,10 +269,10 @@ internal class AppticsModuleUpdatesImpl(
                     if (isForced) {
                         setFlagTime(0L)
                     }
-                    AppticsModule.getModuleId(AppticsModule.Modules.IN_APP_RATING)?.let { moduleIdsForRequest.add(it.toInt()) }
-                    AppticsModule.getModuleId(AppticsModule.Modules.REMOTE_CONFIG)?.let { moduleIdsForRequest.add(it.toInt()) }
-                    AppticsModule.getModuleId(AppticsModule.Modules.IN_APP_UPDATE)?.let { moduleIdsForRequest.add(it.toInt()) }
-                    AppticsModule.getModuleId(AppticsModule.Modules.CROSS_PROMOTION)?.let { moduleIdsForRequest.add(it.toInt()) }
+                    AppticsModule.getModuleId(AppticsModule.Modules.IN_APP_RATING)?.let { moduleIdsForRequest.add(it) }
+                    AppticsModule.getModuleId(AppticsModule.Modules.REMOTE_CONFIG)?.let { moduleIdsForRequest.add(it) }
+                    AppticsModule.getModuleId(AppticsModule.Modules.IN_APP_UPDATE)?.let { moduleIdsForRequest.add(it) }
+                    AppticsModule.getModuleId(AppticsModule.Modules.CROSS_PROMOTION)?.let { moduleIdsForRequest.add(it) }
 
                     // Each requested id is checked against the entries of the stored comma-joined list.
                     // Any id not found there resets the flag time to 0 before the request is
