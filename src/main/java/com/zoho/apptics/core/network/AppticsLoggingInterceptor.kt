@@ -50,11 +50,11 @@ internal class AppticsLoggingInterceptor : Interceptor {
             while (i < count) {
                 // Credentials are not written to the log.
                 val headerValue = if (headers.name(i).equals("Authorization", ignoreCase = true)) "<redacted>" else headers.value(i)
-                Log.d("Apptics Network Call", headers.name(i).toString() + " : " + headerValue)
+                Log.d("Apptics Network Call", headers.name(i) + " : " + headerValue)
                 i++
             }
             if (requestBody == null) {
-                Log.d("Apptics Network Call", request.method.toString() + "---> REQUEST END ")
+                Log.d("Apptics Network Call", request.method + "---> REQUEST END ")
             } else {
                 // The body is copied into a separate buffer, so the request itself still goes out
                 // with its body after logging.
@@ -67,7 +67,7 @@ internal class AppticsLoggingInterceptor : Interceptor {
                     charset = contentType.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
                 }
                 Log.d("Apptics Network Call", buffer.readString(charset) + "Body: \n ")
-                Log.d("Apptics Network Call", request.method.toString() + "---> REQUEST END ")
+                Log.d("Apptics Network Call", request.method + "---> REQUEST END ")
             }
         } catch (ex:Exception){
         }
