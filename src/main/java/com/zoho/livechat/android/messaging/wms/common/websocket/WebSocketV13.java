@@ -272,7 +272,7 @@ public class WebSocketV13 extends WebSocket {
         public void run() {
             while (!WebSocketV13.this.closed) {
                 try {
-                    CallbackEvent task = (CallbackEvent) WebSocketV13.this.callbackQueue.take();
+                    CallbackEvent task = WebSocketV13.this.callbackQueue.take();
                     execute(task);
                     task.clear();
                 } catch (Exception e) {
@@ -339,7 +339,7 @@ public class WebSocketV13 extends WebSocket {
         public void run() {
             while (!WebSocketV13.this.closed) {
                 try {
-                    WriteFrame frame = (WriteFrame) WebSocketV13.this.writeQueue.poll(15, TimeUnit.SECONDS);
+                    WriteFrame frame = WebSocketV13.this.writeQueue.poll(15, TimeUnit.SECONDS);
                     if (frame == null && !WebSocketV13.this.isHold()) {
                         if (System.currentTimeMillis() - this.lastPingTime > 15000) {
                             this.lastPingTime = System.currentTimeMillis();
