@@ -41,8 +41,8 @@ suspend fun ZSIQAVCallHelper.callListenerResult(
         // The bitmap is stored Base64-encoded so the attributes and chat extras can carry it as
         // text.
         conversationAttributes.element =
-            conversationAttributes.element?.copy(encodedDisplayPicture = (result.data as Bitmap).toBase64Image())
-        updateUserData(displayPicture = result.data as Bitmap)
+            conversationAttributes.element?.copy(encodedDisplayPicture = result.data.toBase64Image())
+        updateUserData(displayPicture = result.data)
         // Persisting needs a conversation id; without one the picture only updates the live call
         // user data.
         chat?.convID?.let { convId ->
