@@ -34,7 +34,7 @@ internal class CommonRepository private constructor(
 
     override suspend fun getFile(url: String, filePath: String): SalesIQResult<File> {
         @Suppress("UNCHECKED_CAST")
-        return commonRemoteDataSource.getFile(url, filePath).toSalesIQResult() as SalesIQResult<File>
+        return commonRemoteDataSource.getFile(url, filePath).toSalesIQResult()
     }
 
     companion object {
