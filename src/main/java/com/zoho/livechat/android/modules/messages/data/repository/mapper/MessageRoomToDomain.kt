@@ -13,7 +13,7 @@ import com.zoho.salesiqembed.ktx.toJsonObject
  * The text of stored content: content is kept as {"text": ...} JSON, or as plain text.
  */
 internal fun String.contentText(): String =
-    toJsonObject()?.get("text")?.asStringSafe()?.toString() ?: this
+    toJsonObject()?.get("text")?.asStringSafe() ?: this
 
 internal fun MessageEntity.toDomainEntity(
     application: Application,
