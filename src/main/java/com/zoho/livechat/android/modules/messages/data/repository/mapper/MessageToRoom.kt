@@ -76,7 +76,7 @@ internal fun List<MessageResponse>.toRoomEntity(
 ): List<MessageEntity>? = mapNotNull { response ->
     val messageId = response.messageId ?: return@mapNotNull null
     val messageObject = response.message?.takeIf { it.isJsonObject }?.asJsonObject
-    val text = messageObject?.get("text")?.asStringSafe()?.toString() ?: response.message?.takeIf { it.isJsonPrimitive }?.asString
+    val text = messageObject?.get("text")?.asStringSafe() ?: response.message?.takeIf { it.isJsonPrimitive }?.asString
     val senderName = response.sender?.name
     MessageEntity(
         acknowledgementKey = acknowledgementKey ?: chat?.convID,
