@@ -973,7 +973,7 @@ class ChatViewModel : ViewModel() {
             val result = this@ChatViewModel.leaveAsMissedConversation.invoke(chatId, acknowledgementKey, departmentId, message, pageTitle)
 
             if (result.isSuccess) {
-                val data = result.data as LeaveMessageResponse
+                val data = result.data
                 val startChatData = LiveChatUtil.getChatFromConvID(acknowledgementKey)
                 // The timer starts only when the server reports the conversation started, the chat
                 // is known locally and no queue is shown.
@@ -1092,7 +1092,7 @@ class ChatViewModel : ViewModel() {
         val job = appScope.launch {
             val result = retrySendingMessageUseCase(message.chatId, message.id)
             if (result.isSuccess) {
-                fileUploadSizeLimitExceeded?.invoke(result.data as Boolean)
+                fileUploadSizeLimitExceeded?.invoke(result.data)
             }
             val errorData = result.error?.getErrorData(SalesIQError.Module.Messages)  ?: SalesIQError.GeneralError
             if (!result.isSuccess) {
