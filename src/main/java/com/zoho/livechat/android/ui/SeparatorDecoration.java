@@ -21,7 +21,7 @@ public class SeparatorDecoration extends RecyclerView.ItemDecoration {
         mPaint.setColor(color);
         // Turns density-independent pixels into pixels, so 1 dp at 3x density becomes 3 px.
         // Casting the offset to int drops any fraction.
-        float heightPx = (float) TypedValue.applyDimension(
+        float heightPx = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 heightDp,
                 context.getResources().getDisplayMetrics());
