@@ -451,7 +451,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
                 // shorter than the device.
                 dialog.show();
                 if(dialog.getWindow() != null){
-                    dialog.getWindow().setLayout((int) (DeviceConfig.getDeviceWidth() - DeviceConfig.dpToPx(50)),(int) (DeviceConfig.getDeviceHeight() - DeviceConfig.dpToPx(50)));
+                    dialog.getWindow().setLayout(DeviceConfig.getDeviceWidth() - DeviceConfig.dpToPx(50),DeviceConfig.getDeviceHeight() - DeviceConfig.dpToPx(50));
                 }
     }
 
