@@ -177,14 +177,14 @@ public class ZoomableImageView extends AppCompatImageView {
         float scale;
         // This is fit-inside scaling. For a 1080x1920 view and a 2000x1000 bitmap, scale =
         // min(0.54, 1.92) = 0.54, giving 1080x540 with redundantYSpace 690 and redundantXSpace 0.
-        scale = Math.min(width / (float) bmWidth, height / (float) bmHeight);
+        scale = Math.min(width / bmWidth, height / bmHeight);
         this.scale = scale;
         matrix.setScale(scale, scale);
         setImageMatrix(matrix);
         saveScale = 1f;
 
-        float redundantYSpace = (height - (scale * (float) bmHeight));
-        float redundantXSpace = (width - (scale * (float) bmWidth));
+        float redundantYSpace = (height - (scale * bmHeight));
+        float redundantXSpace = (width - (scale * bmWidth));
         redundantYSpace /= (float) 2;
         redundantXSpace /= (float) 2;
 
