@@ -242,7 +242,7 @@ object BookmarkInAppActions {
         if (isExceptionUrl) {
             readerableStatus = 2
         } else {
-            readerableStatus = readerViewUtils.isReaderable(context, url).toLong()
+            readerableStatus = readerViewUtils.isReaderable(context, url)
         }
         // Only status 1 continues. Recipe-site links are forced to 2, so they never reach the
         // reader view, and any other value from isReaderable also stops here with a toast.
