@@ -78,7 +78,7 @@ class ReminderManager(mContext: Context) : BaseReminder(mContext) {
                     }
                 }
 
-            val reminderId = getReminderId(zReminder.modelType!!.toInt(), zReminder.id!!.toLong())
+            val reminderId = getReminderId(zReminder.modelType!!, zReminder.id!!)
             // Any existing schedule under this id is cancelled first so the reminder is not
             // scheduled twice.
             if (isReminderActive(reminderId)) {
@@ -88,9 +88,9 @@ class ReminderManager(mContext: Context) : BaseReminder(mContext) {
             mCalendar?.let {
                 setReminder(
                     reminderId,
-                    zReminder.id!!.toLong(),
+                    zReminder.id!!,
                     mCalendar,
-                    zReminder.modelType!!.toInt()
+                    zReminder.modelType!!
                 )
             }
         }
@@ -158,12 +158,12 @@ class ReminderManager(mContext: Context) : BaseReminder(mContext) {
     }
 
     fun isReminderActive(zReminder: ZReminder): Boolean =
-        isReminderActive(getReminderId(zReminder.modelType!!.toInt(), zReminder.id!!.toLong()))
+        isReminderActive(getReminderId(zReminder.modelType!!, zReminder.id!!))
 
     fun removeReminder(zReminder: ZReminder?) {
         zReminder?.let {
             Log.d("Notes", "removeReminder ")
-            cancelReminder(getReminderId(zReminder.modelType!!.toInt(), zReminder.id!!.toLong()))
+            cancelReminder(getReminderId(zReminder.modelType!!, zReminder.id!!))
 
             // Guest data is deleted outright; otherwise the reminder is only marked removed with
             // sync status 6 and saved, so it stays until synced.
@@ -204,12 +204,12 @@ class ReminderManager(mContext: Context) : BaseReminder(mContext) {
     fun setRecurrenceReminder(zReminder: ZReminder?, date: Date, reminderModelType: Int) {
         zReminder?.let {
             Log.d("Reminder", "setRecurrenceReminder")
-            val reminderId = getReminderId(zReminder.modelType!!.toInt(), zReminder.id!!.toLong())
+            val reminderId = getReminderId(zReminder.modelType!!, zReminder.id!!)
             cancelReminder(reminderId)
             val mCalendar = Calendar.getInstance()
             mCalendar.time = date
             Log.d("Reminder Set for", date.toString())
-            setReminder(reminderId, zReminder.id!!.toLong(), mCalendar, reminderModelType)
+            setReminder(reminderId, zReminder.id!!, mCalendar, reminderModelType)
         }
     }
 }
