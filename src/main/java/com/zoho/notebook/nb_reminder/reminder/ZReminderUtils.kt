@@ -1697,7 +1697,7 @@ object ZReminderUtils {
         reminder: ZReminder,
         date: Date
     ) {
-        mReminderManager.setRecurrenceReminder(reminder, date, reminder.modelType!!.toInt())
+        mReminderManager.setRecurrenceReminder(reminder, date, reminder.modelType!!)
         reminder.recurrenceNextOccurrence = date
         reminder.read = false
         reminder.status = 101
