@@ -863,7 +863,7 @@ class VideoFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                     "embedSource=${resource?.embedSource} resourceId=${resource?.id}"
             )
             resource?.id?.let {
-                sendSyncCommand(405, it.toLong(), false)
+                sendSyncCommand(405, it, false)
             }
             if (!isStreamPlayback) {
                 showProgress()
