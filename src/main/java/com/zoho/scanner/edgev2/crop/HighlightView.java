@@ -52,7 +52,7 @@ public class HighlightView {
         imagePadding = convertDpToPixel((int) ctx.getResources().getDimension(R.dimen.crop_handle_corner_radius));
         crop_edge_border_color = (ContextCompat.getColor(ctx.getContext(), R.color.edgev2_coloraccent));
         crop_line_border_color = (ContextCompat.getColor(ctx.getContext(), R.color.edgev2_coloraccent));
-        mCropCornerHandleRadius = (int) mContext.getResources().getDimensionPixelSize(
+        mCropCornerHandleRadius = mContext.getResources().getDimensionPixelSize(
                 R.dimen.crop_handle_corner_radius);
         mHysteresis = mContext.getResources().getDimensionPixelSize(
                 R.dimen.crop_hit_hysteresis);
