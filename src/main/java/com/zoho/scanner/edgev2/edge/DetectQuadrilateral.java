@@ -121,7 +121,7 @@ public class DetectQuadrilateral {
     private Planar<GrayU8> getRotate270Degree(Planar<GrayU8> colorMB) {
         int _height = colorMB.height;
         int _width = colorMB.width;
-        Planar<GrayU8> _finalImage = (Planar<GrayU8>) ImageType.pl(numPlanarBand, GrayU8.class).createImage(_height, _width);
+        Planar<GrayU8> _finalImage = ImageType.pl(numPlanarBand, GrayU8.class).createImage(_height, _width);
         GImageMiscOps.rotateCCW(colorMB, _finalImage);
         return _finalImage;
     }
@@ -129,7 +129,7 @@ public class DetectQuadrilateral {
     private Planar<GrayU8> getRotate90Degree(Planar<GrayU8> colorMB) {
         int _height = colorMB.height;
         int _width = colorMB.width;
-        Planar<GrayU8> _finalImage = (Planar<GrayU8>) ImageType.pl(numPlanarBand, GrayU8.class).createImage(_height, _width);
+        Planar<GrayU8> _finalImage = ImageType.pl(numPlanarBand, GrayU8.class).createImage(_height, _width);
         GImageMiscOps.rotateCW(colorMB, _finalImage);
         return _finalImage;
     }
@@ -181,10 +181,10 @@ public class DetectQuadrilateral {
             crop.add(polygon2D_f32.vertexes.get(2));
             crop.add(polygon2D_f32.vertexes.get(3));
             List<Point2D_F32> pointList = sortPoints32(crop);
-            Point2D_F32 tl = (Point2D_F32) pointList.get(0);
-            Point2D_F32 tr = (Point2D_F32) pointList.get(1);
-            Point2D_F32 br = (Point2D_F32) pointList.get(2);
-            Point2D_F32 bl = (Point2D_F32) pointList.get(3);
+            Point2D_F32 tl = pointList.get(0);
+            Point2D_F32 tr = pointList.get(1);
+            Point2D_F32 br = pointList.get(2);
+            Point2D_F32 bl = pointList.get(3);
 
             float ratio = imageSource.resizeViewRatio * imageSource.cameraViewRatio;
             imageSource.viewCornerPoints = new ArrayList<>(Arrays.asList(
