@@ -386,7 +386,7 @@ public class WhiteBoardColorPicker extends RelativeLayout {
             path.lineTo((float)(left + w), (float)(top));
             path.lineTo((float)(left + w), (float)(top + hueBarWidth));
             path.moveTo((float)(left + w), (float)(top));
-            path.lineTo((float)(left + w + 0.7071f*(float)hueBarWidth), (float)(top - 0.7071f*(float)hueBarWidth));
+            path.lineTo((float)(left + w + 0.7071f*(float)hueBarWidth), top - 0.7071f*(float)hueBarWidth);
 
             LinearGradient linear, linearSat;
             linear = new LinearGradient((float)(left + w)/2, (float)(top + h), (float)(left + w)/2, top , Color.BLACK, Color.WHITE , Shader.TileMode.CLAMP);
