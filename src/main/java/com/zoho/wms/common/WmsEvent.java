@@ -258,7 +258,7 @@ public class WmsEvent implements Serializable{
 		if (this.getHeader("tracelogging") == null) {
 			return false;
 		}
-		return ((String) this.getHeader("tracelogging"))
+		return this.getHeader("tracelogging")
 				.equals("true");
 	}
 
