@@ -1600,13 +1600,13 @@ class ZNoteCardSyncUseCase(
             val isSyncItemExisting =
                 syncManager.isSyncItemExistsForModelIdAndSyncType(syncItem.model_id, 305L) ||
                     syncManager.isSyncItemExistsForModelIdAndSyncType(syncItem.model_id, 338L)
-            var note2: ZNote? = null
+            var existingNote: ZNote? = null
             val notecardId = zNNoteCard.notecardId
             if (notecardId != null) {
-                note2 = zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(notecardId)
+                existingNote = zEntityUCHelper.zNoteUseCase.getNoteForRemoteId(notecardId)
             }
             val noteCard: ZNote
-            if (note2 == null) {
+            if (existingNote == null) {
                 noteCard = ConversionExtension.createNoteCard(
                     zNNoteCard,
                     false,
@@ -1632,7 +1632,7 @@ class ZNoteCardSyncUseCase(
                     zNNoteCard,
                     context,
                     userZuId,
-                    note2,
+                    existingNote,
                     zEntityUCHelper,
                     zUseCaseDataHelper,
                     userRepo
@@ -2480,8 +2480,8 @@ class ZNoteCardSyncUseCase(
         // means nothing is updated or saved.
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
         // The cast throws if the payload is any other response type, before the note is touched.
-        val response1 = response.response
-        val code = response1.code
+        val statusResponse = response.response
+        val code = statusResponse.code
         // Only a code of exactly 200 counts as success. A null code or any other value takes the
         // second branch, and the note is saved either way.
         if (code != null && code == 200) {
@@ -2509,10 +2509,10 @@ class ZNoteCardSyncUseCase(
                 // An empty list returns before the note is marked dirty or saved.
                 if (list.isEmpty())
                     return
-                val reminders1 = list.iterator()
+                val reminderIterator = list.iterator()
                 val noteId = zNote?.id
-                while (reminders1.hasNext()) {
-                    val remindObj: ZNReminder = reminders1.next()
+                while (reminderIterator.hasNext()) {
+                    val remindObj: ZNReminder = reminderIterator.next()
                     val reminderId = remindObj?.reminderId
                     // A reminder with no remote id, or one not yet stored, is created fresh
                     // against this note. A known one is copied onto the stored record.
@@ -2540,9 +2540,9 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun onSharedNoteShareDetailFetchedSuccess(syncItem: SYNC_CAPSULE, response: SuccessResponse<PrivateSharedUserResponse>) {
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(syncItem.model_id)
-        val response1 = response.response
-        val code = response1.code
-        val list = response1.sharedList
+        val sharedUserResponse = response.response
+        val code = sharedUserResponse.code
+        val list = sharedUserResponse.sharedList
         if (code != null && code == 200) {
             list?.let {
                 // An empty share list triggers no download or fetch.
