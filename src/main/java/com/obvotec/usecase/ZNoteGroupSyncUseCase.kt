@@ -100,10 +100,10 @@ class ZNoteGroupSyncUseCase(
             zNote.destructiveSyncStatus = 19
             zEntityUCHelper.zNoteUseCase.saveNote(zNote)
         }
-        for (zNote2 in znew.getTrashedNotes()) {
-            zNote2.trashed = false
-            zNote2.destructiveSyncStatus = 19
-            zEntityUCHelper.zNoteUseCase.saveNote(zNote2)
+        for (trashedNote in znew.getTrashedNotes()) {
+            trashedNote.trashed = false
+            trashedNote.destructiveSyncStatus = 19
+            zEntityUCHelper.zNoteUseCase.saveNote(trashedNote)
         }
         znew.remoteId = syncCard.collectionId
         znew.isDirty = true
