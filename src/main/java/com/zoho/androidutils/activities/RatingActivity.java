@@ -60,7 +60,7 @@ public class RatingActivity extends Activity {
 				// The mask is shown 100 ms after creation; the alpha fade runs only on API 11 and
 				// later.
 				mMaskLayout.setVisibility(View.VISIBLE);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					ObjectAnimator.ofFloat(mMaskLayout, "alpha", 0.0f, 0.3f).start();
 				}
 			}
