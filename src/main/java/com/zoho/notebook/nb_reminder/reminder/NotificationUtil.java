@@ -30,7 +30,7 @@ public class NotificationUtil {
      */
     private String createNotificationChannel(Context context) {
         String channelId = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create a channel.
             String name = "Channel Name";
             String description = "Channel Description";
