@@ -149,7 +149,7 @@ class ZNotificationUtils(context: Context?) {
         // From API 31 a PendingIntent must declare mutability, so FLAG_MUTABLE is added there.
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier PendingIntent with the same action
         // and request code.
-        if(Build.VERSION.SDK_INT >= 31)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             pendingIntent = PendingIntent.getService(mContext,notificationId, actionIntent,  PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else
             pendingIntent = PendingIntent.getService(mContext,notificationId, actionIntent,  PendingIntent.FLAG_UPDATE_CURRENT)
@@ -584,7 +584,7 @@ class ZNotificationUtils(context: Context?) {
             action = "DISMISS_PUSH_NOTIFICATION"
         }
         var deletePendingIntent  : PendingIntent?
-        if(Build.VERSION.SDK_INT >= 31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             deletePendingIntent = PendingIntent.getBroadcast(
                 mContext, 0, intentDeleteNotification,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
