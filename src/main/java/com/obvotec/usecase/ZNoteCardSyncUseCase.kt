@@ -3112,8 +3112,8 @@ class ZNoteCardSyncUseCase(
         zNote?.let { zEntityUCHelper.zNoteUseCase.removeNote(it) }
     }
 
-    override suspend fun resourceFetchedFailure(errCode: ErrorResponse) {
-        Log.d("SYNC_TEST", "Error in resourceFetched $errCode")
+    override suspend fun resourceFetchedFailure(errorResponse: ErrorResponse) {
+        Log.d("SYNC_TEST", "Error in resourceFetched $errorResponse")
     }
 
     override suspend fun resourceFetchedSuccess(response: NoteCardListResponse) {
@@ -3159,10 +3159,10 @@ class ZNoteCardSyncUseCase(
 
     override suspend fun saveOfflineSharedNoteFailure(
         modelId: Long,
-        errCode: ErrorResponse
+        errorResponse: ErrorResponse
     ) {
         Log.d("SYNC_TEST",
-            "Failed to save offline shared note for modelId: $modelId, Error: ${errCode.message}"
+            "Failed to save offline shared note for modelId: $modelId, Error: ${errorResponse.message}"
         )
     }
 
