@@ -150,8 +150,8 @@ open class IAppsEventListenerImpl(
         return false
     }
 
-    override fun getShapeIndex(string: String): Int {
-        return super.getShapeIndex(string)
+    override fun getShapeIndex(shapeId: String): Int {
+        return super.getShapeIndex(shapeId)
     }
 
     /**
