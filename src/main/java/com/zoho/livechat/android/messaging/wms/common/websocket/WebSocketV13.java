@@ -125,8 +125,8 @@ public class WebSocketV13 extends WebSocket {
                 return this.data.length;
             } catch (WMSCommunicationException e) {
                 throw e;
-            } catch (Exception e2) {
-                throw new WMSCommunicationException("Exception : " + e2.getMessage());
+            } catch (Exception e) {
+                throw new WMSCommunicationException("Exception : " + e.getMessage());
             }
         }
 
@@ -321,8 +321,8 @@ public class WebSocketV13 extends WebSocket {
             } catch (WMSCommunicationException ex) {
                 LiveChatUtil.log(ex);
                 WebSocketV13.this.conStatus = -2;
-            } catch (Exception ex2) {
-                LiveChatUtil.log(ex2);
+            } catch (Exception ex) {
+                LiveChatUtil.log(ex);
                 WebSocketV13.this.conStatus = -2;
             }
             WebSocketV13.this.handleClose();
@@ -351,8 +351,8 @@ public class WebSocketV13 extends WebSocket {
                             WebSocketV13.this.conStatus = -1;
                             try {
                                 Thread.sleep(500);
-                            } catch (Exception e3) {
-                                LiveChatUtil.log(e3);
+                            } catch (Exception e) {
+                                LiveChatUtil.log(e);
                             }
                             break;
                         }
@@ -362,8 +362,8 @@ public class WebSocketV13 extends WebSocket {
                     }
                 } catch (InterruptedException e) {
                     LiveChatUtil.log(e);
-                } catch (Exception e2) {
-                    LiveChatUtil.log(e2);
+                } catch (Exception e) {
+                    LiveChatUtil.log(e);
                     WebSocketV13.this.conStatus = -2;
                     break;
                 }
@@ -406,8 +406,8 @@ public class WebSocketV13 extends WebSocket {
             sslContext.init(null, null, null);
         } catch (NoSuchAlgorithmException e) {
             LiveChatUtil.log(e);
-        } catch (KeyManagementException e2) {
-            LiveChatUtil.log(e2);
+        } catch (KeyManagementException e) {
+            LiveChatUtil.log(e);
         }
     }
 
@@ -449,8 +449,8 @@ public class WebSocketV13 extends WebSocket {
             throw new WMSCommunicationException("Invalid url");
         } catch (URISyntaxException e) {
             throw new WMSCommunicationException("Invalid Url");
-        } catch (Exception e2) {
-            throw new WMSCommunicationException("Exception : " + e2.getMessage());
+        } catch (Exception e) {
+            throw new WMSCommunicationException("Exception : " + e.getMessage());
         }
     }
 
@@ -490,12 +490,12 @@ public class WebSocketV13 extends WebSocket {
             this.out = this.socket.getOutputStream();
         } catch (UnknownHostException e) {
             throw new WMSCommunicationException("Invalid Host : " + e);
-        } catch (IOException e2) {
-            throw new WMSCommunicationException("IO Exception : " + e2);
-        } catch (SecurityException e3) {
-            throw new WMSCommunicationException("Security Exception : " + e3);
-        } catch (Exception e4) {
-            throw new WMSCommunicationException("Exception : " + e4.getMessage());
+        } catch (IOException e) {
+            throw new WMSCommunicationException("IO Exception : " + e);
+        } catch (SecurityException e) {
+            throw new WMSCommunicationException("Security Exception : " + e);
+        } catch (Exception e) {
+            throw new WMSCommunicationException("Exception : " + e.getMessage());
         }
     }
 
@@ -563,12 +563,12 @@ public class WebSocketV13 extends WebSocket {
                                 }
                             } catch (WMSCommunicationException e) {
                                 throw e;
-                            } catch (Exception e2) {
-                                throw new WMSCommunicationException("Unable to verify response header : " + e2.getMessage());
+                            } catch (Exception e) {
+                                throw new WMSCommunicationException("Unable to verify response header : " + e.getMessage());
                             }
-                        } catch (WMSCommunicationException e3) {
-                            throw e3;
-                        } catch (Exception e4) {
+                        } catch (WMSCommunicationException e) {
+                            throw e;
+                        } catch (Exception e) {
                             throw new WMSCommunicationException("Invalid Status message in response");
                         }
                     }
@@ -583,10 +583,10 @@ public class WebSocketV13 extends WebSocket {
             }
         } catch (WMSCommunicationException ex) {
             throw ex;
-        } catch (IOException ex2) {
-            throw new WMSCommunicationException("IOException : " + ex2.getMessage());
-        } catch (Exception ex3) {
-            throw new WMSCommunicationException("Exception doHandshake : " + ex3.getMessage());
+        } catch (IOException ex) {
+            throw new WMSCommunicationException("IOException : " + ex.getMessage());
+        } catch (Exception ex) {
+            throw new WMSCommunicationException("Exception doHandshake : " + ex.getMessage());
         }
     }
 
@@ -626,8 +626,8 @@ public class WebSocketV13 extends WebSocket {
             throw new WMSCommunicationException("Stream Closed");
         } catch (IOException e) {
             throw new WMSCommunicationException("IOException on read");
-        } catch (WMSCommunicationException e2) {
-            throw e2;
+        } catch (WMSCommunicationException e) {
+            throw e;
         }
     }
 
@@ -684,34 +684,34 @@ public class WebSocketV13 extends WebSocket {
             }
             try {
                 this.callbackThread.interrupt();
-            } catch (Exception e2) {
-                LiveChatUtil.log(e2);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             }
             try {
                 this.callbackThread.flush();
-            } catch (Exception e3) {
-                LiveChatUtil.log(e3);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             }
             try {
                 this.writeThread.interrupt();
-            } catch (Exception e4) {
-                LiveChatUtil.log(e4);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             }
             try {
                 this.out.close();
-            } catch (Exception e5) {
-                LiveChatUtil.log(e5);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             }
             try {
                 this.in.close();
-            } catch (Exception e6) {
-                LiveChatUtil.log(e6);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             }
             try {
                 this.conStatus = -1;
                 this.callbackHandler.onClose(-1);
-            } catch (Exception e7) {
-                LiveChatUtil.log(e7);
+            } catch (Exception e) {
+                LiveChatUtil.log(e);
             } catch (Throwable th) {
                 this.writeQueue = null;
                 this.callbackQueue = null;
