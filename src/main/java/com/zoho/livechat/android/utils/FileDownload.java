@@ -125,8 +125,8 @@ public class FileDownload extends Thread {
             if(fos != null) {
                 try {
                     fos.close();
-                } catch (Exception e2) {
-                    Log.e(com.zoho.livechat.android.config.DeviceConfig.getLogName(),e2.getMessage());
+                } catch (Exception e) {
+                    Log.e(com.zoho.livechat.android.config.DeviceConfig.getLogName(),e.getMessage());
                 }
             }
         }
