@@ -192,18 +192,18 @@ public class EdgeDetector {
                                     fileOutputStream.close();
                                 }
                             }
-                        } catch (Exception e2) {
-                            Log.w("EdgeDetector", e2.getMessage());
+                        } catch (Exception e) {
+                            Log.w("EdgeDetector", e.getMessage());
                             return null;
                         }
                     }
                     return imageInfo;
-                } catch (Exception e3) {
-                    Log.w("EdgeDetector", e3.getMessage());
+                } catch (Exception e) {
+                    Log.w("EdgeDetector", e.getMessage());
                     return null;
                 }
-            } catch (Exception e4) {
-                Log.w("EdgeDetector", e4.getMessage());
+            } catch (Exception e) {
+                Log.w("EdgeDetector", e.getMessage());
                 return null;
             }
         }
@@ -358,8 +358,8 @@ public class EdgeDetector {
                     }
                 }
                 return imageInfo;
-            } catch (Exception e2) {
-                Log.w("EdgeDetector", e2.getMessage());
+            } catch (Exception e) {
+                Log.w("EdgeDetector", e.getMessage());
                 return null;
             }
         }
