@@ -2609,7 +2609,7 @@ class ZNoteCardSyncUseCase(
                 val smartContentList = response.response.smartContents ?: return
                 for (smartContentData in smartContentList){
 
-                    val sca: ZSmartContentBase? = smartContentData.smartContent?.let {
+                    val parsedSmartContent: ZSmartContentBase? = smartContentData.smartContent?.let {
 
                         val json = Json
 
@@ -2622,14 +2622,14 @@ class ZNoteCardSyncUseCase(
                         SmartCardUtils().getBookmarkSmartContent(smartContent)
                     }
 
-                    sca?.resources?.forEach {
+                    parsedSmartContent?.resources?.forEach {
                         when {
                             URLUtil.isNativeURLValidCheck(it.src) -> handleNativeResource(it, note)
                             it.src.startsWith("zn://") -> handleRemoteResource(it)
                         }
                     }
 
-                    sca?.let {
+                    parsedSmartContent?.let {
 
                         // Types are matched case-insensitively; any other type adds no
                         // type-specific data but still updates the note below.
@@ -2650,7 +2650,7 @@ class ZNoteCardSyncUseCase(
 
                     // An existing title is kept; the smart content name fills it only when the
                     // title is null.
-                    note?.title = note?.title?:sca?.name
+                    note?.title = note?.title?:parsedSmartContent?.name
 
                     // The note is marked dirty and saved once per smart content entry, so a
                     // response with several entries saves it repeatedly.
