@@ -1478,8 +1478,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // with null instead of throwing.
         val decryptedJsonText: String?
         try {
-            val fn = structuredContent.getStructureObject(context)
-            decryptedJsonText = fn?.toString()
+            val structureObject = structuredContent.getStructureObject(context)
+            decryptedJsonText = structureObject?.toString()
         } catch (e: Exception) {
             Log.logException(e)
             Log.e("SYNC_TEST", "getOfflineTranscriptUploadData: failed to read/decrypt transcript file", e)
