@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.HapticFeedbackConstants
@@ -788,14 +789,14 @@ class VideoResourceFragment : BaseCardFragmentKotlin() {
         Analytics.logScreenOut("VIDEO_CARD")
         // Below API 24 the player is released in onPause. From API 24 on it is released in onStop
         // instead, so it keeps playing while visible in multi-window.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
