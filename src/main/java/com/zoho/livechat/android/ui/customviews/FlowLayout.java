@@ -128,7 +128,7 @@ public class FlowLayout extends ViewGroup
      * Defaults to wrap_content on both sides.
      */
     public FlowLayout.LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(-2, -2);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
     
     public FlowLayout.LayoutParams generateLayoutParams(final AttributeSet attrs) {
