@@ -216,8 +216,8 @@ public class WebSocketV13 extends WebSocket {
         private HashMap details = new HashMap();
         private int type = -10;
 
-        public CallbackEvent(int type2) {
-            this.type = type2;
+        public CallbackEvent(int eventType) {
+            this.type = eventType;
         }
 
         public void clear() {
