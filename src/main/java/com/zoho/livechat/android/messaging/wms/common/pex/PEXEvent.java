@@ -89,12 +89,12 @@ public abstract class PEXEvent {
         hash.put("o", this.getOperation());
         try {
             if (this.data != null && this.data instanceof Hashtable) {
-                Hashtable hash2 = new Hashtable();
-                hash2.putAll((Hashtable) this.data);
-                if (hash2.containsKey("msg")) {
-                    hash2.remove("msg");
+                Hashtable dataCopy = new Hashtable();
+                dataCopy.putAll((Hashtable) this.data);
+                if (dataCopy.containsKey("msg")) {
+                    dataCopy.remove("msg");
                 }
-                hash.put("d", hash2);
+                hash.put("d", dataCopy);
             } else {
                 hash.put("d", this.data);
             }
