@@ -1626,7 +1626,7 @@ fun showNotebookSuggestion(
         append(ziaSuggestion.toString())
 
         val ssb = ziaSuggestion as Spanned
-        for (span in ssb.getSpans(0, ssb.length, Any::class.java as Class<Any>)) {
+        for (span in ssb.getSpans(0, ssb.length, Any::class.java)) {
             start = ssb.getSpanStart(span)
             end = ssb.getSpanEnd(span)
 
