@@ -114,7 +114,7 @@ class WatchSettingsActivity : BaseActivity(), View.OnClickListener, NoteBookList
             // The mode is written and the watch notified before the id is stored, so
             // onUserPrefChanged runs twice per tap, the first time with the mode already
             // WATCH_NOTEBOOK_SELECT but the previous notebook id.
-            setWatchNotebookPref(NoteConstants.WATCH_NOTEBOOK_SELECT.toLong())
+            setWatchNotebookPref(NoteConstants.WATCH_NOTEBOOK_SELECT)
             setWatchSelectNotebookId(noteBook.id.toLong())
         }
     }
@@ -154,7 +154,7 @@ class WatchSettingsActivity : BaseActivity(), View.OnClickListener, NoteBookList
                 binding.watchAllNotes.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null)
                 binding.watchFavourites.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.watchSelectNotebook.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                setWatchNotebookPref(NoteConstants.WATCH_ALL_NOTES.toLong())
+                setWatchNotebookPref(NoteConstants.WATCH_ALL_NOTES)
             }
             R.id.watchFavourites -> {
                 Analytics.logEvent("WATCH_ACTION-sync_fav_to_watch")
@@ -162,7 +162,7 @@ class WatchSettingsActivity : BaseActivity(), View.OnClickListener, NoteBookList
                 binding.watchAllNotes.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.watchFavourites.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null)
                 binding.watchSelectNotebook.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                setWatchNotebookPref(NoteConstants.WATCH_FAVOURITES.toLong())
+                setWatchNotebookPref(NoteConstants.WATCH_FAVOURITES)
             }
             // Unlike the other two rows, this one only reveals the notebook list and moves the
             // tick; the stored preference changes only once a notebook is tapped in onTap.
