@@ -494,7 +494,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
                             var group : ZNoteGroup = it.modelObj as ZNoteGroup
                             // Only saved groups (id > 0) with createdBy of 1 can be opened. Taps
                             // on any other group do nothing.
-                            if(group.id > 0 && group.createdBy?.toInt() == 1){
+                            if(group.id > 0 && group.createdBy == 1){
                                 group.notebookId?.let { id ->
                                     if(id > 0){
                                         mSelectedNotebookId = id
@@ -682,7 +682,7 @@ class ZNoteBookSelectionActivity : BaseActivity() {
                             mixedModel.modelObj = zNotebook
                             mMixedModels.add(0,mixedModel)
                             mNoteBookListAdapter?.notifyDataSetChanged()
-                            sendSyncCommand(104, zNotebook.id!!.toLong(), false)
+                            sendSyncCommand(104, zNotebook.id!!, false)
                             Analytics.logEvent("SHARE", "NOTEBOOK", "NOTEBOOK_ADD")
                         }
                     }
