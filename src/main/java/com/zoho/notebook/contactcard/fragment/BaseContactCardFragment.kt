@@ -664,7 +664,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
             var childView = baseView.findViewWithTag<View>(tag)
             childView?.let {
                 if (childView is LinearLayout) {
-                    val linearLayout = childView as LinearLayout
+                    val linearLayout = childView
                     val childCount = linearLayout.childCount
                     if (childCount > 0) {
                         for (index in 0..childCount-1) {
@@ -790,7 +790,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                         }
                     }
                 } else if (childView is AppCompatEditText) {
-                    val editText = childView as AppCompatEditText
+                    val editText = childView
                     val currText = editText.text.toString()
                     if (TextUtils.isEmpty(currText) && tag != ContactCardConstants.mFirstNameTag
                             && tag != ContactCardConstants.mLastNameTag && tag != ContactCardConstants.mNotesTag) return
@@ -879,7 +879,7 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                     ContactCardUtils.setInputTextLayoutColor(btnTextColor!!, textInputLayout)
                     CommonUtils.setCursorDrawableColor(editText, textColor)
                 } else if (child is LinearLayout) {
-                    updateEditTextAttributes(child as LinearLayout, editTextSupportAttributes)
+                    updateEditTextAttributes(child, editTextSupportAttributes)
                 }
             }
         }
