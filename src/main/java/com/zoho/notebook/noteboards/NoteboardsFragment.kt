@@ -423,7 +423,7 @@ class NoteboardsFragment : BaseFragment(), View.OnClickListener {
             sortColumn = sortCode,
             success = { model: SuccessResponse<NoteBoardListResponse> ->
                 run {
-                    val noteboardListResponseModel = model.response as NoteBoardListResponse
+                    val noteboardListResponseModel = model.response
                     if (noteboardListResponseModel.noteBoardList != null) {
                         hideProgressDialog()
                         // A page with fewer than 10 boards is taken as the end of the list. An
