@@ -166,8 +166,8 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
                 // own local note is used, as the resource's note first and the card's note second.
                 if ((notecard as NotecardModel).resource.notecardId!=null)
                     note = this@NotelistAdapter.zNoteDataHelper?.getNoteForRemoteId(notecard.resource.notecardId)
-                else if ((notecard as NotecardModel).resource.zNote != null)
-                    note = (notecard as NotecardModel).resource.zNote
+                else if (notecard.resource.zNote != null)
+                    note = notecard.resource.zNote
                 else note = notecard.zNote
                 // On tablets the shared card width is fixed at 320dp in pixels; this writes the
                 // companion value seen by every adapter.
@@ -200,10 +200,10 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
                         // The note is looked up again at click time, so a card saved since binding
                         // resolves to its stored note.
                         var note: ZNote? = null
-                        if ((notecard as NotecardModel).resource.notecardId!=null)
+                        if (notecard.resource.notecardId!=null)
                             note = this@NotelistAdapter.zNoteDataHelper?.getNoteForRemoteId(notecard.resource.notecardId)
-                        else if ((notecard as NotecardModel).resource.zNote != null)
-                            note = (notecard as NotecardModel).resource.zNote
+                        else if (notecard.resource.zNote != null)
+                            note = notecard.resource.zNote
                         else note = notecard.zNote
                         if (note != null) {
                             if (this@NotelistAdapter.boardlistListener != null)
