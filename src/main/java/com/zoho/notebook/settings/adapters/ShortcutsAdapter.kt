@@ -67,7 +67,7 @@ class ShortcutsAdapter(var mContext: Context,
             }
         }
         if (shortcutListener != null) {
-            (shortcutListener as com.zoho.notebook.settings.adapters.ShortcutsAdapter.ShortcutListener).onSaveShortcutOrder(shortcutOrder)
+            shortcutListener.onSaveShortcutOrder(shortcutOrder)
         }
     }
 
