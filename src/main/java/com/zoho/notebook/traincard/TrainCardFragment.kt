@@ -336,7 +336,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
         } else {
             Analytics.logEvent("TRAIN_NOTE", "REMINDER", "OPEN_REMINDER_LIST")
             val intent = Intent(mActivity, ReminderListActivity::class.java)
-            intent.putExtra("id", mZNote!!.id!!.toLong())
+            intent.putExtra("id", mZNote!!.id!!)
             startActivityForResult(intent, 1041)
             mActivity.overridePendingTransition(com.zoho.notebook.R.anim.enter_from_right_anim, com.zoho.notebook.R.anim.stay)
         }
@@ -360,7 +360,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
         // 1065 serves both as the action type passed to AddNoteActivity and as the request code
         // for the result.
         intent.putExtra("actionType", 1065)
-        intent.putExtra("id", mZNote!!.id!!.toLong())
+        intent.putExtra("id", mZNote!!.id!!)
         startActivityForResult(intent, 1065)
     }
 
@@ -373,7 +373,7 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
             // Smart content is missing locally, so request it from the server
             if (!mZNote!!.smartContentAvailable || mStructuredContentList!!.isEmpty()) {
                 showProgressDialog()
-                sendSyncCommand(318, mZNote!!.id!!.toLong())
+                sendSyncCommand(318, mZNote!!.id!!)
             }
             CoroutineScope(Dispatchers.Main).launch {
                 // Runs after the IO block has read the list, so it sees the same data. When
@@ -427,8 +427,8 @@ class TrainCardFragment : BaseCardFragmentKotlin() {
         // copy, a pending snapshot or a fork. Otherwise the activity just finishes with no result.
         if (mLockStatus || isNoteCopied || mZNote!!.isShouldGenerateSnapshot || isNoteForked) {
             val intent = Intent()
-            intent.putExtra("noteGroupId", mZNote!!.zNoteGroup!!.id!!.toLong())
-            intent.putExtra("noteId", mZNote!!.id!!.toLong())
+            intent.putExtra("noteGroupId", mZNote!!.zNoteGroup!!.id!!)
+            intent.putExtra("noteId", mZNote!!.id!!)
             intent.putExtra("noteCopied", isNoteCopied)
             intent.putExtra("score", mScore)
             intent.putExtra("lockStatus", mLockStatus)
