@@ -67,7 +67,7 @@ fun LanguageSelectionView(
             // Both dropdowns take weight 4f, so they split the row's width evenly around the icon.
             LanguageDropDown(sourceLanguageSelected, lisOfLanguage, false, Modifier.padding(10.dp).background(Color.Gray, RoundedCornerShape(0.dp)).padding(5.dp).weight(4f),
                 { item ->
-                    sourceLanguageSelected = item.languageName.toString()
+                    sourceLanguageSelected = item.languageName
                     // Local state is updated first so the dropdown label changes even when no
                     // callback is supplied.
                     onSourceLanguageChanged?.invoke(item)
