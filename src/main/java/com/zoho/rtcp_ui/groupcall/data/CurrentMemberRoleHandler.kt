@@ -24,8 +24,8 @@ internal suspend fun MeetingRepository.handleCurrentMemberRole(role: MemberRole?
                     service,
                     inMemoryDataSource.meetingTitle,
                     inMemoryDataSource.meetingStartTime,
-                    (RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations()
-                        .data as? RTCPMeetingsConfigurations)?.isEndActionAllowed() ?: false,
+                    RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations()
+                        .data?.isEndActionAllowed() ?: false,
                     getThemeColor() ?: ContextCompat.getColor(service, R.color.ripple_color),
                     false
                 )
