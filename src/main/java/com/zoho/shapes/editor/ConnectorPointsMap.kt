@@ -143,7 +143,7 @@ class ConnectorPointsMap : HashMap<String, ConnectorPointsMap.ShapeConnectorData
                     // then offset by left and top. The rotation is truncated to whole degrees, so
                     // 45.7 is applied as 45.
                     val rotatedValue = MathUtil.getRotatedValue(shapeRotation.toInt(),
-                            x1.toFloat(), y1.toFloat(), (shapeWidth / 2), (shapeHeight / 2))
+                            x1, y1, (shapeWidth / 2), (shapeHeight / 2))
 
                     val roundedShapeRotation = roundAngleToDefaultRange(shapeRotation)
                     // The point's direction only turns by whole quarter turns, using the nearest
