@@ -423,10 +423,10 @@ class EditableArea(
     // remembered as the selected cell so the table re-renders its text.
     if (parentView is TableView) {
       shapeObject.type = ShapeNodeTypeProtos.ShapeNodeType.GRAPHICFRAME
-      shapeObject.graphicframe = (parentView as TableView).getGraphicFrame()
+      shapeObject.graphicframe = parentView.getGraphicFrame()
       autoFitType = ShapeObjectUtil.getAutoFitType(shapeObject.build())
-      (parentView as TableView).renderText = true
-      (parentView as TableView).selectedCell = attachedShapeView
+      parentView.renderText = true
+      parentView.selectedCell = attachedShapeView
     } else {
       // Outside a table the first selected shape decides the target; if it is a group, the group
       // becomes the parent so the action is tagged with the inner shape id below.
@@ -1840,7 +1840,7 @@ class EditableArea(
                         if (currentSlideState.isCellSelected()) {
                             // Only the first selected cell decides where rows and columns are
                             // inserted.
-                            val tableCellView = getShapeByID(currentSlideState.cellSelectedList.first().toString(), true)
+                            val tableCellView = getShapeByID(currentSlideState.cellSelectedList.first(), true)
                             val tableViewLocal = baseShapeView
                             totalCols = tableViewLocal.graphicFrame.obj.table.grid.colCount
                             totalRows = tableViewLocal.graphicFrame.obj.table.rowCount
@@ -2633,7 +2633,7 @@ class EditableArea(
                                 // The crop frame's new bounds are copied onto the fake picture
                                 // bbox so both show the same crop area.
                                 val transform = it.transform
-                                (bbox as BBoxFakePictureView).setCropPictureDimensions(transform.pos.left, transform.pos.top, transform.dim.width, transform.dim.height, transform.fliph, transform.flipv)
+                                bbox.setCropPictureDimensions(transform.pos.left, transform.pos.top, transform.dim.width, transform.dim.height, transform.fliph, transform.flipv)
                                 bbox.reDrawBBoxView()
                             }
                         }
@@ -2771,7 +2771,7 @@ class EditableArea(
                     // disable rotation
                     return
                 } else if (bbox is BBoxNewConnectorView) {
-                    val bboxConnectorView = (bbox as BBoxNewConnectorView)
+                    val bboxConnectorView = bbox
 
                     // Wraps the sum into range: 350 + 20 = 370 becomes 10, and 10 - 30 = -20
                     // becomes 340. The result stays in range only while the current rotation is
@@ -2807,7 +2807,7 @@ class EditableArea(
                             } else {
                                 it.rotation + incrementedAngle
                             }
-                        } as BBoxShapeView).setRotationTouchPoint(rotationAnglePoint)
+                        }).setRotationTouchPoint(rotationAnglePoint)
 
                         with(bbox){
                             // A group refreshes all children's connector points from its
@@ -2917,7 +2917,7 @@ class EditableArea(
                 val renderedShape = getShapeByID(selectedShapeID, true)
 
                 if (renderedShape != null && renderedShape is TableView) {
-                    val tableView = renderedShape as TableView
+                    val tableView = renderedShape
                     tableView.renderText = true
                     tableView.selectedCell = getShapeByID(textAction.shapeID, true) as ShapeView?
                 }
@@ -3193,7 +3193,7 @@ class EditableArea(
             val shape = editorContainer.getChildAt(i) as BaseShapeView
             audioShape?.let{
                 if(shape is AudioView) {
-                    val audio1 = shape as AudioView
+                    val audio1 = shape
                     if (audio1.getShapeId() != audioShape.getShapeId()) {
                         shape.resetPlayer()
                     }
@@ -3714,14 +3714,14 @@ class EditableArea(
 
                 //update width
                 highlightView.width =
-                    if (shape is ConnectorView) (shape as ConnectorView).width.toFloat() else shape.shapeWidth*shape.scale
+                    if (shape is ConnectorView) shape.width.toFloat() else shape.shapeWidth*shape.scale
                 highlightView.height =
-                    if (shape is ConnectorView) (shape as ConnectorView).height.toFloat() else shape.shapeHeight * shape.scale
+                    if (shape is ConnectorView) shape.height.toFloat() else shape.shapeHeight * shape.scale
                 //update position
-                val x = if (shape is ConnectorView) (shape as ConnectorView).translationX else getShapeLeft(
+                val x = if (shape is ConnectorView) shape.translationX else getShapeLeft(
                     shape
                 )
-                val y = if (shape is ConnectorView) (shape as ConnectorView).translationY else getShapeTop(
+                val y = if (shape is ConnectorView) shape.translationY else getShapeTop(
                     shape
                 )
                 highlightView.translationX = x
