@@ -174,7 +174,7 @@ class EditableAreaShowPopUpCallback2(
                 if (editableArea.currentSlideState.isCellSelected()) {
                     val shapeView: BaseShapeView? = editableArea.getShapeByID(
                         editableArea.currentSlideState.cellSelectedList
-                            .first().toString(), true
+                            .first(), true
                     )
                     colCount = shape.getGraphicFrame().obj.getTable().getGrid().colCount
                     rowCount = shape.getGraphicFrame().obj.getTable().rowCount
