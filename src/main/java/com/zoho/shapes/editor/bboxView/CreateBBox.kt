@@ -506,8 +506,8 @@ object CreateBBox {
             ((cropPicturePosition.height!! * pictureView.scale) + 2 * bBoxCropPictureView.bBoxPadding).roundToInt())
         bBoxCropPictureView.setLayoutParams(layoutParams)
 
-        bBoxCropPictureView.setTranslationX(-bBoxCropPictureView.bBoxPadding + (cropPicturePosition.left!! * pictureView.scale.toFloat()))
-        bBoxCropPictureView.setTranslationY(-bBoxCropPictureView.bBoxPadding + (cropPicturePosition.top!! * pictureView.scale.toFloat()))
+        bBoxCropPictureView.setTranslationX(-bBoxCropPictureView.bBoxPadding + (cropPicturePosition.left!! * pictureView.scale))
+        bBoxCropPictureView.setTranslationY(-bBoxCropPictureView.bBoxPadding + (cropPicturePosition.top!! * pictureView.scale))
         // Rotation is taken directly from the picture view, so the crop box turns with it.
         bBoxCropPictureView.setRotation(pictureView.shapeRotation)
         bBoxCropPictureView.scale = pictureView.scale
@@ -557,8 +557,8 @@ object CreateBBox {
             (fakePicturePosition.height!! * pictureView.scale + 2 * bBoxFakePictureView.bBoxPadding).roundToInt())
         bBoxFakePictureView.setLayoutParams(layoutParams)
 
-        bBoxFakePictureView.setTranslationX(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.left!! * pictureView.scale.toFloat()))
-        bBoxFakePictureView.setTranslationY(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.top!! * pictureView.scale.toFloat()))
+        bBoxFakePictureView.setTranslationX(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.left!! * pictureView.scale))
+        bBoxFakePictureView.setTranslationY(-bBoxFakePictureView.bBoxPadding + (fakePicturePosition.top!! * pictureView.scale))
         bBoxFakePictureView.setRotation(pictureView.shapeRotation)
         bBoxFakePictureView.scale = pictureView.scale
         bBoxFakePictureView.maintainAspectRatio = pictureView.isAspectRatioMaintained
@@ -724,7 +724,7 @@ object CreateBBox {
     ): BBoxTableCellView {
 
         // first() throws on an empty selection, so at least one cell must be selected.
-        val tableViewInnerShapeView = tableView.getInnerShapeById(slideState.cellSelectedList.first().toString())
+        val tableViewInnerShapeView = tableView.getInnerShapeById(slideState.cellSelectedList.first())
         //Table cell or cell list
         var startRow = Int.MAX_VALUE
         var startCol = Int.MAX_VALUE
