@@ -314,7 +314,7 @@ class BBoxNewConnectorView(context: Context,
         var handleTemp = Float.MAX_VALUE
         var distance: Float
         for (index in 0 until renderingHandles.size) {
-            distance = sqrt(((touchPoint.x - (renderingHandles[index].x + bBoxPadding)).pow(2)).toFloat() + ((touchPoint.y - (renderingHandles[index].y + bBoxPadding)).pow(2)))
+            distance = sqrt(((touchPoint.x - (renderingHandles[index].x + bBoxPadding)).pow(2)) + ((touchPoint.y - (renderingHandles[index].y + bBoxPadding)).pow(2)))
             // The nearest handle within twice the touch radius wins; index 4 and above fall back
             // to NONE.
             if (radiusTouch > distance && distance < handleTemp) {
