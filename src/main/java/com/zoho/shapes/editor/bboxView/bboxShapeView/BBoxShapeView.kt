@@ -2342,7 +2342,7 @@ open class BBoxShapeView(
         bBoxTouchMode: BBoxTouchMode,
         fixedPos: PointF
     ): PointF {
-        val rotation = Math.round(rotation).toInt()
+        val rotation = Math.round(rotation)
         var rotatedPos = PointF(fixedPos.x, fixedPos.y)
         when (bBoxTouchMode) {
             BBoxTouchMode.TOP_LEFT -> {
@@ -2945,7 +2945,7 @@ open class BBoxShapeView(
                     }
                     // Adds the touch's distance from the line as taken at drag start, so the
                     // handle does not jump at the first move.
-                    ratio += modifierInfo.point[valueIndex].toFloat()
+                    ratio += modifierInfo.point[valueIndex]
                 }
             }
             var setValue = ratio
