@@ -30,7 +30,7 @@ class EditorContainer(
 
     private fun addShapeTouchListener(baseShapeView: BaseShapeView, parentShapeId: String? = null) {
         if (baseShapeView is GroupShapeView) {
-            val capsuleView: ViewGroup = (baseShapeView as GroupShapeView).getCapsuleView()
+            val capsuleView: ViewGroup = baseShapeView.getCapsuleView()
             // The outermost group's id wins: nested groups pass it down, so every leaf in a group
             // tree reports the same parent id.
             val groupShapeId = parentShapeId?: baseShapeView.shapeId
@@ -39,9 +39,9 @@ class EditorContainer(
                 addShapeTouchListener(childAt, groupShapeId)
             }
         } else if (baseShapeView is FrameView) {
-            (baseShapeView as FrameView).setShapeTouchListener(ShapeTouchListener(baseShapeView, parentShapeId, shapeEventListener, currentSlideID))
+            baseShapeView.setShapeTouchListener(ShapeTouchListener(baseShapeView, parentShapeId, shapeEventListener, currentSlideID))
             baseShapeView.setITalkToZoomViewListener(iTalkToZoomView)
-            for (i in 0 until (baseShapeView as FrameView).childCount) {
+            for (i in 0 until baseShapeView.childCount) {
                 val childAt = baseShapeView!!.getChildAt(i) as BaseShapeView
                 // Shapes inside a frame get no parent id, so they are not tied to any enclosing
                 // group for touch handling.
@@ -73,7 +73,7 @@ class EditorContainer(
                         }
                     } else if (view is GroupShapeView) {
                         val list = ArrayList<View>()
-                        val capsuleView = (view as GroupShapeView).getCapsuleView()
+                        val capsuleView = view.getCapsuleView()
                         for (i in 0..capsuleView.childCount) {
                             list.add(capsuleView.getChildAt(i))
                         }
