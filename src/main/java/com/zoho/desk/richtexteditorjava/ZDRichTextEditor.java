@@ -303,22 +303,22 @@ public class ZDRichTextEditor extends WebView {
         clipboardDisabled = status;
     }
 
-    public void setBgColor(int i) {
+    public void setBgColor(int bgColor) {
 
-        this.bgColor = i;
+        this.bgColor = bgColor;
     }
 
-    public void setHint(String s) {
-        hint = s;
+    public void setHint(String hint) {
+        this.hint = hint;
 
     }
 
-    public void setTxtColor(int i) {
-        this.txtColor = i;
+    public void setTxtColor(int txtColor) {
+        this.txtColor = txtColor;
     }
 
-    public void setExternalCSS(String s) {
-        this.externalCSS = s;
+    public void setExternalCSS(String externalCSS) {
+        this.externalCSS = externalCSS;
     }
 
     public void setBaseURL(String url) {
