@@ -76,8 +76,8 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
             }
             // The response's third line is expected to read "result=true" when the token was
             // deleted. Any other value is treated as already deleted.
-            String s = resultStringArr[2];
-            String[] pairs = s.split("=");
+            String resultLine = resultStringArr[2];
+            String[] pairs = resultLine.split("=");
             if (pairs[0].equalsIgnoreCase("result") && pairs.length > 1 && pairs[1].equalsIgnoreCase("true")) { //No I18N
                 Log.d("ZohoLogin", "Token Deleted");
             } else {
@@ -114,8 +114,7 @@ public class HTTPAsyncTask extends AsyncTask<Integer, Void, Boolean> {
             conn.getResponseCode();
             is = conn.getInputStream();
             String contentAsString = this.readIt(is, len);
-            String retString = contentAsString;
-            return retString;
+            return contentAsString;
         } finally {
 
             if (is != null) {
