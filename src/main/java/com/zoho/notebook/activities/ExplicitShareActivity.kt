@@ -646,8 +646,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
     private fun getAudioResource(uri: String, note: ZNote, fileStr: String?): ZResource {
         val assetName = StorageUtils.getFileName()
         val audioStr = mStorageUtils.getAudioFromUri(uri, mStorageUtils.getNewAudioFile(note.name, assetName, fileStr).absolutePath)
-        val resource = zNoteDataHelper.addAudioResource(audioStr, assetName, 0, note)
-        return resource
+        return zNoteDataHelper.addAudioResource(audioStr, assetName, 0, note)
     }
 
     /**
@@ -678,8 +677,7 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
             NoteBookApplication.logException(e)
         }
 
-        val resource = zNoteDataHelper.addImageResourceForNoteWithOrder(note, assetName, assetName, seconds, 0, 0)
-        return resource
+        return zNoteDataHelper.addImageResourceForNoteWithOrder(note, assetName, assetName, seconds, 0, 0)
     }
 
     /**
