@@ -3466,8 +3466,8 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void saveGroupGridTitle(String s, int pos) {
-        String title = parseTitle(s);
+    private void saveGroupGridTitle(String rawTitle, int pos) {
+        String title = parseTitle(rawTitle);
         ZNoteGroup card = noteCardGridAdapter.getItem(pos);
         // An empty or blank-parsed title is stored as the localized "Untitled" string rather than
         // left empty.
@@ -3494,8 +3494,8 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void saveGroupListTitle(String s, int pos) {
-        String title = parseTitle(s);
+    private void saveGroupListTitle(String rawTitle, int pos) {
+        String title = parseTitle(rawTitle);
         ZNoteGroup card = animatedExpandableAdapter.getItem(pos);
         if (TextUtils.isEmpty(title)) {
             noteDataHelper.refreshNoteGroup(card);
