@@ -86,7 +86,7 @@ public interface EditorEventListener {
     /**
      * The "fake" updates report positions during a gesture, before the final change is committed.
      */
-    void cropFakeUpdatePictureTransform(String shapeID, float v, float v2, float v4, float v6, boolean b, boolean b1);
+    void cropFakeUpdatePictureTransform(String shapeID, float left, float top, float width, float height, boolean flipH, boolean flipV);
 
     void fakeUpdateConnector(String mConnectorId, float connectorTransform_left, float connectorTransform_top, float connectorTransform_width, float connectorTransform_height, boolean flipHorizontal, boolean flipVertical, float lineStyleRotation, String parentShapeId, ArrayList<Float> parentShapeModifiers);
 
