@@ -177,10 +177,10 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
         }
 
         @Override
-        public void onMemberIn(String s, String userID, String userName, UserStatus userStatus) {
-            super.onMemberIn(s, userID, userName, userStatus);
+        public void onMemberIn(String chid, String userID, String userName, UserStatus userStatus) {
+            super.onMemberIn(chid, userID, userName, userStatus);
             Logger.d("onMemberIn called. " + userName + " has opened the doc.");
-            Log.e("WMS_IN", s + " " + userID);
+            Log.e("WMS_IN", chid + " " + userID);
 
             // An unknown user gets an entry on first sight so a color is ready for the event
             // below.
@@ -198,10 +198,10 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
         }
 
         @Override
-        public void onMemberOut(String s, String userID, String userName, UserStatus userStatus) {
+        public void onMemberOut(String chid, String userID, String userName, UserStatus userStatus) {
             Logger.d("onMemberOut called. " + userName + " has closed the doc.");
-            Log.e("WMS_OUT", s + " " + userID);
-            super.onMemberOut(s, userID, userName, userStatus);
+            Log.e("WMS_OUT", chid + " " + userID);
+            super.onMemberOut(chid, userID, userName, userStatus);
             if (!collaboratorDetailsMap.containsKey(userID)) {
                 collaboratorDetailsMap.put(userID, new CollaboratorDetails(userName));
             }
@@ -215,8 +215,8 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onMessage(String s, String from, String userName, String feedID, Object body, String convID, String feedTime, String appMsgID, boolean createFeed, String appMsgTime, Object meta, String msgType, Hashtable mimeType) {
-            super.onMessage(s, from, userName, feedID, body, convID, feedTime, appMsgID, createFeed, appMsgTime, meta, msgType, mimeType);
+        public void onMessage(String chid, String from, String userName, String feedID, Object body, String convID, String feedTime, String appMsgID, boolean createFeed, String appMsgTime, Object meta, String msgType, Hashtable mimeType) {
+            super.onMessage(chid, from, userName, feedID, body, convID, feedTime, appMsgID, createFeed, appMsgTime, meta, msgType, mimeType);
             Logger.d("WMS onMessage called. Msg : " + body);
             Log.e("WMS_MSG", "onMessage");
             if (!collaboratorDetailsMap.containsKey(from)) {
@@ -598,10 +598,10 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
     }
 
     @Override
-    public CollaboratorDetails getCollaboratorDetailsMap(String s) {
+    public CollaboratorDetails getCollaboratorDetailsMap(String zuID) {
         // Unknown users get a new entry that is not stored in the map.
-        CollaboratorDetails temp = new CollaboratorDetails(s);
-        return collaboratorDetailsMap.containsKey(s) ? collaboratorDetailsMap.get(s) : temp;
+        CollaboratorDetails temp = new CollaboratorDetails(zuID);
+        return collaboratorDetailsMap.containsKey(zuID) ? collaboratorDetailsMap.get(zuID) : temp;
     }
 
     @Override
