@@ -55,7 +55,6 @@ public class JSONUtil {
 
     public static Map toMap(String json) throws Exception {
         JSONObject jsonObj = new JSONObject(json);
-        Map<String, Object> jsonMap = JSONToMap(jsonObj, null);
-        return jsonMap;
+        return JSONToMap(jsonObj, null);
     }
 }
