@@ -77,7 +77,7 @@ public class DefaultFontActivity extends BaseActivity {
         if (this.fontListView.saveDefaultFontAndItsSize()) {
             NoteBookBaseApplication.getInstance().getUserPreferences().setUserProfileSynced(false);
             sendSyncCommand(601, -1L);
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }
