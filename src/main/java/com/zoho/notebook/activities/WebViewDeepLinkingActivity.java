@@ -91,7 +91,7 @@ public class WebViewDeepLinkingActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         super.finish();
         overridePendingTransition(com.zoho.notebook.R.anim.slide_from_left, com.zoho.notebook.R.anim.slide_to_right);
     }
