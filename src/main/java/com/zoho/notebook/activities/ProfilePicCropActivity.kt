@@ -27,17 +27,17 @@ class ProfilePicCropActivity : BaseActivity() {
         // The "data" extra may be a file path (decoded here) or a Bitmap; any other type leaves
         // bitmap null and hits the check below.
         intent.extras?.let { bundle ->
-            when (val obj = bundle.get("data")) {
+            when (val dataExtra = bundle.get("data")) {
                 null -> {
                     Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_LONG).show()
                     finish()
                     return
                 }
                 is String -> {
-                    bitmap = BitmapFactory.decodeFile(obj)
+                    bitmap = BitmapFactory.decodeFile(dataExtra)
                 }
                 is Bitmap -> {
-                    bitmap = obj
+                    bitmap = dataExtra
                 }
             }
         }
