@@ -157,9 +157,9 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
      */
     internal fun updateLockedNoteSnap() {
         val objLs: MutableList<ZGridItemModel> = mutableListOf()
-        for (obj in mItemList) {
-            if (obj.favObject is ZNote) {
-                objLs.add(obj)
+        for (gridItem in mItemList) {
+            if (gridItem.favObject is ZNote) {
+                objLs.add(gridItem)
             }
         }
         for (grModel in objLs) {
@@ -405,9 +405,9 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
             noteGroup?.let {
                 it.isDirty = true
                 val objLs: MutableList<ZGridItemModel> = mutableListOf()
-                for (obj in mItemList) {
-                    if (obj.favObject is ZNoteGroup) {
-                        objLs.add(obj)
+                for (gridItem in mItemList) {
+                    if (gridItem.favObject is ZNoteGroup) {
+                        objLs.add(gridItem)
                     }
                 }
                 for (grModel in objLs) {
@@ -431,10 +431,8 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
      * and mItemList.size, or the insert throws.
      */
     private fun addNoteToGrid(selectedObject: Any?, pos: Int?) {
-        val `object` = selectedObject
-        val position = pos
-        `object`?.let { obj ->
-            position?.let { index ->
+        selectedObject?.let { obj ->
+            pos?.let { index ->
                 val model = getFavouriteModel(obj)
                 model?.let {
                     mItemList.add(index, it)
@@ -452,9 +450,9 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
         val copyObject = updatedObject
         if (copyObject is ZNote) {
             var index = 0
-            for (`object` in mItemList) {
-                if (`object`.favObject is ZNote) {
-                    (`object`.favObject as ZNote).let {
+            for (gridItem in mItemList) {
+                if (gridItem.favObject is ZNote) {
+                    (gridItem.favObject as ZNote).let {
                         if (it.id == copyObject.id) {
                             val model = getFavouriteModel(copyObject)
                             model?.let {
@@ -474,14 +472,14 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
      * Grid models pass through unchanged and notes are wrapped in a new model. Any other type,
      * including notebooks and groups, gives null, so callers drop it.
      */
-    private fun getFavouriteModel(`object`: Any?): ZGridItemModel? {
+    private fun getFavouriteModel(favouriteItem: Any?): ZGridItemModel? {
         var model: ZGridItemModel? = null
-        if (`object` is ZGridItemModel) {
-            model = `object`
-        } else if (`object` is ZNote) {
+        if (favouriteItem is ZGridItemModel) {
+            model = favouriteItem
+        } else if (favouriteItem is ZNote) {
             model = ZGridItemModel()
-            model.favObject = `object`
-            model.isFavourite = `object`.favorite
+            model.favObject = favouriteItem
+            model.isFavourite = favouriteItem.favorite
         }
         return model
     }
