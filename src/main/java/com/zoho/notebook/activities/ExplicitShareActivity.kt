@@ -685,13 +685,13 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getUriFromIntent(): Uri? {
         if (intent != null && intent.extras != null && intent.extras!!.get(Intent.EXTRA_STREAM) != null) {
-            val `object` = intent.extras!!.get(Intent.EXTRA_STREAM)
-            if (`object` is String) {
-                if (!TextUtils.isEmpty(`object`)) {
-                    return Uri.parse(`object` as String?)
+            val streamExtra = intent.extras!!.get(Intent.EXTRA_STREAM)
+            if (streamExtra is String) {
+                if (!TextUtils.isEmpty(streamExtra)) {
+                    return Uri.parse(streamExtra as String?)
                 }
-            } else if (`object` is Uri) {
-                return `object`
+            } else if (streamExtra is Uri) {
+                return streamExtra
             }
         }
 
@@ -843,12 +843,12 @@ class ExplicitShareActivity : BaseActivity(), View.OnClickListener {
     private fun processDataForNotes() {
         if (intent != null && intent.extras != null) {
             for (key in intent.extras!!.keySet()) {
-                val `object` = intent.extras!!.get(key)
+                val extraValue = intent.extras!!.get(key)
                 if (key == Intent.EXTRA_STREAM) {
                     hasStream = true
-                } else if (key == Intent.EXTRA_TEXT && `object` != null && !TextUtils.isEmpty(`object`.toString())) {
+                } else if (key == Intent.EXTRA_TEXT && extraValue != null && !TextUtils.isEmpty(extraValue.toString())) {
                     val urlUtils = URLUtil()
-                    url = urlUtils.isURLValid(`object`.toString())
+                    url = urlUtils.isURLValid(extraValue.toString())
                     // The !! assumes isURLValid returns a non-null result for non-empty text.
                     if (url?.isValid!!) {
                         isURLData = true
