@@ -720,9 +720,9 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         util.addCounter("COUNTER_FORCE_UPDATE", 4, false, 0, 0, false);
         util.count("COUNTER_FORCE_UPDATE", new AndroidUtil.CountListener() {
             @Override
-            public boolean onLimitReached(String s) {
+            public boolean onLimitReached(String key) {
                 if (listener != null) {
-                    listener.onProcessFinished(s);
+                    listener.onProcessFinished(key);
                 }
                 return true;
             }
@@ -1460,9 +1460,9 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
                                     }
 
                                     @Override
-                                    public void onFailure(int i) {
-                                        super.onFailure(i);
-                                        Log.d("Notes", "Setting up PEX failed: " + i);
+                                    public void onFailure(int code) {
+                                        super.onFailure(code);
+                                        Log.d("Notes", "Setting up PEX failed: " + code);
                                         noteBookApplication.setPexConnectionAttemptInProgress(false);
                                     }
                                 });
