@@ -1687,7 +1687,7 @@ public class NoteCardActivity extends BaseActivity implements View.OnClickListen
         int permanentSort = isSharedWithMe ? 4 : 0;
         getFunctionalHelper().showSortByActivity(this, sortOrder, permanentSort, new ZSortByBottomSheetListener() {
             @Override
-            public void onSortPreferenceModified(int i) {
+            public void onSortPreferenceModified(int sortBy) {
 
             }
 
