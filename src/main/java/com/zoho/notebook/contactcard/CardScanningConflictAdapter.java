@@ -242,7 +242,7 @@ public class CardScanningConflictAdapter extends RecyclerView.Adapter<CardScanni
 
     @NonNull
     @Override
-    public CardScanningConflictAdapter.ContactConflictOptionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CardScanningConflictAdapter.ContactConflictOptionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_scanner_conflict_item_view, viewGroup, false);
         return new ContactConflictOptionViewHolder(v);
     }
