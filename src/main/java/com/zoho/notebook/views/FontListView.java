@@ -88,9 +88,9 @@ public class FontListView extends FrameLayout implements AdapterView.OnItemClick
         fontSizeSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_circle));
         fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekbar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 // Maps progress 0..100 onto font sizes 11..49
-                int fontSize = 11 + ((i * 38) / 100);
+                int fontSize = 11 + ((progress * 38) / 100);
                 previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
                 defaultFontSizeValue = fontSize;
             }
@@ -176,14 +176,14 @@ public class FontListView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedFont = getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        selectedFont = getItem(position);
         // The API name is both what gets saved and what the adapter marks as selected. The font
         // value is only used for the preview typeface.
-        defaultFontValue = getItem(i).getApiFontName();
+        defaultFontValue = getItem(position).getApiFontName();
         fontListAdapter.setSelectedFont(defaultFontValue);
-        previewText.setCustomFont(getContext(), getItem(i).getFontValue());
-        Log.d(FontListView.class.getSimpleName(), "Font selected: "+ getItem(i).getFontValue());
+        previewText.setCustomFont(getContext(), getItem(position).getFontValue());
+        Log.d(FontListView.class.getSimpleName(), "Font selected: "+ getItem(position).getFontValue());
     }
 
     /**
