@@ -373,13 +373,13 @@ public class TrashViewOld extends FrameLayout implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (adapterView.getId()) {
             case R.id.note_book_grid_view:
-                noteBookGridAdapter.setSelection(i);
+                noteBookGridAdapter.setSelection(position);
                 break;
             case R.id.note_grid_view:
-                noteGridAdapter.setSelection(i);
+                noteGridAdapter.setSelection(position);
                 break;
         }
         refreshTrashControls();
