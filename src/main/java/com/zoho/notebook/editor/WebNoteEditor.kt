@@ -4229,10 +4229,10 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
                 if (phoneNumbersInText.size > 0) {
                     for (phoneNumberInText in phoneNumbersInText) {
                         if (!phoneNumberInText.isNullOrEmpty() && isValidPhoneNumber(phoneNumberInText)) {
-                            val str = Pattern.quote(phoneNumberInText)
+                            val quotedNumber = Pattern.quote(phoneNumberInText)
                             // Pattern.quote makes characters such as '+', '(' and ')' in the phone
                             // number match literally instead of as regex syntax.
-                            val exclusion = Pattern.compile("(?<![:>])$str")
+                            val exclusion = Pattern.compile("(?<![:>])$quotedNumber")
                             // The lookbehind skips a number that directly follows ':' or '>', so
                             // one already written as "tel:123" or inside a just-inserted anchor's
                             // text is not wrapped a second time when the same number occurs again
