@@ -18,20 +18,20 @@ object NBToast {
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
         // Inflated without a parent because the toast owns the view once setView attaches it.
-        val view2 = inflater.inflate(R.layout.nb_toast, null, false)
-        view2.findViewById<CustomTextView>(R.id.message).setText(stringId)
+        val toastView = inflater.inflate(R.layout.nb_toast, null, false)
+        toastView.findViewById<CustomTextView>(R.id.message).setText(stringId)
         // Dark mode gets the light rounded background with black text, and light mode the dark
         // background with white text, so the toast stands out against the current theme.
         if (isDarkMode){
-            view2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_toast))
-            view2.findViewById<CustomTextView>(R.id.message).setTextColor(
+            toastView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_toast))
+            toastView.findViewById<CustomTextView>(R.id.message).setTextColor(
                     context.getResources().getColor(R.color.black))
         }else{
-            view2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_dark_toast))
-            view2.findViewById<CustomTextView>(R.id.message).setTextColor(
+            toastView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_dark_toast))
+            toastView.findViewById<CustomTextView>(R.id.message).setTextColor(
                     context.getResources().getColor(R.color.white))
         }
-        mtoast.setView(view2)
+        mtoast.setView(toastView)
         return mtoast
     }
 
@@ -42,16 +42,16 @@ object NBToast {
         mtoast.setDuration(duration)
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        val view2 = inflater.inflate(R.layout.nb_toast, null, false)
-        view2.findViewById<CustomTextView>(R.id.message).setText(stringId)
-        mtoast.setView(view2)
+        val toastView = inflater.inflate(R.layout.nb_toast, null, false)
+        toastView.findViewById<CustomTextView>(R.id.message).setText(stringId)
+        mtoast.setView(toastView)
         if (isDarkMode){
-            view2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_toast))
-            view2.findViewById<CustomTextView>(R.id.message).setTextColor(
+            toastView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_toast))
+            toastView.findViewById<CustomTextView>(R.id.message).setTextColor(
                     context.getResources().getColor(R.color.black))
         }else{
-            view2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_dark_toast))
-            view2.findViewById<CustomTextView>(R.id.message).setTextColor(
+            toastView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_bg_dark_toast))
+            toastView.findViewById<CustomTextView>(R.id.message).setTextColor(
                     context.getResources().getColor(R.color.white))
         }
         return mtoast
