@@ -19,8 +19,7 @@ class ZNoteTypeTemplateUseCase @Inject constructor(@ApplicationContext private v
     private fun constructZNoteTypeTemplate(type: String, name: Int, order: Long, score: Long, version: Long): ZNoteTypeTemplate {
         val zNoteTypeTemplate = ZNoteTypeTemplate()
         zNoteTypeTemplate.type = type
-        val str = context.resources.getString(name)
-        zNoteTypeTemplate.name = str
+        zNoteTypeTemplate.name = context.resources.getString(name)
         zNoteTypeTemplate.order = order
         zNoteTypeTemplate.score = score
         zNoteTypeTemplate.version = version
@@ -33,8 +32,7 @@ class ZNoteTypeTemplateUseCase @Inject constructor(@ApplicationContext private v
     private fun constructZSmartTypeTemplate(type: String, name: Int, version: Long): ZSmartTypeTemplate {
         val zNoteTypeTemplate = ZSmartTypeTemplate()
         zNoteTypeTemplate.type = type
-        val str = context.resources.getString(name)
-        zNoteTypeTemplate.name = str
+        zNoteTypeTemplate.name = context.resources.getString(name)
         zNoteTypeTemplate.version = version
         return zNoteTypeTemplate
     }
