@@ -77,9 +77,9 @@ class ZNoteUseCase @Inject constructor(@ApplicationContext val mContext:Context,
 
     private fun getStructuredContentsSize(note: ZNote): Long {
         var length = 0L
-        note.structureContents?.forEach { Content ->
-            if (Content.path.isValidFilePath())
-                length += File(Content.path).length()
+        note.structureContents?.forEach { structuredContent ->
+            if (structuredContent.path.isValidFilePath())
+                length += File(structuredContent.path).length()
         }
         return length
     }
