@@ -98,18 +98,17 @@ constructor(@ApplicationContext private val context: Context,
         val commaSeparatedStr = getStringValue(key)
         val split = commaSeparatedStr.split("|")
         // The list is a new ArrayList, so callers may change it without touching the split result.
-        val list = if (commaSeparatedStr.isEmpty()) ArrayList<String>() else ArrayList<String>(split)
-        return list
+        return if (commaSeparatedStr.isEmpty()) ArrayList<String>() else ArrayList<String>(split)
     }
     // Writes values joined by "|", so [a, b] is stored as "a|b". An item that itself contains "|"
     // reads back as several items.
     private suspend fun setStringPrefList(key: String, values: List<String>) {
-        val str = StringBuilder()
+        val joinedValues = StringBuilder()
         for (value in values) {
-            str.append(value).append("|")
+            joinedValues.append(value).append("|")
         }
         // Drop the trailing separator; an empty list stores an empty string
-        setStringValue(key, str.substring(0, maxOf(str.length - 1, 0)))
+        setStringValue(key, joinedValues.substring(0, maxOf(joinedValues.length - 1, 0)))
     }
 
     // Defaults to true, so retrying is allowed until the flag is stored as false.
