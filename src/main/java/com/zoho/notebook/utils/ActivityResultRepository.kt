@@ -116,7 +116,7 @@ fun BaseCardFragmentKotlin.handleAppLockResult(
 fun BaseCardFragmentKotlin.handleAudioTranscribeResult(
     data: Intent?,
     fragment: BaseCardFragmentKotlin?
-): Unit? = fragment?.let { BaseCardFragmentKotlin ->
+): Unit? = fragment?.let { nonNullFragment ->
     val mZNote = fragment.mZNote
     // The note is reloaded by id so the fragment holds what the transcribe screen stored, not the
     // stale copy it had before.
@@ -359,7 +359,7 @@ fun BaseCardFragmentKotlin.handleShareLinkResult(
     data: Intent,
     obj: Any?,
     fragment: BaseCardFragmentKotlin?
-): Unit? = fragment?.let { BaseCardFragmentKotlin ->
+): Unit? = fragment?.let { nonNullFragment ->
     val deleted = data.getBooleanExtra("isDelete", false)
     // When the share link screen reports a delete, action 5001 is recorded for the note. obj must
     // then be a ZNote or the cast throws.
