@@ -857,8 +857,8 @@ class AppMigrationUtil(private val baseActivity: BaseActivity) {
                         // Looks up the sync item with model id 0 and type 928. It is reset only if
                         // the lookup returns one.
                         uiSyncUseCase.syncManager.getSyncItemByModelIdAndSyncType(0L, 928L) {
-                            it?.let {it1 ->
-                                resetRecentlyAccessedSyncItemOnError(uiSyncUseCase,it1)
+                            it?.let {syncItem ->
+                                resetRecentlyAccessedSyncItemOnError(uiSyncUseCase,syncItem)
                             }
                         }
                     }
