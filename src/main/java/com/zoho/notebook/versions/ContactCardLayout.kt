@@ -299,7 +299,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                 editTextSupportAttributes
             )
         )
-        val view = addLinearLayout(ContactCardConstants.mJobTag, mDetailsContainer)
+        val jobLayout = addLinearLayout(ContactCardConstants.mJobTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         // Every list section shows at least one row: an empty list yields a single blank field
         // tagged with a fresh Any(), so it matches no stored item.
@@ -314,7 +314,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.job_text),
                         job.job,
                         job,
-                        view,
+                        jobLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -327,13 +327,13 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.job_text),
                     "",
                     Any(),
-                    view,
+                    jobLayout,
                     editTextSupportAttributes
                 )
             )
         }
 
-        val view2 = addLinearLayout(ContactCardConstants.mOrganizationTag, mDetailsContainer)
+        val organizationLayout = addLinearLayout(ContactCardConstants.mOrganizationTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         if (!zContact.organizations.isNullOrEmpty() && zContact.organizations.size > 0) {
             var count = 0
@@ -346,7 +346,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.company_text),
                         organization.organization,
                         organization,
-                        view2,
+                        organizationLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -359,13 +359,13 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.company_text),
                     "",
                     Any(),
-                    view2,
+                    organizationLayout,
                     editTextSupportAttributes
                 )
             )
         }
 
-        val view3 = addLinearLayout(ContactCardConstants.mNumberTag, mDetailsContainer)
+        val numberLayout = addLinearLayout(ContactCardConstants.mNumberTag, mDetailsContainer)
         if (!zContact.numbersList.isNullOrEmpty() && zContact.numbersList.size > 0) {
             var count = 0
             val size = zContact.numbersList.size
@@ -377,7 +377,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.phone_text),
                         numbers.number,
                         numbers,
-                        view3,
+                        numberLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -390,13 +390,13 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.phone_text),
                     "",
                     Any(),
-                    view3,
+                    numberLayout,
                     editTextSupportAttributes
                 )
             )
         }
 
-        val view4 = addLinearLayout(ContactCardConstants.mEmailTag, mDetailsContainer)
+        val emailLayout = addLinearLayout(ContactCardConstants.mEmailTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         if (!zContact.emailsList.isNullOrEmpty() && zContact.emailsList.size > 0) {
             var count = 0
@@ -409,7 +409,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.email_text),
                         emails.email,
                         emails,
-                        view4,
+                        emailLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -422,13 +422,13 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.email_text),
                     "",
                     Any(),
-                    view4,
+                    emailLayout,
                     editTextSupportAttributes
                 )
             )
         }
 
-        val view5 = addLinearLayout(ContactCardConstants.mWebsiteTag, mDetailsContainer)
+        val websiteLayout = addLinearLayout(ContactCardConstants.mWebsiteTag, mDetailsContainer)
         // Websites are the only list section before dates built with the close option off.
         editTextSupportAttributes?.isNeedCloseOption = false
         if (!zContact.websites.isNullOrEmpty() && zContact.websites.size > 0) {
@@ -442,7 +442,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.website_text),
                         website.website,
                         website,
-                        view5,
+                        websiteLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -455,13 +455,13 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.website_text),
                     "",
                     Any(),
-                    view5,
+                    websiteLayout,
                     editTextSupportAttributes
                 )
             )
         }
 
-        val view6 = addLinearLayout(ContactCardConstants.mAddressTag, mDetailsContainer)
+        val addressLayout = addLinearLayout(ContactCardConstants.mAddressTag, mDetailsContainer)
         editTextSupportAttributes?.isNeedCloseOption = true
         // Only the first address is shown; any further entries in the list are not displayed.
         if (!zContact.addressList.isNullOrEmpty() && zContact.addressList.size > 0) {
@@ -475,7 +475,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.street_text),
                         homeAddress.street,
                         ContactCardConstants.mStreetTag,
-                        view6,
+                        addressLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -485,7 +485,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.city_text),
                         homeAddress.city,
                         ContactCardConstants.mCityTag,
-                        view6,
+                        addressLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -495,7 +495,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.state_text),
                         homeAddress.region,
                         ContactCardConstants.mRegionTag,
-                        view6,
+                        addressLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -505,7 +505,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.country_text),
                         homeAddress.country,
                         ContactCardConstants.mCountryTag,
-                        view6,
+                        addressLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -515,7 +515,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.zip_text),
                         homeAddress.code,
                         ContactCardConstants.mCodeTag,
-                        view6,
+                        addressLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -527,7 +527,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.street_text),
                     "",
                     ContactCardConstants.mStreetTag,
-                    view6,
+                    addressLayout,
                     editTextSupportAttributes
                 )
             )
@@ -537,7 +537,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.city_text),
                     "",
                     ContactCardConstants.mCityTag,
-                    view6,
+                    addressLayout,
                     editTextSupportAttributes
                 )
             )
@@ -547,7 +547,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.state_text),
                     "",
                     ContactCardConstants.mRegionTag,
-                    view6,
+                    addressLayout,
                     editTextSupportAttributes
                 )
             )
@@ -557,7 +557,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.country_text),
                     "",
                     ContactCardConstants.mCountryTag,
-                    view6,
+                    addressLayout,
                     editTextSupportAttributes
                 )
             )
@@ -567,7 +567,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.zip_text),
                     "",
                     ContactCardConstants.mCodeTag,
-                    view6,
+                    addressLayout,
                     editTextSupportAttributes
                 )
             )
@@ -576,7 +576,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
         // Unlike the other sections, dates get no container and no blank row when the list is
         // empty.
         if (!zContact.dateList.isNullOrEmpty() && zContact.dateList.size > 0) {
-            val view7 = addLinearLayout(ContactCardConstants.mDatesTag, mDetailsContainer)
+            val datesLayout = addLinearLayout(ContactCardConstants.mDatesTag, mDetailsContainer)
             var count = 0
             val size = zContact.dateList.size
             while (count < size) {
@@ -587,7 +587,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.date_text),
                         dates.date,
                         dates,
-                        view7,
+                        datesLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -597,7 +597,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
 
         editTextSupportAttributes?.isNeedCloseOption = false
         // Social network rows all use the same twitter label whatever network each entry holds.
-        val view8 = addLinearLayout(ContactCardConstants.mSocialTag, mDetailsContainer)
+        val socialLayout = addLinearLayout(ContactCardConstants.mSocialTag, mDetailsContainer)
         if (!zContact.socialNetworkList.isNullOrEmpty() && zContact.socialNetworkList.size > 0) {
             var count = 0
             val size = zContact.socialNetworkList.size
@@ -609,7 +609,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                         mContext!!.getString(R.string.twitter_text),
                         network.socialnetwork,
                         network,
-                        view8,
+                        socialLayout,
                         editTextSupportAttributes
                     )
                 )
@@ -622,7 +622,7 @@ class ContactCardLayout(context: Context, note: ZNote) : FrameLayout(context) {
                     mContext!!.getString(R.string.twitter_text),
                     "",
                     Any(),
-                    view8,
+                    socialLayout,
                     editTextSupportAttributes
                 )
             )
