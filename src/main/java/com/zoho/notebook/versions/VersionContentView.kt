@@ -530,8 +530,8 @@ class VersionContentView(private val mActivity: FragmentActivity,
             val imageList = soup.select("img")
             if (!imageList.isEmpty()) {
                 for (imageElement in imageList) {
-                    val str = imageElement.id()
-                    val zResource = zNoteDataHelper.getResourceForName(str, noteId)
+                    val resourceName = imageElement.id()
+                    val zResource = zNoteDataHelper.getResourceForName(resourceName, noteId)
                     if (zResource != null) {
                         zResource.order = ++i
                         zResource.setRemoved(false)
@@ -628,9 +628,9 @@ class VersionContentView(private val mActivity: FragmentActivity,
                 val imageList = soup.select("img")
                 if (!imageList.isEmpty()) {
                     for (imageElement in imageList) {
-                        val str = imageElement.id()
-                        if (str.isValidString()) {
-                            val zr = zNoteDataHelper.getResourceForName(str, mZNote?.id!!)
+                        val resourceName = imageElement.id()
+                        if (resourceName.isValidString()) {
+                            val zr = zNoteDataHelper.getResourceForName(resourceName, mZNote?.id!!)
                             zr?.let {
                                 oldResourcesForVersion.add(it)
                                 zNoteDataHelper.copySpecificResources(mZNote!!, finalZnote, listOf(it), false)
@@ -774,9 +774,9 @@ class VersionContentView(private val mActivity: FragmentActivity,
                         soup11.outputSettings().prettyPrint(false)
                         val imageList = soup11.select("img").iterator()
                         while (imageList.hasNext()) {
-                            val str = imageList.next().id()
-                            if (str.isValidString()) {
-                                val zResource = zNoteDataHelper.getResourceForName(str, znote.id)
+                            val resourceName = imageList.next().id()
+                            if (resourceName.isValidString()) {
+                                val zResource = zNoteDataHelper.getResourceForName(resourceName, znote.id)
                                 if (zResource != null) {
                                     zResource.order = ++i
                                     zNoteDataHelper.saveResource(zResource)
