@@ -344,8 +344,8 @@ public class PdfWriter {
                 } else
                     addText(substr, alignMarginWidth, currentY - ((5 * fontSize) / 6), fontSize, AWTColor.BLACK);
                 startFrom = noOfChars;
-                int l2 = (int) ((A4_WIDTH - pdfMargin - fontSize - lineSpacing) / strLength);
-                noOfChars += l2;
+                int charsPerLine = (int) ((A4_WIDTH - pdfMargin - fontSize - lineSpacing) / strLength);
+                noOfChars += charsPerLine;
                 if (startFrom != text.length()) {
                     currentY -= (fontSize + lineSpacing);
                     currentX = pdfMargin;
@@ -408,8 +408,8 @@ public class PdfWriter {
                 setFontStylesToText(textIndex, getAlignmentMargin(alignStyleCode, strLen, fontSize), fontSize, substr, strLen, context, isStriketrough);
 
                 startFrom = noOfChars;
-                int l2 = lineContent.substring(noOfChars).length();
-                noOfChars += l2;
+                int remainingChars = lineContent.substring(noOfChars).length();
+                noOfChars += remainingChars;
                 if (startFrom != lineContent.length()) {
                     currentY -= (fontSize + lineSpacing);
                     if (isCheckBulletNumbering)
