@@ -35,24 +35,24 @@ class JSONUtil {
             // unconverted.
             Class valClass = value.getClass();
             if(valClass == JSONObject.class){
-                Map map1 = new HashMap();
-                map1 =  JSONToMap((JSONObject)value,map1);
-                map.put(key,map1);
+                Map nestedMap = new HashMap();
+                nestedMap =  JSONToMap((JSONObject)value,nestedMap);
+                map.put(key,nestedMap);
             }
             else if(valClass == JSONArray.class){
                 JSONArray jsonArray = (JSONArray)value;
                 List list = new ArrayList();
                 for(int i = 0;i<jsonArray.length();i++){
-                    Map map1 = new HashMap();
-                    Object obj = jsonArray.get(i);
-                    if(obj instanceof JSONObject){
-                        JSONToMap((JSONObject)obj,map1);
-                        list.add(map1);
+                    Map elementMap = new HashMap();
+                    Object element = jsonArray.get(i);
+                    if(element instanceof JSONObject){
+                        JSONToMap((JSONObject)element,elementMap);
+                        list.add(elementMap);
                     }
                     else{
                         // Arrays nested inside arrays are kept as JSONArray, not converted into
                         // Lists.
-                        list.add(obj);
+                        list.add(element);
                     }
                 }
                 map.put(key,list);
