@@ -79,11 +79,11 @@ public class TextConverter {
                         return charData;
                     }
                 } else {
-                    String str = portion.getT();
+                    String portionText = portion.getT();
 
                     int length = 0;
-                    if (str != null) {
-                        length = str.length();
+                    if (portionText != null) {
+                        length = portionText.length();
                     }
 
                     charData.portionNum = itrPortion;
