@@ -357,7 +357,7 @@ public class StorageUtils {
         if (isSDCardAvailable()) {
             // From API 26 the allocatable bytes for the external files volume are reported. That
             // figure can include space the system may free, and any failure gives 0.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 StorageManager storageManager = NoteBookBaseApplication.getInstance().getApplicationContext()
                         .getSystemService(StorageManager.class);
                 try {
@@ -552,15 +552,13 @@ public class StorageUtils {
     public File getJPGResourceFile(String noteBookName, String resourceName) {
         File dirFile = makeFileDir(getStoragePath(), noteBookName);
         String resourceDirPath = File.separator + resourceName + ".jpg";
-        File resFile = new File(dirFile.getAbsolutePath() + resourceDirPath);
-        return resFile;
+        return new File(dirFile.getAbsolutePath() + resourceDirPath);
     }
 
     public File getPNGResourceFile(String noteBookName, String resourceName) {
         File dirFile = makeFileDir(getStoragePath(), noteBookName);
         String resourceDirPath = File.separator + resourceName + ".png";
-        File resFile = new File(dirFile.getAbsolutePath() + resourceDirPath);
-        return resFile;
+        return new File(dirFile.getAbsolutePath() + resourceDirPath);
     }
 
     public File getThumbFile(String noteBookName, String resourceName, String extension) {
@@ -592,8 +590,7 @@ public class StorageUtils {
         String amrFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".3gp";
-        File amrFile = new File(amrFilePath);
-        return amrFile;
+        return new File(amrFilePath);
     }
 
     public File getMP3File(String noteBookName, String cardId) {
@@ -604,8 +601,7 @@ public class StorageUtils {
         String amrFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".mp3";
-        File amrFile = new File(amrFilePath);
-        return amrFile;
+        return new File(amrFilePath);
     }
 
     public File getM4AFile(String noteBookName, String cardId) {
@@ -616,8 +612,7 @@ public class StorageUtils {
         String amrFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".m4a";
-        File amrFile = new File(amrFilePath);
-        return amrFile;
+        return new File(amrFilePath);
     }
 
     public File getMPEGFile(String noteBookName, String cardId) {
@@ -628,8 +623,7 @@ public class StorageUtils {
         String amrFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".mpeg";
-        File amrFile = new File(amrFilePath);
-        return amrFile;
+        return new File(amrFilePath);
     }
 
     public File getNewAudioFile(String noteBookName, String cardId, String extension) {
@@ -654,8 +648,7 @@ public class StorageUtils {
         String amrFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".amr";
-        File amrFile = new File(amrFilePath);
-        return amrFile;
+        return new File(amrFilePath);
     }
 
     public File getHtmlFile(String foldername, String cardId) {
@@ -666,8 +659,7 @@ public class StorageUtils {
         String htmlFilePath = dirFile.getAbsolutePath() +
                 File.separator + cardId +
                 ".html";
-        File htmlFile = new File(htmlFilePath);
-        return htmlFile;
+        return new File(htmlFilePath);
     }
 
     public File getOcrHtmlFile(String noteBookName, String resourceType, String fileName) {
@@ -710,8 +702,7 @@ public class StorageUtils {
                     File.separator + noteId +
                     ".txt";
         }
-        File htmlFile = new File(htmlFilePath);
-        return htmlFile;
+        return new File(htmlFilePath);
     }
 
     public String getNoteCoversDir() {
@@ -849,8 +840,7 @@ public class StorageUtils {
             }
             String amrFilePath = dirFile.getAbsolutePath() +
                     File.separator + cardId;
-            File amrFile = new File(amrFilePath);
-            return amrFile;
+            return new File(amrFilePath);
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -1044,7 +1034,7 @@ public class StorageUtils {
         try {
             // On API 26+ an image that decodes as RGBA_F16 is returned at full size in that
             // config. Every other image is decoded again as ARGB_8888 at half width and height.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Bitmap testBmp = BitmapFactory.decodeFile(path);
                 if (testBmp != null && testBmp.getConfig() != null && testBmp.getConfig().equals(Bitmap.Config.RGBA_F16)) {
                     return testBmp;
@@ -1064,7 +1054,7 @@ public class StorageUtils {
     public Bitmap getResFromPathWithoutSampling(String path) {
         Bitmap myBitmap = null;
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Bitmap testBmp = BitmapFactory.decodeFile(path);
                 if (testBmp != null && testBmp.getConfig() != null && testBmp.getConfig().equals(Bitmap.Config.RGBA_F16)) {
                     return testBmp;
@@ -1304,17 +1294,17 @@ public class StorageUtils {
     }
 
     private void saveFileToGallery(File tempFile, Context context) throws IOException {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Calendar cal = Calendar.getInstance();
             // The fields are joined without separators or zero padding, and MONTH counts from 0.
             // Different instants can therefore produce the same name, for example 1-11 and 11-1.
-            String str = String.valueOf(cal.get(Calendar.MONTH)) +
+            String timestampName = String.valueOf(cal.get(Calendar.MONTH)) +
                     cal.get(Calendar.DAY_OF_MONTH) +
                     cal.get(Calendar.YEAR) +
                     cal.get(Calendar.HOUR_OF_DAY) +
                     cal.get(Calendar.MINUTE) +
                     cal.get(Calendar.SECOND);
-            String fileName = str + ".jpg";
+            String fileName = timestampName + ".jpg";
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -1341,16 +1331,16 @@ public class StorageUtils {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NoteBook");
             folder.mkdir();
             Calendar cal = Calendar.getInstance();
-            String str = String.valueOf(cal.get(Calendar.MONTH)) +
+            String timestampName = String.valueOf(cal.get(Calendar.MONTH)) +
                     cal.get(Calendar.DAY_OF_MONTH) +
                     cal.get(Calendar.YEAR) +
                     cal.get(Calendar.HOUR_OF_DAY) +
                     cal.get(Calendar.MINUTE) +
                     cal.get(Calendar.SECOND);
-            String fileName = str + ".jpg";
+            String fileName = timestampName + ".jpg";
             File destinationFile = new File(folder, fileName);
             for (int i = 1; destinationFile.exists(); i++) {
-                destinationFile = new File(folder, str + "_" + i + ".jpg");
+                destinationFile = new File(folder, timestampName + "_" + i + ".jpg");
             }
             StorageUtils.copyFile(tempFile, destinationFile);
             ImageUtil.scanPhoto(destinationFile.toString(), context);
@@ -1358,7 +1348,7 @@ public class StorageUtils {
     }
 
     public static Uri saveFileInDownloads(Context context, FileInputStream inputStream, String mimeType, String fileName) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
@@ -2212,8 +2202,7 @@ public class StorageUtils {
 
     public File getFileFromTemporaryStoragePath() {
         String path = getStoragePath() + File.separator + "temp";
-        File dirFile = new File(path);
-        return dirFile;
+        return new File(path);
     }
 
     public byte[] getFileFromPath(String path) throws Exception {
