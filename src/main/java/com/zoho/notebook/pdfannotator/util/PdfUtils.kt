@@ -571,10 +571,10 @@ object PdfUtils {
                     .setIncludePad(false)
                     .setLineSpacing(0f, 1f)
                     .apply {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             setUseLineSpacingFromFallbacks(true)
                         }
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             setJustificationMode(Layout.JUSTIFICATION_MODE_NONE)
                         }
                     }
@@ -732,10 +732,10 @@ object PdfUtils {
                     .setIncludePad(false)
                     .setLineSpacing(0f, 1f)
                     .apply {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             setUseLineSpacingFromFallbacks(true)
                         }
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             setJustificationMode(Layout.JUSTIFICATION_MODE_NONE)
                         }
                     }
