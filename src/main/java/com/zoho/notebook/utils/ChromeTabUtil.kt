@@ -225,7 +225,7 @@ class ChromeTabUtil(private val context: Context) {
         val builder = mBuilder
         val customTabsIntent = builder?.build()
 
-        if (Build.VERSION.SDK_INT >= 22 && customTabsIntent != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && customTabsIntent != null) {
             val intent = customTabsIntent.intent
             intent?.putExtra(Intent.EXTRA_REFERRER, Uri.parse("${Intent.URI_ANDROID_APP_SCHEME}//" + context.packageName))
         }
@@ -271,7 +271,7 @@ class ChromeTabUtil(private val context: Context) {
         // The request code is actionSource, so each menu action gets its own PendingIntent. With
         // FLAG_UPDATE_CURRENT, a later call with the same action replaces the extras, so the most
         // recent noteId wins. On API 23 and above the intent is also made immutable.
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getBroadcast(context,
                     actionSource,
                     actionIntent,
@@ -327,7 +327,7 @@ class ChromeTabUtil(private val context: Context) {
         }
 
         val customTabsIntent = customTabsIntentBuilder.build()
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             val extraBundle = Uri.parse("${Intent.URI_ANDROID_APP_SCHEME}//" + context.packageName)
             customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, extraBundle);
         }
@@ -364,8 +364,7 @@ class ChromeTabUtil(private val context: Context) {
         try {
             val connection = connectionUrl.openConnection()
             connection.getInputStream().close()
-            val targetUrl = connection.url.toString()
-            return targetUrl
+            return connection.url.toString()
         } catch (error: Exception) {
             Log.logException(error)
             // Any error after parsing falls back to the original URL, so the launch still
@@ -551,7 +550,7 @@ class ChromeTabUtil(private val context: Context) {
         actionIntent.putExtra("action", actionSource)
         actionIntent.putExtra("noteId", noteId)
         actionIntent.putExtra("noteTitle", data)
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getBroadcast(context,
                     actionSource,
                     actionIntent,
@@ -570,7 +569,7 @@ class ChromeTabUtil(private val context: Context) {
         actionIntent.putExtra("action", actionSource)
         actionIntent.putExtra("noteId", noteId)
         actionIntent.putExtra("readerViewURL", readerViewURL)
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getBroadcast(context,
                     actionSource,
                     actionIntent,
