@@ -106,7 +106,7 @@ public class PasswordUtils {
     @TargetApi(23)
     public static boolean canUseFingerPrintInThisDevice(Context context) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             result = false;
         } else {
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
