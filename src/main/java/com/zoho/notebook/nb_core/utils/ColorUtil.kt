@@ -94,8 +94,7 @@ object ColorUtil {
         val r = Color.red(color)
         val g = Color.green(color)
         val b = Color.blue(color)
-        val newColor = Color.argb(alpha, r, g, b)
-        return newColor
+        return Color.argb(alpha, r, g, b)
     }
 
     @JvmStatic
@@ -132,8 +131,7 @@ object ColorUtil {
         val g: Int = (Color.green(color) * 0.9).toInt()
         val b: Int = (Color.blue(color) * 0.9).toInt()
 
-        val shadeColor = Color.rgb(r, g, b)
-        return shadeColor
+        return Color.rgb(r, g, b)
     }
 
     @JvmStatic
@@ -142,8 +140,7 @@ object ColorUtil {
         val g: Int = (Color.green(color) * 0.8f).toInt()
         val b: Int = (Color.blue(color) * 0.8f).toInt()
 
-        val shadeColor = Color.rgb(r, g, b)
-        return shadeColor
+        return Color.rgb(r, g, b)
     }
 
     private fun getStockRecipeColors(context: Context): MutableList<Int>{
@@ -167,8 +164,7 @@ object ColorUtil {
         val g = (Color.green(color) + (0xFF - Color.green(color)) * tintPercentage).toInt()
         val b = (Color.blue(color) + (0xFF - Color.blue(color)) * tintPercentage).toInt()
 
-        val shadeColor = Color.rgb(r, g, b)
-        return shadeColor
+        return Color.rgb(r, g, b)
     }
 
     @JvmStatic
