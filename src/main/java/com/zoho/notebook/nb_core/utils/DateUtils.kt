@@ -63,8 +63,7 @@ object DateUtils {
     fun convertRemoteDateStringToDate(d: String?): Date? {
         try {
             // Locale.ENGLISH keeps digits and month names stable whatever the device language is.
-            val dateFormat = SimpleDateFormat(FORMAT_NOTEBOOK_SERVER, Locale.ENGLISH).parse(d)
-            return dateFormat
+            return SimpleDateFormat(FORMAT_NOTEBOOK_SERVER, Locale.ENGLISH).parse(d)
         } catch (e: ParseException) {
             Log.logException(e)
             return null
@@ -77,8 +76,7 @@ object DateUtils {
     @JvmStatic
     fun convertRemoteDateStringToDateWithoutTimezone(d: String?): Date? {
         try {
-            val dateFormat = SimpleDateFormat(FORMAT_NOTEBOOK_SERVER_WITHOUT_TIMEZONE, Locale.ENGLISH).parse(d)
-            return dateFormat
+            return SimpleDateFormat(FORMAT_NOTEBOOK_SERVER_WITHOUT_TIMEZONE, Locale.ENGLISH).parse(d)
         } catch (e: ParseException) {
             Log.logException(e)
             return null
