@@ -618,8 +618,7 @@ class DisplayUtils private constructor() {
     @JvmStatic
     fun getGridItemHeightWithoutMargin(context: Context, isInMultiWindowMode: Boolean): Int {
         // The height is 1.2 times the width. A width of 500 gives 1200 / 2 = 600.
-        var heigth = (getGridItemWidthWithoutMargin(context, isInMultiWindowMode) * 2.4f).toInt() / 2
-        return heigth
+        return (getGridItemWidthWithoutMargin(context, isInMultiWindowMode) * 2.4f).toInt() / 2
     }
 
 
@@ -776,8 +775,7 @@ class DisplayUtils private constructor() {
     }
     @JvmStatic
     fun getNoteCardListHeight(context: Context): Int {
-        val heightDiff = context.resources.getDimension(R.dimen.note_list_item_height).toInt()
-        return heightDiff
+        return context.resources.getDimension(R.dimen.note_list_item_height).toInt()
     }
 
     @JvmStatic
