@@ -2221,22 +2221,19 @@ public class UserPreferences {
     private ZUserPreference getObjectForStringValue(String key, String value) {
         // Every object starts with id 1. saveValueToDB changes it when the key already exists or
         // other rows are present.
-        ZUserPreference preference = new ZUserPreference(1L, key, value);
-        return preference;
+        return new ZUserPreference(1L, key, value);
     }
 
     private ZUserPreference getObjectForIntValue(String key, int value) {
         String intValue = String.valueOf(value);
-        ZUserPreference preference = new ZUserPreference(1L, key, intValue);
-        return preference;
+        return new ZUserPreference(1L, key, intValue);
     }
 
     private ZUserPreference getObjectForBooleanValue(String key, boolean value) {
         // Booleans are stored as the text "true" or "false", which getBoolPreference compares
         // against.
         String boolValue = (value) ? mTrue : mFalse;
-        ZUserPreference preference = new ZUserPreference(1L, key, boolValue);
-        return preference;
+        return new ZUserPreference(1L, key, boolValue);
     }
 
     /**
@@ -2245,8 +2242,7 @@ public class UserPreferences {
      */
     private ZUserPreference getObjectForLongValue(String key, Long value) {
         String longValue = String.valueOf(value);
-        ZUserPreference preference = new ZUserPreference(1L, key, longValue);
-        return  preference;
+        return new ZUserPreference(1L, key, longValue);
     }
 
     /**
