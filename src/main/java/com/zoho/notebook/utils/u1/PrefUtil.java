@@ -128,8 +128,7 @@ public class PrefUtil {
     }
 
     static List<String> getAllCounters() {
-        List<String> allCounterKeys = UserPreferences.getInstance().getCounterKeys();
-        return allCounterKeys;
+        return UserPreferences.getInstance().getCounterKeys();
     }
 
     public static int getAppVisitCount() {
