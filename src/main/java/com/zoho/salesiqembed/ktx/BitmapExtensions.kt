@@ -78,6 +78,5 @@ fun String.toBitmap(): Bitmap? {
 fun Bitmap.toByteArray(): ByteArray {
     val outPutStream = ByteArrayOutputStream()
     compress(Bitmap.CompressFormat.PNG, 100, outPutStream)
-    val bitmapBytes = outPutStream.toByteArray()
-    return bitmapBytes
+    return outPutStream.toByteArray()
 }
