@@ -420,8 +420,7 @@ class FrameView(
         // The integer rotate field is truncated from the float angle, so 45.7 becomes 45.
         transformBuilder.rotate = innerShapeView.shapeRotation.toInt()
         val innerTransform = transformBuilder.build()
-        val rotatedInnerTransform = generateTransform(innerTransform)
-        return rotatedInnerTransform
+        return generateTransform(innerTransform)
     }
 
     //creates a touch rect that is expanded to include all the shapes inside the frame
@@ -619,8 +618,7 @@ class FrameView(
         // Rotations add up: an inner shape at 10° in a frame at 30° ends at 40° in parent space.
         transformBuilder.rotAngle = transform.rotAngle + thisRotAngle
         transformBuilder.rotate = (transform.rotate + thisRotAngle).toInt()
-        val newTransform = transformBuilder.build()
-        return newTransform
+        return transformBuilder.build()
     }
 
     //converts a transform relative to the frame's parent back into one relative to the frame
@@ -672,8 +670,7 @@ class FrameView(
         // Derived from rotAngle rather than from the input's rotate field, so both fields stay
         // consistent with each other.
         transformBuilder.rotate = (transform.rotAngle - thisRotAngle).toInt()
-        val newTransform = transformBuilder.build()
-        return newTransform
+        return transformBuilder.build()
     }
 
     /**
