@@ -1070,8 +1070,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
     override fun getEditableText(): Editable {
         calculated=false
-        val editableText = super.getEditableText()
-        return editableText
+        return super.getEditableText()
     }
 
     /**
