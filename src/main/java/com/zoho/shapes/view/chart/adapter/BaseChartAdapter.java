@@ -308,8 +308,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
                         prop.getStrokeBuilder().mergeFrom(styleData.getStroke());
                     }
                 }
-                ShapeObject shapeObject = titleShape.buildPartial();
-                return shapeObject;
+                return titleShape.buildPartial();
 
             }
         }
@@ -447,8 +446,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
         builder.mergeFrom(props);
 
         labelShape.getShapeBuilder().setTextBody(textBody);
-        ShapeObject shapeObject = labelShape.build();
-        return shapeObject;
+        return labelShape.build();
     }
 
     // Algorithm to decide dataLabelData for every series's data label
@@ -560,8 +558,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
             // Returns null when no part was enabled, so no label is drawn.
             if (dataLabelStr.length() != 0) {
                 TextBody textBody = ChartUtil.createTextBody(dataLabelStr.toString(), chartModel.getChartStyle(), ChartUtil.TextType.DATA_LABEL, dataLabelBuilder.getTextBodyBuilder());
-                DataLabelData dataLabelData = new DataLabelData(textBody, dataLabelDetails.getPos(), dataLabelDetails.getProps());
-                return dataLabelData;
+                return new DataLabelData(textBody, dataLabelDetails.getPos(), dataLabelDetails.getProps());
             }
         }
         return null;
