@@ -284,8 +284,7 @@ class TextComposer {
         }
 
 
-        TextBody build = (TextBody) Composer.compose(components, builder.toBuilder(), propsHelper);
-        return build;
+        return (TextBody) Composer.compose(components, builder.toBuilder(), propsHelper);
 
     }
 
@@ -875,8 +874,7 @@ class TextComposer {
         if (!value.hasInBytes()) {
             return null;
         }
-        ByteString valueBytes = value.getInBytes().getValue();
-        return valueBytes;
+        return value.getInBytes().getValue();
     }
 
     private static boolean isEmptyObject(TextData.CharData charData) {
