@@ -627,7 +627,7 @@ public class SnapshotUtil {
         // 1073741824 is MeasureSpec.EXACTLY, so the card takes exactly the requested width and
         // height whatever its content wants. Laying it out right away gives child views real sizes
         // before they are filled.
-        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), 1073741824));
+        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         if (getNoteDataHelper().getStructuredContentByNoteIdAndType(variables.getNote(), "RECIPE_JSON") != null) {
             SmartCardUtils smartCardUtils = new SmartCardUtils();
@@ -658,7 +658,7 @@ public class SnapshotUtil {
             if (!TextUtils.isEmpty(variables.getNote().getTitle())) {
                 CustomTextView title = (CustomTextView) view.findViewById(R.id.title);
                 title.setText(variables.getNote().getTitle());
-                title.setTextColor(-16777216);
+                title.setTextColor(Color.BLACK);
             }
             return view;
         }
@@ -710,9 +710,9 @@ public class SnapshotUtil {
                 if (imageFromPath == null) {
                     setDefaultBookmarkThumbnail(view, variables);
                 } else if (imageFromPath.getWidth() < 100 && imageFromPath.getHeight() < 100) {
-                    view.findViewById(R.id.bookmark_bg_img).setVisibility(0);
-                    view.findViewById(R.id.bookmark_fav_icon).setVisibility(0);
-                    view.findViewById(R.id.bookmark_image).setVisibility(8);
+                    view.findViewById(R.id.bookmark_bg_img).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.bookmark_fav_icon).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.bookmark_image).setVisibility(View.GONE);
                     ((ImageView) view.findViewById(R.id.bookmark_fav_icon)).setImageBitmap(imageFromPath);
                 } else {
                     setThumbnailBitmapForBookmarkSnap(view, imageFromPath);
@@ -725,7 +725,7 @@ public class SnapshotUtil {
         // the domain.
         if (TextUtils.isEmpty(zSmartContentBase.getName()) && TextUtils.isEmpty(variables.getNote().getTitle())) {
             if (TextUtils.isEmpty(StringUtil.getPageNameFromUrl(zSmartContentBase.getUrl()))) {
-                view.findViewById(R.id.title).setVisibility(8);
+                view.findViewById(R.id.title).setVisibility(View.GONE);
                 ((CustomTextView) view.findViewById(R.id.bookmark_domain)).setMaxLines(2);
             } else {
                 CustomTextView tvTitle = (CustomTextView) view.findViewById(R.id.title);
@@ -752,8 +752,8 @@ public class SnapshotUtil {
         CustomTextView title2 = (CustomTextView) view.findViewById(R.id.title);
         // Visibility 0 is VISIBLE. A hidden title is left untouched. -16777216 is opaque black
         // (0xFF000000), which is used because bookmark cards do not take the note colour.
-        if (title2.getVisibility() == 0) {
-            title2.setTextColor(-16777216);
+        if (title2.getVisibility() == View.VISIBLE) {
+            title2.setTextColor(Color.BLACK);
         }
         // Additional notes that are non-blank after trimming replace the URL or source text in the
         // domain line. Whitespace-only notes fall back to the URL.
@@ -805,7 +805,7 @@ public class SnapshotUtil {
         // The background and modified time are set before measuring, so the measured sizes account
         // for them.
         view.setBackground(getBackground(variables.getNote().getColorForSnap(), variables.getLayout()));
-        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), 1073741824));
+        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         int maximunItems = 0;
         switch (variables.getLayout()) {
@@ -831,10 +831,10 @@ public class SnapshotUtil {
         title.setTypeface(title.getTypeface(), 1);
         CheckListSnapView snap_view = (CheckListSnapView) view.findViewById(R.id.snap_view);
         if (TextUtils.isEmpty(variables.getNote().getTitle())) {
-            title.setVisibility(8);
+            title.setVisibility(View.GONE);
             isTitleVisible = false;
         } else {
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
             checkOBJandSetTitle(title, variables.getNote().getTitle());
             title.setTextColor(ColorUtil.getTextColor(variables.getNote().getColorForSnap().intValue()));
         }
@@ -859,7 +859,7 @@ public class SnapshotUtil {
             }
             ArrayList<Check> checkSnapList = new ArrayList<>();
             // 48 is Gravity.TOP, which pins the rows to the top of the snap area.
-            snap_view.setGravity(48);
+            snap_view.setGravity(Gravity.TOP);
             // Only the first maximumItems checks are shown. If the budget is zero or negative, no
             // rows are added.
             for (int i = 0; i < (checks.size() > maximumItems ? maximumItems : checks.size()); i++) {
@@ -904,7 +904,7 @@ public class SnapshotUtil {
         }
         // The card is measured here once, and again after its text is filled so the final layout
         // reflects the content.
-        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), 1073741824));
+        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setBackground(getBackground(variables.getNote().getColorForSnap(), variables.getLayout()));
         boolean contactPresent = false;
@@ -995,7 +995,7 @@ public class SnapshotUtil {
             title.setTextColor(ColorUtil.getTextColor(variables.getNote().getColorForSnap().intValue()));
             title.setText(variables.getNote().getTitle());
         }
-        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), 1073741824));
+        view.measure(View.MeasureSpec.makeMeasureSpec(variables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(variables.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // Unlike the other builders, this one stores the view only after the second layout pass.
         // The status helpers that follow rely on it being set.
@@ -1120,7 +1120,7 @@ public class SnapshotUtil {
                         customTextView2.setTextColor(ColorUtil.getTextColor(-1));
                     } else {
                         customTextView2.setBackgroundColor(ContextCompat.getColor(this.context, R.color.alpha_black));
-                        customTextView2.setTextColor(-1);
+                        customTextView2.setTextColor(Color.WHITE);
                     }
                     imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(zResource.getPreviewPath()));
                 }
@@ -1137,7 +1137,7 @@ public class SnapshotUtil {
             // The same PDF-preview test as above. When it holds, the title colours set in the
             // preview branch are kept and not overwritten here.
             if (zResource == null || !ZResource.isPdf(zResource.getMimeType()) || !StringExtensionsKt.isValidFilePath(zResource.getPreviewPath()) || !zResource.getPreviewPath().contains("_thumb")) {
-                customTextView3.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(fileNoteColor) : -1);
+                customTextView3.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(fileNoteColor) : Color.WHITE);
             }
         }
         // Measured and laid out a second time, because the title, label and image contents changed
@@ -1222,7 +1222,7 @@ public class SnapshotUtil {
         if (customTextView.getVisibility() == View.VISIBLE) {
             // Grid titles sit over the image and are always white. List titles take a colour that
             // contrasts with the card background.
-            customTextView.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(resolveDisplayColor) : -1);
+            customTextView.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(resolveDisplayColor) : Color.WHITE);
         }
         setModifiedTime(snapGenVariables.getNote(), view, snapGenVariables.getLayout());
         ImageView imageView = view.findViewById(R.id.image_view);
@@ -1417,9 +1417,9 @@ public class SnapshotUtil {
         inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
         inflate.setBackgroundColor(zNote.getColorForSnap());
         if (ColorUtil.isBrightColor(zNote.getColorForSnap())) {
-            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(-16777216);
+            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(Color.BLACK);
         } else {
-            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(-1);
+            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(Color.WHITE);
         }
         View findViewById = inflate.findViewById(R.id.status_container);
         CustomTextView customTextView = (CustomTextView) inflate.findViewById(R.id.status_info);
