@@ -690,20 +690,20 @@ public class SnapshotUtil {
                 }
             }
         } else {
-            String str;
+            String resourceImagePath;
             Iterator it = zSmartContentBase.getResources().iterator();
             // Only the first resource is considered. It is used only if it resolves to an image
             // resource with a path.
             if (it.hasNext()) {
                 ZResource resourceForId = this.noteDataHelper.getResourceForId(((ZSmartResource) it.next()).getzResourceId());
-                str = (resourceForId == null || !ZResource.isImage(resourceForId.getMimeType())) ? null : resourceForId.getPath();
+                resourceImagePath = (resourceForId == null || !ZResource.isImage(resourceForId.getMimeType())) ? null : resourceForId.getPath();
             } else {
-                str = null;
+                resourceImagePath = null;
             }
-            if (TextUtils.isEmpty(str) || !AlbumBox$$ExternalSyntheticOutline0.m(str)) {
+            if (TextUtils.isEmpty(resourceImagePath) || !AlbumBox$$ExternalSyntheticOutline0.m(resourceImagePath)) {
                 setDefaultBookmarkThumbnail(view, variables);
             } else {
-                Bitmap imageFromPath = this.storageUtils.getImageFromPath(str);
+                Bitmap imageFromPath = this.storageUtils.getImageFromPath(resourceImagePath);
                 // Images smaller than 100 px in both width and height are treated as favicons. For
                 // example, a 64x64 image goes into the favicon slot and the large image view is
                 // hidden (8 is GONE). An image of 64x300 is still used as a full thumbnail.
@@ -1091,23 +1091,23 @@ public class SnapshotUtil {
                 // The extension is the text after the last dot. "report.final.docx" gives "docx".
                 // A name with no dot yields one part, so the mime type is used next instead.
                 String[] split = zResource.getFileName().split("\\.");
-                String str = null;
+                String extensionLabel = null;
                 if (split.length >= 2) {
-                    str = split[split.length - 1];
+                    extensionLabel = split[split.length - 1];
                 }
                 // Falls back to the mime-derived extension, upper-cased, when the file name gave
                 // none. If that is empty too, the label text stays null.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(extensionLabel)) {
                     String extension = ZResource.getExtension(zResource.getMimeType());
                     if (!TextUtils.isEmpty(extension)) {
-                        str = extension.toUpperCase();
+                        extensionLabel = extension.toUpperCase();
                     }
                 }
                 // A PDF shows its rendered page only when its preview path is a valid file path
                 // containing "_thumb". Anything else gets the extension label and a type icon on
                 // the coloured card.
                 if (!ZResource.isPdf(zResource.getMimeType()) || !StringExtensionsKt.isValidFilePath(zResource.getPreviewPath()) || !zResource.getPreviewPath().contains("_thumb")) {
-                    customTextView.setText(str);
+                    customTextView.setText(extensionLabel);
                     imageView.setImageDrawable(FileCardUtils.getDrawableBasedOnExtension(zResource.getMimeType(), false));
                 } else {
                     // A PDF page preview is drawn on white, so the title needs its own contrast.
@@ -1167,28 +1167,28 @@ public class SnapshotUtil {
      * resource list itself must not be null here.
      */
     private View getImageNoteLayout(SnapGenVariables snapGenVariables) {
-        String str;
-        boolean z;
+        String snapPreviewPath;
+        boolean isPdfNote;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         List<ZResource> resources = snapGenVariables.getNote().getResources();
         if (resources.size() > 0) {
-            z = ZResource.isPdf(resources.get(0).getMimeType());
-            str = null;
+            isPdfNote = ZResource.isPdf(resources.get(0).getMimeType());
+            snapPreviewPath = null;
         } else {
-            str = null;
-            z = false;
+            snapPreviewPath = null;
+            isPdfNote = false;
         }
         boolean isVideo = resources.size() > 0 ? ZResource.isVideo(resources.get(0).getMimeType()) : false;
-        boolean z2 = false;
+        boolean isRgbaF16 = false;
         // PDFs skip this lookup. For other notes the preview path found here feeds the RGBA_F16
         // check and the last-resort image branch.
-        if (!z && snapGenVariables.getNote().getResources().size() > 0) {
+        if (!isPdfNote && snapGenVariables.getNote().getResources().size() > 0) {
             ZResource imageResourceForSnap = getImageResourceForSnap(snapGenVariables.getNote());
             if (imageResourceForSnap == null) {
                 return null;
             }
-            str = imageResourceForSnap.getPreviewPath();
-            z2 = FileCardUtils.isRGBA_F16(str);
+            snapPreviewPath = imageResourceForSnap.getPreviewPath();
+            isRgbaF16 = FileCardUtils.isRGBA_F16(snapPreviewPath);
         }
         View view = null;
         int layout = snapGenVariables.getLayout();
@@ -1202,15 +1202,15 @@ public class SnapshotUtil {
         }
         CustomTextView customTextView = (CustomTextView) view.findViewById(R.id.title);
         customTextView.setCustomFont(this.context, this.context.getResources().getString(R.string.font_notebook_bold_default));
-        View findViewById = view.findViewById(R.id.shadowView);
+        View shadowView = view.findViewById(R.id.shadowView);
         if (TextUtils.isEmpty(snapGenVariables.getNote().getTitle())) {
             customTextView.setVisibility(View.GONE);
-            findViewById.setVisibility(View.GONE);
+            shadowView.setVisibility(View.GONE);
             // With no title, the shadow strip is still shown when a reminder is set, so the
             // reminder icon stays readable over the image.
-            if (snapGenVariables.getNote().getReminderAvailable() != null && snapGenVariables.getNote().getReminderAvailable().booleanValue()) findViewById.setVisibility(View.VISIBLE);
+            if (snapGenVariables.getNote().getReminderAvailable() != null && snapGenVariables.getNote().getReminderAvailable().booleanValue()) shadowView.setVisibility(View.VISIBLE);
         } else {
-            if (findViewById != null) findViewById.setVisibility(View.VISIBLE);
+            if (shadowView != null) shadowView.setVisibility(View.VISIBLE);
             customTextView.setVisibility(View.VISIBLE);
             checkOBJandSetTitle(customTextView, snapGenVariables.getNote().getTitle());
         }
@@ -1228,10 +1228,10 @@ public class SnapshotUtil {
         ImageView imageView = view.findViewById(R.id.image_view);
         // Images flagged as RGBA_F16 are not decoded. They show a generic photo icon on a fixed
         // green background instead.
-        if (z2) {
+        if (isRgbaF16) {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icn_file_photo));
             view.setBackgroundColor(Color.parseColor("#00A768"));
-        } else if (z) {
+        } else if (isPdfNote) {
             String previewPath = ((ZResource) snapGenVariables.getNote().getResources().get(0)).getPreviewPath();
             // A PDF needs an actual image preview. When the stored preview is missing or is not an
             // image, a preview is generated from the PDF file at its path.
@@ -1244,8 +1244,8 @@ public class SnapshotUtil {
             }
         } else if (isVideo) {
             String previewPath2 = ((ZResource) snapGenVariables.getNote().getResources().get(0)).getPreviewPath();
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.videoPlayButton);
-            CustomTextView customTextView2 = (CustomTextView) view.findViewById(R.id.videoDuration);
+            ImageView videoPlayButton = (ImageView) view.findViewById(R.id.videoPlayButton);
+            CustomTextView videoDuration = (CustomTextView) view.findViewById(R.id.videoDuration);
             // Videos follow the same rule as PDFs. Without an image preview, a thumbnail is
             // generated from the video path. The play button and duration appear only once a frame
             // is shown.
@@ -1254,30 +1254,30 @@ public class SnapshotUtil {
                 File generateVideoThumbnail = ImageCacheUtils.generateVideoThumbnail(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath(), snapGenVariables.getNote().getName(), ((ZResource) snapGenVariables.getNote().getResources().get(0)).getName());
                 if (generateVideoThumbnail != null && generateVideoThumbnail.exists()) {
                     imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(generateVideoThumbnail.getAbsolutePath()));
-                    if (imageView2 != null) imageView2.setVisibility(View.VISIBLE);
+                    if (videoPlayButton != null) videoPlayButton.setVisibility(View.VISIBLE);
                     String displayDurationForAudio = DisplayUtils.getDisplayDurationForAudio(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath());
-                    if (StringExtensionsKt.isValidString(displayDurationForAudio) && customTextView2 != null) {
-                        customTextView2.setText(displayDurationForAudio);
-                        if (findViewById != null) findViewById.setVisibility(View.VISIBLE);
+                    if (StringExtensionsKt.isValidString(displayDurationForAudio) && videoDuration != null) {
+                        videoDuration.setText(displayDurationForAudio);
+                        if (shadowView != null) shadowView.setVisibility(View.VISIBLE);
                         // Without a title there is no title row above it, so the duration label is
                         // pushed down 10 dp from the top.
                         if (TextUtils.isEmpty(snapGenVariables.getNote().getTitle())) {
-                            ((RelativeLayout.LayoutParams) customTextView2.getLayoutParams()).setMargins(0, DisplayUtils.dpToPx(this.context, 10.0f), 0, 0);
+                            ((RelativeLayout.LayoutParams) videoDuration.getLayoutParams()).setMargins(0, DisplayUtils.dpToPx(this.context, 10.0f), 0, 0);
                         }
-                        customTextView2.setVisibility(View.VISIBLE);
+                        videoDuration.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (StringExtensionsKt.isValidFilePath(previewPath2)) {
                 imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(previewPath2));
-                if (imageView2 != null) imageView2.setVisibility(View.VISIBLE);
+                if (videoPlayButton != null) videoPlayButton.setVisibility(View.VISIBLE);
                 String displayDurationForAudio2 = DisplayUtils.getDisplayDurationForAudio(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath());
-                if (StringExtensionsKt.isValidString(displayDurationForAudio2) && customTextView2 != null) {
-                    customTextView2.setText(displayDurationForAudio2);
-                    if (findViewById != null) findViewById.setVisibility(View.VISIBLE);
+                if (StringExtensionsKt.isValidString(displayDurationForAudio2) && videoDuration != null) {
+                    videoDuration.setText(displayDurationForAudio2);
+                    if (shadowView != null) shadowView.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(snapGenVariables.getNote().getTitle())) {
-                        ((RelativeLayout.LayoutParams) customTextView2.getLayoutParams()).setMargins(0, DisplayUtils.dpToPx(this.context, 10.0f), 0, 0);
+                        ((RelativeLayout.LayoutParams) videoDuration.getLayoutParams()).setMargins(0, DisplayUtils.dpToPx(this.context, 10.0f), 0, 0);
                     }
-                    customTextView2.setVisibility(View.VISIBLE);
+                    videoDuration.setVisibility(View.VISIBLE);
                 }
             }
         } else if (StringExtensionsKt.isValidFilePath(thumbPath)) {
@@ -1286,22 +1286,22 @@ public class SnapshotUtil {
             imageView.measure(View.MeasureSpec.makeMeasureSpec(snapGenVariables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(snapGenVariables.getHeight(), View.MeasureSpec.EXACTLY));
             imageView.layout(0, 0, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
             imageView.setImageBitmap(ImageUtil.loadBitmapFromPath(thumbPath, imageView.getWidth(), imageView.getHeight()));
-        } else if (StringExtensionsKt.isValidFilePath(str)) {
+        } else if (StringExtensionsKt.isValidFilePath(snapPreviewPath)) {
             // Onboarding notes load their image without sampling.
             if (snapGenVariables.getNote().isOnboarding()) {
-                imageView.setImageBitmap(StorageUtils.getInstance().getResFromPathWithoutSampling(str));
+                imageView.setImageBitmap(StorageUtils.getInstance().getResFromPathWithoutSampling(snapPreviewPath));
             } else {
                 imageView.measure(View.MeasureSpec.makeMeasureSpec(snapGenVariables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(snapGenVariables.getHeight(), View.MeasureSpec.EXACTLY));
                 imageView.layout(0, 0, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
-                imageView.setImageBitmap(ImageUtil.loadBitmapFromPath(str, imageView.getWidth(), imageView.getHeight()));
+                imageView.setImageBitmap(ImageUtil.loadBitmapFromPath(snapPreviewPath, imageView.getWidth(), imageView.getHeight()));
             }
         } else {
             imageView.measure(View.MeasureSpec.makeMeasureSpec(snapGenVariables.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(snapGenVariables.getHeight(), View.MeasureSpec.EXACTLY));
             imageView.layout(0, 0, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
             // The broken-image placeholder gets an SD-card error message only when a preview path
             // exists and lies on a mounted SD card. Otherwise the message is empty.
-            String string = (TextUtils.isEmpty(str) || !StorageUtils.isSDCardMounted(str)) ? "" : this.context.getString(R.string.sd_card_file_error_for_media);
-            imageView.setImageBitmap(BitmapUtils.getPlaceholderBitmap(this.context, imageView.getWidth(), imageView.getHeight(), "placeholderBrokenImage", string, false));
+            String placeholderMessage = (TextUtils.isEmpty(snapPreviewPath) || !StorageUtils.isSDCardMounted(snapPreviewPath)) ? "" : this.context.getString(R.string.sd_card_file_error_for_media);
+            imageView.setImageBitmap(BitmapUtils.getPlaceholderBitmap(this.context, imageView.getWidth(), imageView.getHeight(), "placeholderBrokenImage", placeholderMessage, false));
         }
         snapGenVariables.setView(view);
         showOrHideReminderStatus(snapGenVariables);
@@ -1329,11 +1329,11 @@ public class SnapshotUtil {
     private View getPasswordNoteLayout(SnapGenVariables snapGenVariables) {
         View view;
         int layout = snapGenVariables.getLayout();
-        LayoutInflater from = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         if (layout == 0 || layout == 1 || layout == 6 || layout == 7) {
-            view = from.inflate(R.layout.password_note_grid_snap_layout, null);
+            view = inflater.inflate(R.layout.password_note_grid_snap_layout, null);
         } else {
-            view = (layout == 2 || layout == 3 || layout == 4 || layout == 5) ? from.inflate(R.layout.password_note_list_snap_layout, null) : null;
+            view = (layout == 2 || layout == 3 || layout == 4 || layout == 5) ? inflater.inflate(R.layout.password_note_list_snap_layout, null) : null;
         }
         if (view == null) {
             return null;
@@ -1386,18 +1386,18 @@ public class SnapshotUtil {
      * inflated layout uses light colours.
      */
     private View getPlaceholderView(SnapGenVariables snapGenVariables) {
-        LayoutInflater from = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        View inflate;
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        View placeholderView;
         if (isListLayout(snapGenVariables)) {
-            inflate = from.inflate(R.layout.placeholder_list, null);
+            placeholderView = inflater.inflate(R.layout.placeholder_list, null);
         } else {
-            inflate = from.inflate(R.layout.placeholder_grid, null);
+            placeholderView = inflater.inflate(R.layout.placeholder_grid, null);
         }
         if (ThemeUtils.isDarkMode()) {
-            inflate.findViewById(R.id.rootView).setBackgroundColor(NoteBookApplication.getContext().getResources().getColor(R.color.placeholder_bg));
-            ((ImageView) inflate.findViewById(R.id.holder)).setColorFilter(NoteBookApplication.getContext().getResources().getColor(R.color.placeholder_line_color), PorterDuff.Mode.SRC_IN);
+            placeholderView.findViewById(R.id.rootView).setBackgroundColor(NoteBookApplication.getContext().getResources().getColor(R.color.placeholder_bg));
+            ((ImageView) placeholderView.findViewById(R.id.holder)).setColorFilter(NoteBookApplication.getContext().getResources().getColor(R.color.placeholder_line_color), PorterDuff.Mode.SRC_IN);
         }
-        return inflate;
+        return placeholderView;
     }
 
     /**
@@ -1411,34 +1411,34 @@ public class SnapshotUtil {
      * Builds the snapshot for an encrypted note at the given width and height. Text is black on
      * bright colours and white otherwise.
      */
-    private View getSnapForEncryptedNote(ZNote zNote, int i, int i2) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.encrypted_note, null);
-        inflate.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY));
-        inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-        inflate.setBackgroundColor(zNote.getColorForSnap());
+    private View getSnapForEncryptedNote(ZNote zNote, int width, int height) {
+        View encryptedNoteView = LayoutInflater.from(this.context).inflate(R.layout.encrypted_note, null);
+        encryptedNoteView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        encryptedNoteView.layout(0, 0, encryptedNoteView.getMeasuredWidth(), encryptedNoteView.getMeasuredHeight());
+        encryptedNoteView.setBackgroundColor(zNote.getColorForSnap());
         if (ColorUtil.isBrightColor(zNote.getColorForSnap())) {
-            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(Color.BLACK);
+            ((TextView) encryptedNoteView.findViewById(R.id.encrypted_note_text)).setTextColor(Color.BLACK);
         } else {
-            ((TextView) inflate.findViewById(R.id.encrypted_note_text)).setTextColor(Color.WHITE);
+            ((TextView) encryptedNoteView.findViewById(R.id.encrypted_note_text)).setTextColor(Color.WHITE);
         }
-        View findViewById = inflate.findViewById(R.id.status_container);
-        CustomTextView customTextView = (CustomTextView) inflate.findViewById(R.id.status_info);
+        View statusContainer = encryptedNoteView.findViewById(R.id.status_container);
+        CustomTextView statusInfo = (CustomTextView) encryptedNoteView.findViewById(R.id.status_info);
         // The trashed message wins over the others, except when the note is viewed from source 4.
         // Then deleted, and after it conflicted, are checked, and the status row stays hidden if
         // neither applies.
         if (!zNote.getTrashed() || zNote.getViewedFrom() == 4) {
             if (zNote.getRemoved()) {
-                customTextView.setText(R.string.notecard_deleted);
-                findViewById.setVisibility(View.VISIBLE);
+                statusInfo.setText(R.string.notecard_deleted);
+                statusContainer.setVisibility(View.VISIBLE);
             } else if (zNote.getConflicted()) {
-                customTextView.setText(R.string.note_conflicted_notebook);
-                findViewById.setVisibility(View.VISIBLE);
+                statusInfo.setText(R.string.note_conflicted_notebook);
+                statusContainer.setVisibility(View.VISIBLE);
             }
         } else {
-            customTextView.setText(R.string.notecard_trashed);
-            findViewById.setVisibility(View.VISIBLE);
+            statusInfo.setText(R.string.notecard_trashed);
+            statusContainer.setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return encryptedNoteView;
     }
 
     /**
