@@ -929,10 +929,10 @@ public class SnapshotUtil {
                         name = contact.getFirstname();
                     }
                     if (TextUtils.isEmpty(name) && contact.getEmailsList() != null && contact.getEmailsList().size() > 0) {
-                        name = ((ZEmails) contact.getEmailsList().get(0)).getEmail();
+                        name = contact.getEmailsList().get(0).getEmail();
                     }
                     if (TextUtils.isEmpty(name) && contact.getNumbersList() != null && contact.getNumbersList().size() > 0) {
-                        name = ((ZNumbers) contact.getNumbersList().get(0)).getNumber();
+                        name = contact.getNumbersList().get(0).getNumber();
                     }
                     if (!TextUtils.isEmpty(name)) {
                         tvName.setText(name);
@@ -940,13 +940,13 @@ public class SnapshotUtil {
                         tvName.setText(this.context.getResources().getString(R.string.no_name_text));
                     }
                     // Only the first organization is shown, and only when its name is non-empty.
-                    if (!(contact.getOrganizations() == null || contact.getOrganizations().size() <= 0 || TextUtils.isEmpty(((ZOrganization) contact.getOrganizations().get(0)).getOrganization()))) {
+                    if (!(contact.getOrganizations() == null || contact.getOrganizations().size() <= 0 || TextUtils.isEmpty(contact.getOrganizations().get(0).getOrganization()))) {
                         CustomTextView tvDesc = (CustomTextView) view.findViewById(R.id.description);
                         tvDesc.setTextColor(ColorUtil.getTextColor(variables.getNote().getColorForSnap().intValue()));
-                        tvDesc.setText(((ZOrganization) contact.getOrganizations().get(0)).getOrganization());
+                        tvDesc.setText(contact.getOrganizations().get(0).getOrganization());
                     }
-                    if (!(contact.getCardImageList() == null || contact.getCardImageList().size() <= 0 || ((ZCardImage) contact.getCardImageList().get(0)).getzImage() == null)) {
-                        ZResource resource = getNoteDataHelper().getResourceForId(Long.valueOf(((ZCardImage) contact.getCardImageList().get(0)).getzImage().getResource_id()));
+                    if (!(contact.getCardImageList() == null || contact.getCardImageList().size() <= 0 || contact.getCardImageList().get(0).getzImage() == null)) {
+                        ZResource resource = getNoteDataHelper().getResourceForId(Long.valueOf(contact.getCardImageList().get(0).getzImage().getResource_id()));
                         if (resource != null) {
                             path = resource.getPath();
                         }
@@ -1061,7 +1061,7 @@ public class SnapshotUtil {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // A null or empty resource list gives a null resource. Every later branch checks for that
         // before reading mime type or paths.
-        ZResource zResource = (snapGenVariables.getNote().getResources() == null || snapGenVariables.getNote().getResources().isEmpty()) ? null : (ZResource) snapGenVariables.getNote().getResources().get(0);
+        ZResource zResource = (snapGenVariables.getNote().getResources() == null || snapGenVariables.getNote().getResources().isEmpty()) ? null : snapGenVariables.getNote().getResources().get(0);
         int fileNoteColor = ZNote.resolveDisplayColor(zResource != null ? FileCardUtils.getFileNoteColor(zResource.getMimeType()) : FileCardUtils.getUnknowFileColor(), this.context, NoteBookApplication.getInstance().getUserPreferences(), true);
         view.setBackground(getBackground(fileNoteColor, snapGenVariables.getLayout()));
         ImageView imageView = view.findViewById(R.id.file_extension_image);
@@ -1216,7 +1216,7 @@ public class SnapshotUtil {
         }
         // The thumbnail path is empty when there are no resources. That fails the file-path check
         // and falls through to the later branches.
-        String thumbPath = snapGenVariables.getNote().getResources().size() > 0 ? ((ZResource) snapGenVariables.getNote().getResources().get(0)).getThumbPath() : "";
+        String thumbPath = snapGenVariables.getNote().getResources().size() > 0 ? snapGenVariables.getNote().getResources().get(0).getThumbPath() : "";
         int resolveDisplayColor = ZNote.resolveDisplayColor(this.context.getResources().getColor(R.color.white), this.context, NoteBookApplication.getInstance().getUserPreferences(), true);
         view.setBackground(getBackground(resolveDisplayColor, snapGenVariables.getLayout()));
         if (customTextView.getVisibility() == View.VISIBLE) {
@@ -1232,30 +1232,30 @@ public class SnapshotUtil {
             imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icn_file_photo));
             view.setBackgroundColor(Color.parseColor("#00A768"));
         } else if (isPdfNote) {
-            String previewPath = ((ZResource) snapGenVariables.getNote().getResources().get(0)).getPreviewPath();
+            String previewPath = snapGenVariables.getNote().getResources().get(0).getPreviewPath();
             // A PDF needs an actual image preview. When the stored preview is missing or is not an
             // image, a preview is generated from the PDF file at its path.
             if (TextUtils.isEmpty(previewPath) || !ZResource.isImage(FileCardSupportUtils.getMimeType(new File(previewPath)))) {
-                if (TextUtils.isEmpty(((ZResource) snapGenVariables.getNote().getResources().get(0)).getFileName())) StorageUtils.getFileName();
-                File generatePdfPreview = ImageUtil.generatePdfPreview(this.context, snapGenVariables.getNote().getName(), ((ZResource) snapGenVariables.getNote().getResources().get(0)).getName(), new File(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath()));
+                if (TextUtils.isEmpty(snapGenVariables.getNote().getResources().get(0).getFileName())) StorageUtils.getFileName();
+                File generatePdfPreview = ImageUtil.generatePdfPreview(this.context, snapGenVariables.getNote().getName(), snapGenVariables.getNote().getResources().get(0).getName(), new File(snapGenVariables.getNote().getResources().get(0).getPath()));
                 if (generatePdfPreview != null && generatePdfPreview.exists()) imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(generatePdfPreview.getAbsolutePath()));
             } else if (StringExtensionsKt.isValidFilePath(previewPath)) {
                 imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(previewPath));
             }
         } else if (isVideo) {
-            String previewPath2 = ((ZResource) snapGenVariables.getNote().getResources().get(0)).getPreviewPath();
+            String previewPath2 = snapGenVariables.getNote().getResources().get(0).getPreviewPath();
             ImageView videoPlayButton = (ImageView) view.findViewById(R.id.videoPlayButton);
             CustomTextView videoDuration = (CustomTextView) view.findViewById(R.id.videoDuration);
             // Videos follow the same rule as PDFs. Without an image preview, a thumbnail is
             // generated from the video path. The play button and duration appear only once a frame
             // is shown.
             if (TextUtils.isEmpty(previewPath2) || !ZResource.isImage(FileCardSupportUtils.getMimeType(new File(previewPath2)))) {
-                if (TextUtils.isEmpty(((ZResource) snapGenVariables.getNote().getResources().get(0)).getFileName())) StorageUtils.getFileName();
-                File generateVideoThumbnail = ImageCacheUtils.generateVideoThumbnail(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath(), snapGenVariables.getNote().getName(), ((ZResource) snapGenVariables.getNote().getResources().get(0)).getName());
+                if (TextUtils.isEmpty(snapGenVariables.getNote().getResources().get(0).getFileName())) StorageUtils.getFileName();
+                File generateVideoThumbnail = ImageCacheUtils.generateVideoThumbnail(snapGenVariables.getNote().getResources().get(0).getPath(), snapGenVariables.getNote().getName(), snapGenVariables.getNote().getResources().get(0).getName());
                 if (generateVideoThumbnail != null && generateVideoThumbnail.exists()) {
                     imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(generateVideoThumbnail.getAbsolutePath()));
                     if (videoPlayButton != null) videoPlayButton.setVisibility(View.VISIBLE);
-                    String displayDurationForAudio = DisplayUtils.getDisplayDurationForAudio(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath());
+                    String displayDurationForAudio = DisplayUtils.getDisplayDurationForAudio(snapGenVariables.getNote().getResources().get(0).getPath());
                     if (StringExtensionsKt.isValidString(displayDurationForAudio) && videoDuration != null) {
                         videoDuration.setText(displayDurationForAudio);
                         if (shadowView != null) shadowView.setVisibility(View.VISIBLE);
@@ -1270,7 +1270,7 @@ public class SnapshotUtil {
             } else if (StringExtensionsKt.isValidFilePath(previewPath2)) {
                 imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(previewPath2));
                 if (videoPlayButton != null) videoPlayButton.setVisibility(View.VISIBLE);
-                String displayDurationForAudio2 = DisplayUtils.getDisplayDurationForAudio(((ZResource) snapGenVariables.getNote().getResources().get(0)).getPath());
+                String displayDurationForAudio2 = DisplayUtils.getDisplayDurationForAudio(snapGenVariables.getNote().getResources().get(0).getPath());
                 if (StringExtensionsKt.isValidString(displayDurationForAudio2) && videoDuration != null) {
                     videoDuration.setText(displayDurationForAudio2);
                     if (shadowView != null) shadowView.setVisibility(View.VISIBLE);
