@@ -3546,7 +3546,7 @@ class WebNoteEditor : RelativeLayout, NoteOptionListener, View.OnClickListener, 
 
     fun updateImageResource(oldResourceId: String, newResourceId: String) {
         // Without a note id no resource is looked up and the editor is left unchanged.
-        val resource = mZNote?.id?.toLong()?.let {
+        val resource = mZNote?.id?.let {
             mZNoteDataHelper
                 .getResourceForName(newResourceId, it)
         }
