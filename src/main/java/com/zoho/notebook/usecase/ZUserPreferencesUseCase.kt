@@ -415,7 +415,7 @@ constructor(@ApplicationContext private val context: Context,
      * to Long.
      */
     suspend fun getLastWatchNoteListingPref(): Long? {
-        return getLongValue("watchLastNoteListing", NoteConstants.WATCH_ALL_NOTES.toLong())
+        return getLongValue("watchLastNoteListing", NoteConstants.WATCH_ALL_NOTES)
     }
 
     /**
