@@ -192,14 +192,14 @@ fun BaseCardFragmentKotlin.handleIAResult(
                                         if (note?.zNoteTypeTemplate?.type == "note/mixed") {
                                             fragment.showMixedCardMenu()
                                         }
-                                        (mActivity as BaseActivity).hideProgressDialog()
+                                        mActivity.hideProgressDialog()
                                         val intent = Intent(mActivity, MindMapActivity::class.java)
                                         intent.putExtra("noteId", noteId)
                                         mActivity.startActivity(intent)
                                     }
 
                                     override fun onFailure(code: Int, message: String) {
-                                        (mActivity as BaseActivity).hideProgressDialog()
+                                        mActivity.hideProgressDialog()
                                         // The toast is posted to the UI thread, so it also works
                                         // when the failure arrives on another thread.
                                         mActivity.runOnUiThread {
@@ -241,14 +241,14 @@ fun BaseCardFragmentKotlin.handleIAResult(
                                 if (note?.zNoteTypeTemplate?.type == "note/mixed") {
                                     fragment.showMixedCardMenu()
                                 }
-                                (mActivity as BaseActivity).hideProgressDialog()
+                                mActivity.hideProgressDialog()
                                 val intent = Intent(mActivity, MindMapActivity::class.java)
                                 intent.putExtra("noteId", noteId)
                                 mActivity.startActivity(intent)
                             }
 
                             override fun onFailure(code: Int, message: String) {
-                                (mActivity as BaseActivity).hideProgressDialog()
+                                mActivity.hideProgressDialog()
                                 mActivity.runOnUiThread {
                                     if (code == 6515) {
                                         Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show()
