@@ -850,7 +850,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
                                 val y = startPara.toFloat()
                                 val x = startParaLeft
                                 val recto = Path()
-                                val width = (endPara - startParaLeft).toFloat()
+                                val width = endPara - startParaLeft
                                 val height = height.toFloat()
 
                                 recto.moveTo(x, y)
@@ -1804,7 +1804,7 @@ class ShapeEditText(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
                 // The pattern's shader, color and color filter are copied onto this paint, and the
                 // style is forced to FILL so that the pattern covers the glyph.
-                val paint = spans as PatternFillSpan
+                val paint = spans
                 txtPaint.shader = paint.paint.shader
                 txtPaint.color = paint.paint.getColor()
                 txtPaint.colorFilter = paint.paint.getColorFilter()
