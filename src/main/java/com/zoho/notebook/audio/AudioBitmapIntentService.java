@@ -167,16 +167,16 @@ public class AudioBitmapIntentService extends IntentService {
             smoothedGains[0] = frameGains[0];
             smoothedGains[1] = frameGains[1];
         } else if (numFrames > 2) {
-            smoothedGains[0] = (double) (
+            smoothedGains[0] = (
                     (frameGains[0] / 2.0) +
                             (frameGains[1] / 2.0));
             for (int i = 1; i < numFrames - 1; i++) {
-                smoothedGains[i] = (double) (
+                smoothedGains[i] = (
                         (frameGains[i - 1] / 3.0) +
                                 (frameGains[i] / 3.0) +
                                 (frameGains[i + 1] / 3.0));
             }
-            smoothedGains[numFrames - 1] = (double) (
+            smoothedGains[numFrames - 1] = (
                     (frameGains[numFrames - 2] / 2.0) +
                             (frameGains[numFrames - 1] / 2.0));
         }
@@ -231,7 +231,7 @@ public class AudioBitmapIntentService extends IntentService {
             if (frameGain > 1)
                 frameGain = 1;
             // Squaring the 0..1 gain stretches loud parts against quiet ones: 0.5 becomes 0.25.
-            gainBuffer[i] = (double) (frameGain * frameGain);
+            gainBuffer[i] = frameGain * frameGain;
         }
         mLenByZoomLevel = new int[5];
         mZoomFactorByZoomLevel = new double[5];
@@ -246,7 +246,7 @@ public class AudioBitmapIntentService extends IntentService {
             mValuesByZoomLevel[0][1] = gainBuffer[0];
         }
         for (int i = 1; i < numFrames; i++) {
-            mValuesByZoomLevel[0][2 * i] = (double) (0.5 * (gainBuffer[i - 1] + gainBuffer[i]));
+            mValuesByZoomLevel[0][2 * i] = 0.5 * (gainBuffer[i - 1] + gainBuffer[i]);
             mValuesByZoomLevel[0][2 * i + 1] = gainBuffer[i];
         }
         mLenByZoomLevel[1] = numFrames;
@@ -260,9 +260,9 @@ public class AudioBitmapIntentService extends IntentService {
             // Integer halving drops an odd trailing value, so 7 values become 3.
             mLenByZoomLevel[i] = mLenByZoomLevel[i - 1] / 2;
             mValuesByZoomLevel[i] = new double[mLenByZoomLevel[i]];
-            mZoomFactorByZoomLevel[i] = (double) (mZoomFactorByZoomLevel[i - 1] / 2.0);
+            mZoomFactorByZoomLevel[i] = mZoomFactorByZoomLevel[i - 1] / 2.0;
             for (int j = 0; j < mLenByZoomLevel[i]; j++) {
-                mValuesByZoomLevel[i][j] = (double) (
+                mValuesByZoomLevel[i][j] = (
                         0.5 * (mValuesByZoomLevel[i - 1][2 * j] +
                                 mValuesByZoomLevel[i - 1][2 * j + 1]));
             }
@@ -395,10 +395,10 @@ public class AudioBitmapIntentService extends IntentService {
         // No bitmap is made for any type other than 0 or 1. drawCanvas then keeps its earlier
         // value, or stays null.
         if (type == 0) {
-            bitmap = Bitmap.createBitmap((int) width, (int) parentHeight, Bitmap.Config.ARGB_4444);
+            bitmap = Bitmap.createBitmap(width, parentHeight, Bitmap.Config.ARGB_4444);
             drawCanvas = new Canvas(bitmap);
         } else if (type == 1) {
-            bitmap = Bitmap.createBitmap((int) width, (int) parentHeight, Bitmap.Config.ALPHA_8);
+            bitmap = Bitmap.createBitmap(width, parentHeight, Bitmap.Config.ALPHA_8);
             drawCanvas = new Canvas(bitmap);
         }
         // When there are fewer bars than pixels, bars are spread by widthFactor. Otherwise they go
