@@ -177,7 +177,7 @@ public class RichEditor extends WebView {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             wm.getDefaultDisplay().getMetrics(displayMetrics);
-            setEditorWidth((int) (displayMetrics.widthPixels));
+            setEditorWidth(displayMetrics.widthPixels);
         }
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
