@@ -129,8 +129,8 @@ public class NBUtil {
                     // single notes share an id, even if the group ids differ. In every other case
                     // the group ids are compared.
                     if (oldNoteGroup.getNotes() != null && oldNoteGroup.getNotes().size() == 1 && mNoteGroup.getNotes() != null && mNoteGroup.getNotes().size() == 1) {
-                        ZNote mNote = ((ZNote) mNoteGroup.getNotes().get(0));
-                        ZNote oldNote = ((ZNote) oldNoteGroup.getNotes().get(0));
+                        ZNote mNote = mNoteGroup.getNotes().get(0);
+                        ZNote oldNote = oldNoteGroup.getNotes().get(0);
                         if (oldNote.getId().equals(mNote.getId())) {
                             it.remove();
                         }
@@ -222,8 +222,8 @@ public class NBUtil {
                         ZNoteGroup oldNoteGroup = ((ZNoteGroup) zModelObject2);
                         ZNoteGroup mNoteGroup = ((ZNoteGroup) zModelObject);
                         if (oldNoteGroup.getNotes() != null && oldNoteGroup.getNotes().size() == 1 && mNoteGroup.getNotes() != null && mNoteGroup.getNotes().size() == 1) {
-                            ZNote mNote = ((ZNote) mNoteGroup.getNotes().get(0));
-                            ZNote oldNote = ((ZNote) oldNoteGroup.getNotes().get(0));
+                            ZNote mNote = mNoteGroup.getNotes().get(0);
+                            ZNote oldNote = oldNoteGroup.getNotes().get(0);
                             if (mNote.getId().equals(oldNote.getId())) {
                                 it.remove();
                             }
