@@ -197,7 +197,7 @@ public class ConnectorView extends BaseShapeView {
         // With no modifiers stored on the connector, the preset's default modifiers are used. The
         // preset map must hold an entry for type.toString(), or the cast result is null.
         if (modifiers.size() == 0) {
-            PresetShapeProtos.PresetShape presetShape = (PresetShapeProtos.PresetShape) PresetShapeCreator.getPresetShapesMap().get(type.toString());
+            PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(type.toString());
             modifiers = new ArrayList<>(presetShape.getModifiersList());
         }
 
