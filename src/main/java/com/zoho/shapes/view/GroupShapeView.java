@@ -287,7 +287,7 @@ public class GroupShapeView extends BaseShapeView {
                 mergeGroupShapeWithShadow(shape, effectiveShadowColor);
                 // The builder is changed just before this snapshot, so the shadow view gets the
                 // recoloured, text-free copy.
-                BaseShapeView shapeView = (BaseShapeView) shapeApi.getShapeView(shape.build(), networkRequestCallback, getIsSlideShow(), shapeClickEvent);
+                BaseShapeView shapeView = shapeApi.getShapeView(shape.build(), networkRequestCallback, getIsSlideShow(), shapeClickEvent);
                 if (effectiveShadowColor.hasTweaks()) {
                     ColorTweaksProtos.ColorTweaks tweaks = effectiveShadowColor.getTweaks();
                     if (tweaks.hasAlpha()) {
@@ -479,7 +479,7 @@ public class GroupShapeView extends BaseShapeView {
         for (ShapeObjectProtos.ShapeObject.Builder shape : shapeList) {
             // Each view is built from an immutable snapshot, so the shadow changes made later to
             // the builders do not reach these views.
-            BaseShapeView shapeView = (BaseShapeView) shapeApi.getShapeView(shape.build(), networkRequestCallback, getIsSlideShow(), shapeClickEvent);
+            BaseShapeView shapeView = shapeApi.getShapeView(shape.build(), networkRequestCallback, getIsSlideShow(), shapeClickEvent);
             capsuleView.addView(shapeView);
 
         }
