@@ -1408,7 +1408,7 @@ public class PictureView extends BaseShapeView {
                 // With no stored modifiers, the preset's defaults are used. The geometry is then
                 // built at scaled size with its origin at 0,0, and setShapeLayer moves it into
                 // place.
-                PresetShapeProtos.PresetShape presetShape = (PresetShapeProtos.PresetShape) PresetShapeCreator.getPresetShapesMap().get(presetGeometry.toString());
+                PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(presetGeometry.toString());
                 mod = new ArrayList<>(presetShape.getModifiersList());
             }
             pathInfo = PathGenerator.getPathInfo(presetGeometry, 0, 0, dimension.getWidth() * getScale(), dimension.getHeight() * getScale(), mod, 0);
