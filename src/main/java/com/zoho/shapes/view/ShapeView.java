@@ -1196,14 +1196,14 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                         if (properties.getStroke().hasFill()) {
                             Fields.FillField.FillType fillType = properties.getStroke().getFill().getType();
                             boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                            ((ShapeCanvas) shapeCanvas).setHasStroke(has);
+                            shapeCanvas.setHasStroke(has);
                         }
                     } else if (!properties.getStrokesList().isEmpty()) {
                         StrokeProtos.Stroke stroke = properties.getStrokes(0);
                         if (stroke.hasFill()) {
                             Fields.FillField.FillType fillType = stroke.getFill().getType();
                             boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                            ((ShapeCanvas) shapeCanvas).setHasStroke(has);
+                            shapeCanvas.setHasStroke(has);
                         }
                     }
                     // The same rule applies to fill: the single field first, then the first list
@@ -1211,11 +1211,11 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                     if (properties.hasFill()) {
                         Fields.FillField.FillType fillType = properties.getFill().getType();
                         boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                        ((ShapeCanvas) shapeCanvas).setHasFill(has);
+                        shapeCanvas.setHasFill(has);
                     } else if (!properties.getFillsList().isEmpty()) {
                         Fields.FillField.FillType fillType = properties.getFills(0).getType();
                         boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                        ((ShapeCanvas) shapeCanvas).setHasFill(has);
+                        shapeCanvas.setHasFill(has);
                     }
                 }
             }
@@ -1235,24 +1235,24 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                     if (properties.getStroke().hasFill()) {
                         Fields.FillField.FillType fillType = properties.getStroke().getFill().getType();
                         boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                        ((ShapeCanvas) shapeCanvas).setHasStroke(has);
+                        shapeCanvas.setHasStroke(has);
                     }
                 } else if (!properties.getStrokesList().isEmpty()) {
                     StrokeProtos.Stroke stroke = properties.getStrokes(0);
                     if (stroke.hasFill()) {
                         Fields.FillField.FillType fillType = stroke.getFill().getType();
                         boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                        ((ShapeCanvas) shapeCanvas).setHasStroke(has);
+                        shapeCanvas.setHasStroke(has);
                     }
                 }
                 if (properties.hasFill()) {
                     Fields.FillField.FillType fillType = properties.getFill().getType();
                     boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                    ((ShapeCanvas) shapeCanvas).setHasFill(has);
+                    shapeCanvas.setHasFill(has);
                 } else if (!properties.getFillsList().isEmpty()) {
                     Fields.FillField.FillType fillType = properties.getFills(0).getType();
                     boolean has = !fillType.equals(Fields.FillField.FillType.NONE);
-                    ((ShapeCanvas) shapeCanvas).setHasFill(has);
+                    shapeCanvas.setHasFill(has);
                 }
             }
             addView(shapeCapsule);
@@ -1457,8 +1457,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                             presetType,
                             shapeDrawingLayer.getTransformMatrix(),
                             fill.getPict(), bitmap, getScale(),
-                            rotateCenterX - (Float) shapeDrawingLayer.getPadding().first,
-                            rotateCenterY - (Float) shapeDrawingLayer.getPadding().second,
+                            rotateCenterX - shapeDrawingLayer.getPadding().first,
+                            rotateCenterY - shapeDrawingLayer.getPadding().second,
                             (int) properties.getTransform().getRotAngle(), horziontalFlip, verticalFlip));
         } else {
             shapeDrawingLayer.setFillPaints(
@@ -1466,8 +1466,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                             presetType,
                             shapeDrawingLayer.getTransformMatrix(),
                             fill.getPict(), bitmap, getScale(),
-                            rotateCenterX - (Float) shapeDrawingLayer.getPadding().first,
-                            rotateCenterY - (Float) shapeDrawingLayer.getPadding().second,
+                            rotateCenterX - shapeDrawingLayer.getPadding().first,
+                            rotateCenterY - shapeDrawingLayer.getPadding().second,
                             properties.getTransform().getRotate(), horziontalFlip, verticalFlip));
         }
     }
@@ -1520,8 +1520,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                             presetType,
                             shapeDrawingLayer.getTransformMatrix(),
                             fill.getPict(), bitmap, getScale(),
-                            rotateCenterX - (Float) shapeDrawingLayer.getPadding().first,
-                            rotateCenterY - (Float) shapeDrawingLayer.getPadding().second,
+                            rotateCenterX - shapeDrawingLayer.getPadding().first,
+                            rotateCenterY - shapeDrawingLayer.getPadding().second,
                             (int) properties.getTransform().getRotAngle(), horziontalFlip, verticalFlip));
         } else {
             shapeDrawingLayer.setFillPaints(
@@ -1529,8 +1529,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                             presetType,
                             shapeDrawingLayer.getTransformMatrix(),
                             fill.getPict(), bitmap, getScale(),
-                            rotateCenterX - (Float) shapeDrawingLayer.getPadding().first,
-                            rotateCenterY - (Float) shapeDrawingLayer.getPadding().second,
+                            rotateCenterX - shapeDrawingLayer.getPadding().first,
+                            rotateCenterY - shapeDrawingLayer.getPadding().second,
                             properties.getTransform().getRotate(), horziontalFlip, verticalFlip));
         }
         // Only direct children are checked here. A canvas inside the capsule is not a direct child
