@@ -405,7 +405,7 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
                 tableHeight = Arrays.stream(maxRowHeight).sum();
                 // The background gets an unscaled height, while updateTableHeight scales the
                 // table's own params.
-                layoutParams.height = (int)(tableHeight);
+                layoutParams.height = tableHeight;
                 if (child instanceof ShapeView) {
                     ShapeProtos.Shape.Builder shape = ((ShapeView) child).getShape().toBuilder();
                     PropertiesProtos.Properties.Builder tempProps = shape.getPropsBuilder();
@@ -1281,15 +1281,15 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
         // Set up layout parameters
         DimensionProtos.Dimension dimension = graphicFrame.getProps().getTransform().getDim();
         PositionProtos.Position position = graphicFrame.getProps().getTransform().getPos();
-        float dimensionWidth = (float) dimension.getWidth() * getScale();
+        float dimensionWidth = dimension.getWidth() * getScale();
         // Rounding up keeps the scaled frame from being a pixel short of the content.
         int width = (int)Math.ceil(dimensionWidth);
-        float dimensionHeight = (float) dimension.getHeight() * getScale();
+        float dimensionHeight = dimension.getHeight() * getScale();
         int height = (int)Math.ceil(dimensionHeight);
         setLayoutParams(new FrameLayout.LayoutParams(width, height));
-        float left = (float) position.getLeft() * getScale();
+        float left = position.getLeft() * getScale();
         setTranslationX(left);
-        float top = (float) position.getTop() * getScale();
+        float top = position.getTop() * getScale();
         setTranslationY(top);
     }
 
@@ -1308,7 +1308,7 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
         TableProtos.Table.TableRow firstRow = table.getRow(rowIndex);
         View firstRowCell = findViewWithTag(firstRow.getCell(0).getId());
 
-        float dimensionWidth = (float) graphicFrame.getProps().getTransform().getDim().getWidth();
+        float dimensionWidth = graphicFrame.getProps().getTransform().getDim().getWidth();
         int width = (int) dimensionWidth;
         int height = maxRowHeight[rowIndex];
         animationView.setLayoutParams(new FrameLayout.LayoutParams(width,height));
