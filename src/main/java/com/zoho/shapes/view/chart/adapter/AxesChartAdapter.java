@@ -962,7 +962,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
                 float minorLabelCount = ((yAxisRenderData.getMax() - yAxisRenderData.getMin()) / yAxisRenderData.getMinor()) + 1;
 
                 for (int currentIndex = 0; currentIndex < minorLabelCount; currentIndex++) {
-                    float labelRatio = (float) currentIndex / (float) (minorLabelCount - 1);
+                    float labelRatio = (float) currentIndex / (minorLabelCount - 1);
                     float minorStartY = plotAreaRectangle.height() * labelRatio;
                     PathObjectProtos.PathObject.Builder subPathStart = PathObjectProtos.PathObject.newBuilder();
                     PathObjectProtos.PathObject.Point.Builder startPoint = PathObjectProtos.PathObject.Point.newBuilder();
