@@ -216,8 +216,8 @@ class RadarChartAdapter extends BaseChartAdapter {
             JPoint giveSize = chartView.getTextSize(label, frame.width() / 2f);
 
 
-            float x = (float) centerX + frame.left + (float) (radius * Math.cos(theta));
-            float y = (float) centerY + frame.top + (float) (radius * Math.sin(theta));
+            float x = centerX + frame.left + (float) (radius * Math.cos(theta));
+            float y = centerY + frame.top + (float) (radius * Math.sin(theta));
             // Top label: centered horizontally and lifted above the ring. The exact comparison
             // works because theta starts at exactly this float value.
             if (Float.compare(theta, 3 * (float) Math.PI / 2) == 0) {
