@@ -24,7 +24,7 @@ class RepresentivePieChartAdapter extends RepresentiveChartAdapter {
     @Override
     public Frame getPrimaryFrame(Frame frame, int secondWedgeSize, float gap)
     {
-        float primaryFrameWidthPercentage = (int)(100);
+        float primaryFrameWidthPercentage = 100;
         // Width is shared as 100 parts for the pie, secondWedgeSize parts for the second pie and
         // gap parts for the space. Example: width 550, size 75, gap 100 gives 200.
         float frameSize     = (int)((frame.width()*primaryFrameWidthPercentage)/(primaryFrameWidthPercentage+secondWedgeSize+(gap)));
