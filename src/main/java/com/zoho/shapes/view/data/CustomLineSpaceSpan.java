@@ -23,7 +23,7 @@ public class CustomLineSpaceSpan implements LineHeightSpan {
         int height = fm.bottom - fm.top;
         // The extra height is (lineSpacing - 1) times the font height, rounded half away from
         // zero: spacing 1.5 with height 20 gives 10.
-        double addV = ((float) lineSpacing - 1f) * height;
+        double addV = (lineSpacing - 1f) * height;
         int addNew = (int) (addV >= 0 ? (addV + 0.5) : -(-addV + 0.5));
         // Descent is replaced by the extra amount, not added to it, so spacing 1 gives a descent
         // of 0.
