@@ -78,7 +78,7 @@ public class Composer {
         Iterator<DocumentContentOperation.Component> itrr = components.iterator();
 
         while (itrr.hasNext()) {
-            DocumentContentOperation.Component component = (DocumentContentOperation.Component) itrr.next();
+            DocumentContentOperation.Component component = itrr.next();
             String fieldName = component.getFields();
             StringTokenizer tokenizer = new StringTokenizer(fieldName, ","); // proto name
             // Throws NoSuchElementException if the field path is empty, since the first token is
@@ -371,7 +371,7 @@ public class Composer {
     }
 
     private static Object handleEnum(Descriptors.FieldDescriptor field, String fieldValue) throws ParseException {
-        Descriptors.EnumValueDescriptor value = (Descriptors.EnumValueDescriptor) field.getEnumType().findValueByName(fieldValue);
+        Descriptors.EnumValueDescriptor value = field.getEnumType().findValueByName(fieldValue);
         if (value == null) {
             throw parseException("Enum Type {0} has no value named {1}"
                     , field.toProto().getName(), fieldValue);
