@@ -3,6 +3,7 @@ package com.zoho.notebook.fragments;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
@@ -54,7 +55,7 @@ class AddNoteFragment$16 implements AddLinkDialog.OnAddLinkDialogListener {
                     fragment.mWebEditorView.getNoteEditorView().insertLink(url, text);
                 }
             } else {
-                Toast.makeText(fragment.mActivity, R.string.error_invalid_url, 0).show();
+                Toast.makeText(fragment.mActivity, R.string.error_invalid_url, Toast.LENGTH_SHORT).show();
             }
         }
         // The keyboard is reopened after a short delay, whatever branch ran above.
