@@ -3,6 +3,7 @@ package com.zoho.notebook.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.obvotec.helper.ContentUtil$$ExternalSyntheticOutline0;
 import com.zoho.notebook.R;
@@ -34,7 +35,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
         // This action/error pair is handled before the generic error helper runs, so it only shows
         // a toast and closes the note via finishOnDelete.
         if (actionId == 1081 && errorCode == 341) {
-            android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.something_wrong, 0).show();
+            android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.something_wrong, android.widget.Toast.LENGTH_SHORT).show();
             AddNoteFragment addNoteFragment = this.noteFragment;
             addNoteFragment.finishOnDelete(addNoteFragment.mZNote, true, addNoteFragment.isLinkCard, addNoteFragment.getScreenHelper());
             return true;
@@ -51,7 +52,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
             // The toast is skipped once the activity is finishing, so no toast is raised for a
             // closing screen.
             if (!this.noteFragment.mActivity.isFinishing()) {
-                android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.something_wrong, 0).show();
+                android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.something_wrong, android.widget.Toast.LENGTH_SHORT).show();
             }
         } else {
             this.noteFragment.hideProgressDialog();
@@ -168,7 +169,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
             // For notes shared with this user, the progress dialog is closed and a toast tells
             // them the link changed; otherwise the change is only logged.
             this.noteFragment.getProgressDialog().hide();
-            android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.shared_link_update, 0).show();
+            android.widget.Toast.makeText(this.noteFragment.mActivity, R.string.shared_link_update, android.widget.Toast.LENGTH_SHORT).show();
         }
         // The fragment's own note, not the incoming one, is passed on; the callback saves the
         // mixed note after the permission change is handled.
@@ -310,7 +311,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
                             noteFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(writerURL)));
                         } catch (Exception e) {
                             Log.logException(e);
-                            android.widget.Toast.makeText(noteFragment.getContext(), R.string.something_wrong, 0).show();
+                            android.widget.Toast.makeText(noteFragment.getContext(), R.string.something_wrong, android.widget.Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -319,7 +320,7 @@ class AddNoteFragment$5 extends com.zoho.notebook.nb_data.CloudAdapter {
                     }
                 });
             } else {
-                android.widget.Toast.makeText(this.noteFragment.getContext(), R.string.something_wrong, 0).show();
+                android.widget.Toast.makeText(this.noteFragment.getContext(), R.string.something_wrong, android.widget.Toast.LENGTH_SHORT).show();
             }
         }
         return true;
