@@ -124,6 +124,6 @@ class AudioResourceFragment$10 extends StreamableAudioPlaybackController.Prepare
         // auto-play with stale values.
         this.audioFragment.pendingAutoPlayAfterReconnect = false;
         this.audioFragment.pendingResumePositionMs = -1L;
-        Toast.makeText(this.audioFragment.mActivity, R.string.something_wrong, 0).show();
+        Toast.makeText(this.audioFragment.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
     }
 }
