@@ -1,5 +1,6 @@
 package com.zoho.notebook.fragments;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -74,7 +75,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
             ZNote zNote2 = this.audioFragment.getFunctionalHelper().createTextNote(notebookId, 0L, title, content);
             if (zNote2 != null) {
                 this.audioFragment.sendSyncCommand(338, zNote2.getId().longValue());
-                Toast.makeText(this.audioFragment.getContext(), R.string.text_note_created_notebook, 0).show();
+                Toast.makeText(this.audioFragment.getContext(), R.string.text_note_created_notebook, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -160,8 +161,8 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
         // Edit mode hides the wave views and removes the transcript's top margin, so the
         // transcript takes the freed space.
         AudioResourceFragmentExtensionKtKt.setIsInTranscriptEditMode(this.audioFragment, true);
-        this.audioFragment.waveContainerTopView.setVisibility(8);
-        this.audioFragment.waveContainer.setVisibility(8);
+        this.audioFragment.waveContainerTopView.setVisibility(View.GONE);
+        this.audioFragment.waveContainer.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.audioFragment.transcript.getLayoutParams();
         params.topMargin = 0;
         this.audioFragment.transcript.setLayoutParams(params);
@@ -170,8 +171,8 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
     @Override // com.zoho.notebook.transcript.ZSmartTranscriptCallback
     public void onExitEditModeAndSaveContent() {
         // Puts back the views and the 32dp margin that edit mode removed.
-        this.audioFragment.waveContainerTopView.setVisibility(0);
-        this.audioFragment.waveContainer.setVisibility(0);
+        this.audioFragment.waveContainerTopView.setVisibility(View.VISIBLE);
+        this.audioFragment.waveContainer.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.audioFragment.transcript.getLayoutParams();
         params.topMargin = DisplayUtilsKt.dpToPx(32);
         this.audioFragment.transcript.setLayoutParams(params);
