@@ -1,6 +1,7 @@
 package com.zoho.notebook.fragments;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -196,10 +197,10 @@ class CheckNoteFragment$4 extends MenuFunctionalListener {
             this.this$0.listAdapter.setWordToHighlight(null, 0);
         }
         if (this.this$0.isSearch) {
-            this.this$0.mSearchText.setVisibility(8);
-            this.this$0.mTitle.setVisibility(0);
-            this.this$0.mToolContainer.setVisibility(8);
-            this.this$0.mSearchContainer.setVisibility(8);
+            this.this$0.mSearchText.setVisibility(View.GONE);
+            this.this$0.mTitle.setVisibility(View.VISIBLE);
+            this.this$0.mToolContainer.setVisibility(View.GONE);
+            this.this$0.mSearchContainer.setVisibility(View.GONE);
             this.this$0.isSearch = false;
             // Returns here so that the same back press that closes search does not also leave the
             // note.
@@ -288,7 +289,7 @@ class CheckNoteFragment$4 extends MenuFunctionalListener {
         // A null query starts search with nothing highlighted.
         this.this$0.performSearch(null);
         this.this$0.setShowSearchView(true);
-        this.this$0.mSearchContainer.setVisibility(0);
+        this.this$0.mSearchContainer.setVisibility(View.VISIBLE);
         this.this$0.mActionShare.setVisible(false);
         this.this$0.mSearchText.requestFocus();
         this.this$0.showSoftKeyboard(this.this$0.mSearchText);
