@@ -1,5 +1,6 @@
 package com.zoho.notebook.fragments;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
@@ -34,7 +35,7 @@ class CheckNoteFragment$5 extends CloudAdapter {
         // For this type and code pair the note is treated as gone: a toast is shown and the screen
         // closes as on delete.
         if (1081 == type && 341 == errorCode) {
-            Toast.makeText(this.this$0.mActivity, R.string.something_wrong, 0).show();
+            Toast.makeText(this.this$0.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
             this.this$0.finishOnDelete(this.this$0.mZNote, true, this.this$0.isLinkCard, this.this$0.getScreenHelper());
             return true;
         }
@@ -130,7 +131,7 @@ class CheckNoteFragment$5 extends CloudAdapter {
             return false;
         }
         this.this$0.getProgressDialog().hide();
-        Toast.makeText(this.this$0.mActivity, R.string.shared_link_update, 0).show();
+        Toast.makeText(this.this$0.mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show();
         this.this$0.handleSharePermissionUpdate(this.this$0.mZNote, () -> {
             this.this$0.backPressed(false);
             return null;
@@ -224,7 +225,7 @@ class CheckNoteFragment$5 extends CloudAdapter {
     }
 
     public boolean onVersionFetch(APIVersionResponse apiVersionResponse) {
-        this.this$0.mVersionProgressBar.setVisibility(8);
+        this.this$0.mVersionProgressBar.setVisibility(View.GONE);
         if (!(apiVersionResponse == null || apiVersionResponse.getApiVersions() == null)) {
             // Offset 0 is the first page: the list is replaced and the screen becomes read-only.
             // Later pages are appended.
