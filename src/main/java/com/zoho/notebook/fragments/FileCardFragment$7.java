@@ -3,6 +3,7 @@ package com.zoho.notebook.fragments;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
@@ -83,7 +84,7 @@ class FileCardFragment$7 extends CloudAdapter {
             if (errorCode == 9997 || errorCode == 9998) {
                 Log.d("Server Error ", String.valueOf(errorCode));
                 if (this.fragment.mActivity != null && !this.fragment.mActivity.isFinishing()) {
-                    Toast.makeText(this.fragment.mActivity, R.string.something_wrong, 0).show();
+                    Toast.makeText(this.fragment.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 }
                 if (this.fragment.mActivity != null) {
                     this.fragment.mActivity.finish();
@@ -95,13 +96,13 @@ class FileCardFragment$7 extends CloudAdapter {
         // Codes 700, 701 and 404 restore the "tap to view" state so the user can retry the
         // download; 701 and 404 also show a toast.
         if (errorCode == 700) {
-            this.fragment.mResourceDownloadProgressBar.setVisibility(8);
+            this.fragment.mResourceDownloadProgressBar.setVisibility(View.GONE);
             this.fragment.mFileTypeIconView.setAlpha(1.0f);
-            this.fragment.mTapToView.setVisibility(0);
+            this.fragment.mTapToView.setVisibility(View.VISIBLE);
         } else if (errorCode == 701 || errorCode == 404) {
-            this.fragment.mResourceDownloadProgressBar.setVisibility(8);
+            this.fragment.mResourceDownloadProgressBar.setVisibility(View.GONE);
             this.fragment.mFileTypeIconView.setAlpha(1.0f);
-            this.fragment.mTapToView.setVisibility(0);
+            this.fragment.mTapToView.setVisibility(View.VISIBLE);
             Toast.makeText(this.fragment.getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
         }
         // objErrorData must be null or a String, or this cast throws.
@@ -122,7 +123,7 @@ class FileCardFragment$7 extends CloudAdapter {
             }
             // A note with no resources cannot be shown, so the screen closes.
             if (zNote.getResources() == null || zNote.getResources().size() == 0) {
-                Toast.makeText(this.fragment.getActivity(), R.string.file_missing, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.file_missing, Toast.LENGTH_SHORT).show();
                 this.fragment.onBackPressed();
             } else {
                 this.fragment.hideProgressDialog();
@@ -164,7 +165,7 @@ class FileCardFragment$7 extends CloudAdapter {
     @Override
     public boolean onNoteShareUpdate(int errorType, ZNote zNote) {
         this.fragment.getProgressDialog().hide();
-        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, 0).show();
+        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show();
         return true;
     }
 
@@ -273,11 +274,11 @@ class FileCardFragment$7 extends CloudAdapter {
                     this.fragment.showProgress();
                     break;
                 case 8002:
-                    this.fragment.mTapToView.setVisibility(0);
+                    this.fragment.mTapToView.setVisibility(View.VISIBLE);
                     this.fragment.mTapToView.setText(this.fragment.mActivity.getResources().getString(R.string.tap_to_view_text));
                     this.fragment.mTapToView.setTextColor(this.fragment.mActivity.getResources().getColor(R.color.quote_text_color));
                     if (this.fragment.mResourceDownloadProgressBar != null) {
-                        this.fragment.mResourceDownloadProgressBar.setVisibility(8);
+                        this.fragment.mResourceDownloadProgressBar.setVisibility(View.GONE);
                         if (this.fragment.tempNote.getResourceDetail() != null) {
                             this.fragment.tempNote.getResourceDetail().setPath(resourceDetail.getPath());
                             this.fragment.tempNote.getResourceDetail().setPreviewPath(resourceDetail.getPreviewPath());
@@ -313,7 +314,7 @@ class FileCardFragment$7 extends CloudAdapter {
 
     @Override
     public boolean onVersionFetch(APIVersionResponse apiVersionResponse) {
-        this.fragment.mVersionProgressBar.setVisibility(8);
+        this.fragment.mVersionProgressBar.setVisibility(View.GONE);
         if (!(apiVersionResponse == null || apiVersionResponse.getApiVersions() == null)) {
             if (apiVersionResponse.getOffset() == 0) {
                 this.fragment.mVersions.clear();
