@@ -3,6 +3,7 @@ package com.zoho.notebook.fragments;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +61,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
             this.fragment.revertBitmap = BitmapFactory.decodeFile(resourceDetail.getPreviewPath());
             // A bitmap that failed to decode or has zero width leaves the revert overlay hidden.
             if (this.fragment.revertBitmap != null && this.fragment.revertBitmap.getWidth() > 0) {
-                this.fragment.temp_revert_sketch.setVisibility(0);
+                this.fragment.temp_revert_sketch.setVisibility(View.VISIBLE);
                 this.fragment.revert_sketch_imgview.setImageBitmap(this.fragment.paintView.getScaledBmpBasedOnDeviceWidAndHgt(this.fragment.revertBitmap));
             }
             // Modes 16777216 and 256 both resolve to 16777216; every other mode returns to 1.
@@ -105,7 +106,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
         // With drawing controls hidden, a conflicted note refreshes immediately and others offer a
         // snackbar. While drawing, a saved note shows an update alert; otherwise a conflict alert
         // is deferred.
-        if (this.fragment.handDrawControlsLayout == null || this.fragment.handDrawControlsLayout.getVisibility() != 0) {
+        if (this.fragment.handDrawControlsLayout == null || this.fragment.handDrawControlsLayout.getVisibility() != View.VISIBLE) {
             if (note.getConflicted()) {
                 this.fragment.getZNoteDataHelper().refreshNote(this.fragment.mZNote);
                 this.fragment.renderData();
@@ -153,7 +154,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
             return false;
         }
         this.fragment.getProgressDialog().hide();
-        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, 0).show();
+        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show();
         BaseCardFragmentKotlin baseCardFragmentKotlin = this.fragment;
         baseCardFragmentKotlin.handleSharePermissionUpdate(baseCardFragmentKotlin.mZNote, new SketchNoteFragment$4$$ExternalSyntheticLambda0(this, 1));
         return true;
@@ -214,7 +215,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
 
     @Override
     public boolean onVersionFetch(APIVersionResponse response) {
-        this.fragment.mVersionProgressBar.setVisibility(8);
+        this.fragment.mVersionProgressBar.setVisibility(View.GONE);
         if (response == null || response.getApiVersions() == null) {
             return true;
         }
@@ -247,7 +248,7 @@ class SketchNoteFragment$4 extends CloudAdapter {
         // 9997 and 9998, leaving the dialog up.
         switch (errorCode) {
             case 310:
-                Toast.makeText(this.fragment.mActivity, R.string.something_wrong, 0).show();
+                Toast.makeText(this.fragment.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 // falls through to hide the progress dialog
             case 308:
             case 312:
