@@ -2,6 +2,7 @@ package com.zoho.notebook.fragments;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zoho.notebook.R;
@@ -81,10 +82,10 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
             if (this.fragment.isVersions()) {
                 return true;
             }
-            // A visibility of 0 is View.VISIBLE. When the options bar is hidden, the user gets a
+            // When the options bar is hidden, the user gets a
             // conflict alert or a sync snackbar. When it is shown, local edits defer the conflict
             // alert; without them, an update alert is shown.
-            if (this.fragment.mImageOptions == null || this.fragment.mImageOptions.getVisibility() != 0) {
+            if (this.fragment.mImageOptions == null || this.fragment.mImageOptions.getVisibility() != View.VISIBLE) {
                 if (this.fragment.mZNote.getConflicted()) {
                     this.fragment.showDataConflictAlert();
                 } else {
@@ -124,7 +125,7 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
             return false;
         }
         this.fragment.getProgressDialog().hide();
-        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, 0).show();
+        Toast.makeText(this.fragment.mActivity, R.string.shared_link_update, Toast.LENGTH_SHORT).show();
         this.fragment.handleSharePermissionUpdate(this.fragment.mZNote, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
@@ -152,7 +153,7 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
 
     @Override // com.zoho.notebook.nb_data.CloudAdapter
     public boolean onVersionFetch(APIVersionResponse apiVersionsResponse) {
-        this.fragment.mVersionProgressBar.setVisibility(8);
+        this.fragment.mVersionProgressBar.setVisibility(View.GONE);
         if (!(apiVersionsResponse == null || apiVersionsResponse.getApiVersions() == null)) {
             // Offset 0 is the first page, which replaces the list and rebuilds the view; later
             // pages are appended. For example, after 20 items, a page at offset 20 adds to them.
@@ -249,7 +250,7 @@ class ViewImageNoteCloudAdapter extends CloudAdapter {
             // 310 falls through so that the progress dialog is hidden as well.
             case 310:
                 this.fragment.hideVersionsView(false);
-                Toast.makeText(this.fragment.mActivity, R.string.something_wrong, 0).show();
+                Toast.makeText(this.fragment.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 // falls through
             case 308:
             case 312:
