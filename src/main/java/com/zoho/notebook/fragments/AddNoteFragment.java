@@ -1576,19 +1576,19 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
 
     /**
-     * A null s is treated as an empty body, so only the title decides. Otherwise text, any img, or
-     * a non-blank title makes the result false. s1 must not be null.
+     * A null content is treated as an empty body, so only the title decides. Otherwise text, any
+     * img, or a non-blank title makes the result false. title must not be null.
      */
-    boolean isContentsAndTitleEmpty(String s, String s1) {
+    boolean isContentsAndTitleEmpty(String content, String title) {
         boolean isEmpty;
-        if (s == null) {
-            isEmpty = TextUtils.isEmpty(s1.trim());
+        if (content == null) {
+            isEmpty = TextUtils.isEmpty(title.trim());
         } else {
-            Document doc = Parser.parse(s, "");
+            Document doc = Parser.parse(content, "");
             doc.outputSettings().prettyPrint(false);
             Elements images = doc.getElementsByTag("img");
             boolean isTextEmpty = TextUtils.isEmpty(doc.text());
-            isEmpty = isTextEmpty && images.size() == 0 && TextUtils.isEmpty(s1.trim());
+            isEmpty = isTextEmpty && images.size() == 0 && TextUtils.isEmpty(title.trim());
         }
         return isEmpty;
     }
@@ -3469,7 +3469,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
         if (rootView.findViewById(R.id.note_description) != null) {
             toolsContainer = rootView.findViewById(R.id.note_description).findViewById(R.id.tools_container);
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (toolsContainer != null) {
             visibility = toolsContainer.getVisibility();
         }
@@ -4334,10 +4334,10 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             if(mSearchText != null) {
                 mSearchText.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         mWebEditorView.searchTextInsideNote(charSequence.toString());
                         // Clearing the search text also clears the shown results.
                         if (TextUtils.isEmpty(charSequence.toString())) {
@@ -5086,7 +5086,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             intent.putExtra("id", mZNote.getId()).putExtra("editorImageSelectedPosition", currentPosition);
             // Brings an existing ImageNoteActivity forward instead of stacking a second copy, so
             // returning lands back in this editor.
-            intent.addFlags(0x00020000);    // Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("accessMode", mAccessMode);
             // The result comes back under request code 1016, so the result handler must match this
             // code.
@@ -5545,8 +5545,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
             imagePath = path + File.separator + fileName + ".png";
             thumbImagePath = path + File.separator + fileName + "_thumb.png";
         }
-        ZResource zResource = getZNoteDataHelper().addAudioResourceForTextNote(mZNote,imagePath,thumbImagePath,audioPath,duration,fileName);
-        return zResource;
+        return getZNoteDataHelper().addAudioResourceForTextNote(mZNote,imagePath,thumbImagePath,audioPath,duration,fileName);
     }
 
 
