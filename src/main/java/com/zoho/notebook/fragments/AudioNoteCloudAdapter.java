@@ -46,12 +46,12 @@ class AudioNoteCloudAdapter extends CloudAdapter {
     }
 
     @Override
-    public boolean onError(int requestCode, int errorCode, Object obj) {
+    public boolean onError(int requestCode, int errorCode, Object message) {
         // Error code 309 is not passed to the generic error helper; it is only acted on for
         // request codes 9997 and 9998, which show a toast and finish the activity.
         if (errorCode != 309) {
             fragment.hideProgressDialog();
-            new ErrorHandleViewHelper(fragment.mActivity).handle(requestCode, (String) obj, errorCode);
+            new ErrorHandleViewHelper(fragment.mActivity).handle(requestCode, (String) message, errorCode);
         } else {
             if (requestCode == 9997 || requestCode == 9998) {
                 Log.d("Server Error ", String.valueOf(requestCode));
