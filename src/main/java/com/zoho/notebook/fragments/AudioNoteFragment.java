@@ -531,10 +531,10 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
             // Width is 0 before the first layout. The waveform is then built from the first layout
             // pass of the wave view, because its sample count depends on the pixel width.
             if (width == 0) {
-                mWaveView.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
+                mWaveView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     // Width is right minus left from the layout change, for example 1080 - 0 =
                     // 1080 px.
-                    width = i2 - i;
+                    width = right - left;
                     waveData.clear();
                     waveData.addAll(AudioUtils.INSTANCE.getWaveForWidth(width));
                     updateComposeWaveView();
@@ -765,8 +765,8 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         Log.d(TAG_AUDIO_PLAYBACK, "initStreamPlayback streamUrl=" + streamUrl);
         isStreamPlayback = true;
         if (width == 0) {
-            mWaveView.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
-                width = i2 - i;
+            mWaveView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                width = right - left;
                 waveData.clear();
                 waveData.addAll(AudioUtils.INSTANCE.getWaveForWidth(width));
                 updateComposeWaveView();
@@ -1241,7 +1241,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
      * Returning false lets MediaPlayer go on and call onCompletion after an error.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
@@ -3121,11 +3121,11 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         init();
         setFields("note/audio", mMenuFunctionalListener);
         if (mRootView != null && mZNote != null && mZNote.getResources() != null && mZNote.getResources().size() > 0) {
-            mRootView.setOnLongClickListener(view1 -> {
+            mRootView.setOnLongClickListener(pressedView -> {
                 if (isInMultiWindowModeActive()) {
                     ZResource resource = mZNote.getResources().get(0);
                     if (resource != null && resource.isDownloaded() && !TextUtils.isEmpty(resource.getResourcePath())) {
-                        DragAndDropExtensionKt.dropFileToOtherApps(view1, resource.getPath());
+                        DragAndDropExtensionKt.dropFileToOtherApps(pressedView, resource.getPath());
                     }
                 }
                 return false;
