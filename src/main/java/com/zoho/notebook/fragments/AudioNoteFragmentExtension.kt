@@ -293,7 +293,7 @@ fun ZResource.hasSmartTranscriptContent(
     zNoteDataHelper: ZNoteDataHelper
 ): Boolean {
     // The flag alone counts as content even when no HTML file exists locally.
-    val bool = isSmartTranscript == true
+    val flagSet = isSmartTranscript == true
     // Check if Smart Transcript HTML file exists locally
     val smartTranscriptHtmlContent =
         zNoteDataHelper.getStructuredContentForResource(id, "RICHTEXT_HTML")
@@ -303,13 +303,13 @@ fun ZResource.hasSmartTranscriptContent(
 
     // Either the server-side flag or a local file is enough, so true does not guarantee the file
     // can be read yet.
-    return htmlExists || bool
+    return htmlExists || flagSet
 }
 
 fun ZResource.hasTranscriptContent(
     zNoteDataHelper: ZNoteDataHelper
 ): Boolean {
-    val bool = transcript == true
+    val flagSet = transcript == true
 
     // Check if Transcript JSON file exists locally
     val transcriptJsonContent =
@@ -318,7 +318,7 @@ fun ZResource.hasTranscriptContent(
         transcriptJsonContent.path
     ) && File(transcriptJsonContent.path).exists()
 
-    val rawExists = jsonExists || bool
+    val rawExists = jsonExists || flagSet
     val smartExists = hasSmartTranscriptContent(zNoteDataHelper)
     // The result is true when either a smart or a raw transcript is present. Use the narrower
     // checks to tell them apart.
