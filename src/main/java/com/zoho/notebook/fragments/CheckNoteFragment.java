@@ -705,8 +705,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
                 return -1;
             }
 
-            int flag = text2.compareToIgnoreCase(text1);
-            return flag;
+            return text2.compareToIgnoreCase(text1);
 
     }
 
@@ -729,8 +728,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
             return -1;
         }
 
-        int flag = text1.compareToIgnoreCase(text2);
-        return flag;
+        return text1.compareToIgnoreCase(text2);
     }
 
 
@@ -2149,14 +2147,14 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
     private void setNoteStructure(List<ZTodo> checks) {
         String structure = "";
-        int temp = 0;
+        int fieldCount = 0;
         for (ZTodo check : checks) {
             // only the first ten items go into the short structure
-            if (temp < 20) {
+            if (fieldCount < 20) {
                 structure += check.getContent() + "|";
                 structure += (check.getChecked() ? "1" : "0") + "|";
             }
-            temp += 2;
+            fieldCount += 2;
         }
         // Each kept item appends "content|flag|", so cutting the last character drops the trailing
         // separator. For example, two items "a" (checked) and "b" (unchecked) give "a|1|b|0".
@@ -4823,7 +4821,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
 
 
     @Override
-    public void onColorPickerDestroy(boolean z, boolean z1) {
+    public void onColorPickerDestroy(boolean reset, boolean isForManualShape) {
 
     }
 
