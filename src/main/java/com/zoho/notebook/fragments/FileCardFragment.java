@@ -112,12 +112,12 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
     TextWatcher mTitleTextWatcher = new TextWatcher() {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if(mZNote != null && mTitle != null && !TextUtils.isEmpty(mTitle.getText().toString()) && !mTitle.getText().toString().equals(mZNote.getTitle())){
                 isUpdate = true;
             }
@@ -313,9 +313,9 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
             mimeType = resource.getMimeType();
             filePath = resource.getPath();
         } else if (file instanceof ResourceDetail) {
-            ResourceDetail temp = (ResourceDetail) file;
-            mimeType = temp.getMimeType();
-            filePath = temp.getPath();
+            ResourceDetail resourceDetail = (ResourceDetail) file;
+            mimeType = resourceDetail.getMimeType();
+            filePath = resourceDetail.getPath();
         } else {
             return false;
         }
@@ -1595,8 +1595,8 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         createWave(resource);
 
         try {
-            String str = DisplayUtils.getDisplayDurationForAudio(resource.getPath());
-            totalDurationTxt.setText(str);
+            String durationText = DisplayUtils.getDisplayDurationForAudio(resource.getPath());
+            totalDurationTxt.setText(durationText);
         } catch (Exception e) {
             Log.logException(e);
         }
@@ -1726,9 +1726,9 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
             mimeType = resource.getMimeType();
             filePath = resource.getPath();
         } else if (file instanceof ResourceDetail) {
-            ResourceDetail temp = (ResourceDetail) file;
-            mimeType = temp.getMimeType();
-            filePath = temp.getPath();
+            ResourceDetail resourceDetail = (ResourceDetail) file;
+            mimeType = resourceDetail.getMimeType();
+            filePath = resourceDetail.getPath();
         } else {
             return false;
         }
@@ -1949,7 +1949,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
