@@ -507,8 +507,8 @@ class FlightCardFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         }
         // actionBar is force-unwrapped here even though the block above checks it for null, so a
         // missing support action bar throws at this line.
-        val v1: View = actionBar!!.customView
-        setTitle(v1)
+        val actionBarView: View = actionBar!!.customView
+        setTitle(actionBarView)
         setToolBarColor()
         // The black status bar is applied after a 500 ms delay so it lands after the color changes
         // made during setup; the Handler uses the creating thread's looper.
