@@ -1400,14 +1400,14 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
             // this view: 2 for all notes and 0 for a single notebook.
             mFilterModel.mCurrentScreen = 2
             val zNoteGroups = getNoteDataHelper().getSortedAllNotes(startRow, userPreferences.noteSortBy, mFilterModel)
-            for (z in zNoteGroups.removeNoteDuplicate()) {
+            for (note in zNoteGroups.removeNoteDuplicate()) {
                 try {
-                    val n = z.zNoteGroup
-                    if (n != null) {
-                        val zNoteGroup = n.clone() as ZNoteGroup
-                        val temp1 = ArrayList<ZNote>()
-                        temp1.add(z)
-                        zNoteGroup.notes = temp1
+                    val parentGroup = note.zNoteGroup
+                    if (parentGroup != null) {
+                        val zNoteGroup = parentGroup.clone() as ZNoteGroup
+                        val singleNoteList = ArrayList<ZNote>()
+                        singleNoteList.add(note)
+                        zNoteGroup.notes = singleNoteList
                         noteGroups.add(zNoteGroup)
                     }
                 } catch (e: CloneNotSupportedException) {
@@ -2400,8 +2400,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
     }
 
     fun fetchNotesFromLocalDB(startRow: Int): List<*> {
-        val noteGroupList: List<ZNoteGroup> = loadNoteForNoteBookId(startRow)
-        return noteGroupList
+        return loadNoteForNoteBookId(startRow)
     }
 
     fun getAccountUtil() : AccountUtil{
