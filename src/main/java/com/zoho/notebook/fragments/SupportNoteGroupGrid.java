@@ -706,8 +706,7 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
             @Override
             protected Bitmap doInBackground(Void... params) {
                 SnapshotUtil snapshotUtil = new SnapshotUtil(activity);
-                Bitmap bitmap = snapshotUtil.generateSnapshotForGroup(noteGroup, null);
-                return bitmap;
+                return snapshotUtil.generateSnapshotForGroup(noteGroup, null);
             }
 
             @Override
