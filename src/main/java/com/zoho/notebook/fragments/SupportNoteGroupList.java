@@ -2257,9 +2257,9 @@ public class SupportNoteGroupList implements NoteCardListListener,
             public void onAnimationEnd() {
                 noteListView.setDefaultValuesForMultiSelect();
                 for (ZNoteGroup selectedNoteGroup : noteGroups) {
-                    for (ZNoteGroup z : noteGroupFragment.getNoteGroupList()) {
-                        if (z.getId().equals(selectedNoteGroup.getId())) {
-                            noteGroupFragment.getNoteGroupList().remove(z);
+                    for (ZNoteGroup listedNoteGroup : noteGroupFragment.getNoteGroupList()) {
+                        if (listedNoteGroup.getId().equals(selectedNoteGroup.getId())) {
+                            noteGroupFragment.getNoteGroupList().remove(listedNoteGroup);
                             break;
                         }
                     }
@@ -2617,8 +2617,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
         for (int i : noteListAdapter.getMultiselectedList()) {
             noteGroupList.add(noteListAdapter.getItems().get(i));
         }
-        String path = DataExportManager.Companion.exportNotegroups(noteGroupList);
-        return path;
+        return DataExportManager.Companion.exportNotegroups(noteGroupList);
     }
 
     private void presentPasswordInputDialog(final String zipPath) {
