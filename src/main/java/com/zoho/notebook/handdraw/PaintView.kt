@@ -1709,9 +1709,9 @@ class PaintView : View {
     }
 
     fun getAreaFromPath(sourcePath: Path): RectF? {
-        val f = RectF()
-        sourcePath.computeBounds(f, true)
-        return f
+        val pathBounds = RectF()
+        sourcePath.computeBounds(pathBounds, true)
+        return pathBounds
     }
 
     fun getColorForShape(pathIndex: Int) = mPaths[pathIndex].mColor
