@@ -782,8 +782,7 @@ class PreviewPaintView : View {
             newwidth = (maxSize * bitmapRatio).toInt()
         }
 
-        val newBitmap = Bitmap.createScaledBitmap(image, newwidth, newheight, true)
-        return newBitmap
+        return Bitmap.createScaledBitmap(image, newwidth, newheight, true)
     }
 
     fun setAnimDismissListener(listener: SketchPreviewAnimDismissListener) {
