@@ -337,8 +337,7 @@ open class IAPrivacyBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = View.inflate(context, R.layout.bottomsheet_compose, null)
-        return view
+        return View.inflate(context, R.layout.bottomsheet_compose, null)
     }
 
     /**
