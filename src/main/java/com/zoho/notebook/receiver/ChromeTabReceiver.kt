@@ -98,8 +98,8 @@ class ChromeTabReceiver : BroadcastReceiver() {
             openReaderViewActivity(context, noteId)
         } else {
             val helper = SmartCardUtils()
-            val obj = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentByNoteIdAndType(note, "BOOKMARK_JSON").getStructureObject(context)
-            val model = helper.getBookmarkSmartContent(obj.toString())
+            val bookmarkJson = NoteBookApplication.getInstance().getzNoteDataHelper().getStructuredContentByNoteIdAndType(note, "BOOKMARK_JSON").getStructureObject(context)
+            val model = helper.getBookmarkSmartContent(bookmarkJson.toString())
             if (model == null) {
                 CoroutineScope(mainDispatcher).launch {
                     Toast.makeText(context, R.string.reader_content_unavailable, Toast.LENGTH_SHORT).show()
