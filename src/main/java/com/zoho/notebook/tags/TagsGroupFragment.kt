@@ -771,16 +771,16 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         }
     }
 
-    private fun showSnackBar(obj: Any?, snackBarMsg: Int) {
-        if (obj == null) {
+    private fun showSnackBar(undoObject: Any?, snackBarMsg: Int) {
+        if (undoObject == null) {
             return
         }
         mAllFragInterface?.onHideBottomBar()
         // The snackbar is tied to the snackbarPosition view. Its action calls onClick, which puts
         // back mSelectedObject at mSelectedPosition.
-        mSnackbar = Snackbar.make(requireView().findViewById<View>(R.id.snackbarPosition), snackBarMsg, 0)
+        mSnackbar = Snackbar.make(requireView().findViewById<View>(R.id.snackbarPosition), snackBarMsg, Snackbar.LENGTH_LONG)
         mSnackbar!!.setAction(R.string.snackbar_action_undo_notebook, this)
-        mSnackbar?.setCallback(SnackbarUndoCallback(obj, this))
+        mSnackbar?.setCallback(SnackbarUndoCallback(undoObject, this))
         mSnackbar?.show()
         mAllFragInterface?.onLockDrawer()
     }
@@ -897,8 +897,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                 updateNoteResult(data)
             } else if (requestCode == 1029) {
                 if (data.getBooleanExtra("noteAudioRecord", false)) {
-                    val obj = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
-                    obj.onActivityResult(requestCode, data)
+                    val createNoteHelper = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
+                    createNoteHelper.onActivityResult(requestCode, data)
                 } else {
                     updateNoteResult(data)
                 }
@@ -949,8 +949,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                 }
             } else if (requestCode == 1048) {
                 if (data.getLongExtra("noteId", 0) == 0L) {
-                    val obj = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
-                    obj.onActivityResult(requestCode, data)
+                    val createNoteHelper = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
+                    createNoteHelper.onActivityResult(requestCode, data)
                 } else {
                     updateNoteResult(data)
                 }
@@ -989,8 +989,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
                 }
                 refreshTagGroups()
             } else {
-                val obj = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
-                obj.onActivityResult(requestCode, data)
+                val createNoteHelper = CreateNoteHelper(mActivity, userPreferences, mAllFragInterface, functionalHelper)
+                createNoteHelper.onActivityResult(requestCode, data)
             }
         }
     }
@@ -1209,8 +1209,8 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
         mItemList.clear()
         // Rebuilds mItemList in the adapter's current order, which the grid may have changed
         // during animations.
-        for (obj: Any in mDataList) {
-            tagModel = getTagModel(obj)
+        for (adapterItem: Any in mDataList) {
+            tagModel = getTagModel(adapterItem)
             if (tagModel != null) {
                 mItemList.add(tagModel)
             }
