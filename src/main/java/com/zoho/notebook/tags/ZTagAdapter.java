@@ -158,8 +158,7 @@ public class ZTagAdapter extends BaseZNGridAdapter {
 
     private boolean isConsiderAsLockState(ZNote lockedNote) {
         // A null note is never treated as locked.
-        boolean isConsiderAsLock = (lockedNote != null && (lockedNote.isLocked() || isNoteBookLocked(lockedNote)));
-        return isConsiderAsLock;
+        return (lockedNote != null && (lockedNote.isLocked() || isNoteBookLocked(lockedNote)));
     }
 
     /**
