@@ -536,14 +536,14 @@ public class CropView2 extends AppCompatImageView {
 
     }
 
-    public void scale(float z, float dx, float dy) {
+    public void scale(float scaleFactor, float dx, float dy) {
         // Same clamping as pinch zoom, keeping zoom within 1 to 3.
-        float currentzoom = zoom * z;
+        float currentzoom = zoom * scaleFactor;
 
         if (currentzoom > 3) {
-            z = 3 / zoom;
+            scaleFactor = 3 / zoom;
         } else if (currentzoom < 1) {
-            z = 1 / zoom;
+            scaleFactor = 1 / zoom;
         }
 
         if (currentzoom < 1) {
@@ -557,7 +557,7 @@ public class CropView2 extends AppCompatImageView {
         // The check uses the scale before this step, so one call can still leave the supp scale
         // just past 3.
         if (getScale() <= 3 && getScale() >= 1) {
-            suppMatrix.postScale(z, z, dx, dy);
+            suppMatrix.postScale(scaleFactor, scaleFactor, dx, dy);
         }
     }
 
