@@ -197,12 +197,12 @@ public class GridManager2 implements GridController{
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if(lastEditedCell!=null){
                 if(lastEditedCell.getData()!=null){
                         // The listener is detached while copying so the copy cannot re-enter this
