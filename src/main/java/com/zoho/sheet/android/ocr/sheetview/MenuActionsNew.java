@@ -141,13 +141,13 @@ public class MenuActionsNew {
             List<List<CustomCellContent>> data = gridController.getGridData();
             for (int rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
-                    String str = data.get(rowIndex).get(colIndex).value.toString();
+                    String cellText = data.get(rowIndex).get(colIndex).value.toString();
                     CustomCellContent content = data.get(rowIndex).get(colIndex);
                     undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
-                    Log.d(TAG, "onClick: deleting "+str);
+                    Log.d(TAG, "onClick: deleting "+cellText);
                     // The value object is emptied in place rather than replaced, because the grid
                     // and any layout built on it keep the same reference.
-                    content.value.delete(0, str.length()).append("");
+                    content.value.delete(0, cellText.length()).append("");
                     // A rect of -1 on every side marks the cell as having no detected text region.
                     content.setRect(-1, -1, -1, -1);
                 }
@@ -170,10 +170,10 @@ public class MenuActionsNew {
                     List<List<CustomCellContent>> data = gridController.getGridData();
                     for (int rowIndex = undoRange.stRow; rowIndex <= undoRange.enRow; rowIndex++) {
                         for (int colIndex = undoRange.stCol; colIndex <= undoRange.enCol; colIndex++) {
-                            String str = undoVals.get(clearCounter).getStringValue();
+                            String savedText = undoVals.get(clearCounter).getStringValue();
                             // Undo appends the saved text, which depends on the clear having left
                             // every cell in the range empty.
-                            data.get(rowIndex).get(colIndex).value.append(str);
+                            data.get(rowIndex).get(colIndex).value.append(savedText);
                             data.get(rowIndex).get(colIndex).setTop(undoVals.get(clearCounter).getTop());
                             data.get(rowIndex).get(colIndex).setLeft(undoVals.get(clearCounter).getLeft());
                             data.get(rowIndex).get(colIndex).setBottom(undoVals.get(clearCounter).getBottom());
@@ -203,7 +203,7 @@ public class MenuActionsNew {
             selectionManager.hideContextMenu();
             undoVals.clear();
             List<List<CustomCellContent>> data = manager.gridManager.getGridData();
-            StringBuilder str = new StringBuilder();
+            StringBuilder joinedText = new StringBuilder();
             for (int rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                 // The leftmost cell of each row is the one that receives the joined text and the
                 // union of the row's rects.
@@ -215,7 +215,7 @@ public class MenuActionsNew {
                     if (!TextUtils.isEmpty(value)) {
                         // Non-empty values are separated by a space, with none before the first.
                         // For example, "a" and "b" become "a b".
-                        str.append(str.length() > 0 ? " " : "").append(value);
+                        joinedText.append(joinedText.length() > 0 ? " " : "").append(value);
                     }
                     cell.value.clear();
                     // The first cell that has a rect seeds the union; after that the rect only
@@ -235,9 +235,9 @@ public class MenuActionsNew {
                     }
                 }
                 // The main cell's own value was cleared in the loop above, so its text is rebuilt
-                // only from str.
-                mainSpanCell.value.append(str.toString());
-                str.setLength(0);
+                // only from joinedText.
+                mainSpanCell.value.append(joinedText.toString());
+                joinedText.setLength(0);
             }
             // removeEmptyColumns overwrites deletedDimen, which the undo handler below needs in
             // order to restore the columns.
@@ -321,7 +321,7 @@ public class MenuActionsNew {
             selectionManager.hideContextMenu();
             undoVals.clear();
             List<List<CustomCellContent>> data = manager.gridManager.getGridData();
-            StringBuilder str = new StringBuilder();
+            StringBuilder joinedText = new StringBuilder();
             for (int rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                 // The rightmost cell of each row receives the joined text.
                 CustomCellContent mainSpanCell = data.get(rowIndex).get(range.enCol);
@@ -330,7 +330,7 @@ public class MenuActionsNew {
                     undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
                     if (!TextUtils.isEmpty(value)) {
                         // A trailing space separates values, except after the last column.
-                        str.append(value).append(colIndex != range.enCol ? " " : "");
+                        joinedText.append(value).append(colIndex != range.enCol ? " " : "");
                     }
                     data.get(rowIndex).get(colIndex).value.clear();
                     CustomCellContent cell = data.get(rowIndex).get(colIndex);
@@ -348,11 +348,11 @@ public class MenuActionsNew {
                     }
                 }
                 // The main cell's text was already cleared inside the loop, so preValue is empty
-                // and only str survives.
+                // and only joinedText survives.
                 String preValue = data.get(rowIndex).get(range.enCol).value.toString();
                 data.get(rowIndex).get(range.enCol).value.clear();
-                data.get(rowIndex).get(range.enCol).value.append(str.toString()).append(preValue);
-                str.setLength(0);
+                data.get(rowIndex).get(range.enCol).value.append(joinedText.toString()).append(preValue);
+                joinedText.setLength(0);
             }
             undoColsDeleted = removeEmptyColumns(range.stCol, range.enCol);
             manager.gridManager.recalculateColWidth(range.stCol,range.enCol-undoColsDeleted);
@@ -431,7 +431,7 @@ public class MenuActionsNew {
             // This reads the rows straight from the data implementation, while the other handlers
             // go through getGridData.
             List<List<CustomCellContent>> data = manager.gridManager.getDataImpl().getData();
-            StringBuilder str = new StringBuilder();
+            StringBuilder joinedText = new StringBuilder();
             for (colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                 CustomCellContent mainSpanCell = data.get(range.stRow).get(colIndex);
                 for (rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
@@ -440,7 +440,7 @@ public class MenuActionsNew {
                     if (!TextUtils.isEmpty(value)) {
                         // Rows are joined with newlines, with no newline after the last row of the
                         // range.
-                        str.append(value).append(rowIndex != range.enRow ? "\n" : "");
+                        joinedText.append(value).append(rowIndex != range.enRow ? "\n" : "");
                     }
 
                     data.get(rowIndex).get(colIndex).value.clear();
@@ -464,8 +464,8 @@ public class MenuActionsNew {
                     }
 
                 }
-                data.get(range.stRow).get(colIndex).value.append(str.toString());
-                str.setLength(0);
+                data.get(range.stRow).get(colIndex).value.append(joinedText.toString());
+                joinedText.setLength(0);
             }
 
             undoRowsDeleted = 0;
@@ -575,7 +575,7 @@ public class MenuActionsNew {
             int rowIndex;
             int colIndex;
             List<List<CustomCellContent>> data = manager.gridManager.getGridData();
-            StringBuilder str = new StringBuilder();
+            StringBuilder joinedText = new StringBuilder();
             for (colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                 // The bottom row of each column receives the joined text.
                 CustomCellContent mainSpanCell = data.get(range.enRow).get(colIndex);
@@ -583,7 +583,7 @@ public class MenuActionsNew {
                     CustomCellContent cell = data.get(rowIndex).get(colIndex);
                     String value = cell.value.toString();
                     undoVals.add((CustomCellContent) cell.clone());
-                    if (!TextUtils.isEmpty(value)) str.append(value).append(rowIndex != range.enRow ? "\n" : "");
+                    if (!TextUtils.isEmpty(value)) joinedText.append(value).append(rowIndex != range.enRow ? "\n" : "");
                     cell.value.clear();
                     if (mainSpanCell.isRectEmpty())
                         mainSpanCell.setRect(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
@@ -599,11 +599,11 @@ public class MenuActionsNew {
                     }
 
                 }
-                data.get(range.enRow).get(colIndex).value.append(str.toString());
+                data.get(range.enRow).get(colIndex).value.append(joinedText.toString());
                 Log.d(TAG, "onClick: joinBottom "+data.get(range.enRow).get(colIndex).getLeft()
                         +" "+data.get(range.enRow).get(colIndex).getTop()+" "+data.get(range.enRow).get(colIndex).getRight()
                         +" "+ data.get(range.enRow).get(colIndex).getBottom());
-                str.setLength(0);
+                joinedText.setLength(0);
             }
             undoRowsDeleted = 0;
             undoRowIndices.clear();
@@ -705,9 +705,9 @@ public class MenuActionsNew {
             List<List<CustomCellContent>> data = gridController.getGridData();
             for (int rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
-                    String str = data.get(rowIndex).get(colIndex).value.toString();
+                    String cellText = data.get(rowIndex).get(colIndex).value.toString();
                     undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
-                    data.get(rowIndex).get(colIndex).value.delete(0, str.length()).append("");
+                    data.get(rowIndex).get(colIndex).value.delete(0, cellText.length()).append("");
                 }
                 // skip is the number of selected columns. Every cell to the right moves left by
                 // that many. For example, clearing columns 1..2 moves column 5 to column 3.
