@@ -251,37 +251,37 @@ public class OcrTableMetaDataImpl implements TableMetaData {
     rowHeightList.add(r, new Int(Math.round(defaultRowHeight)));
   }
 
-  float temp1,temp;
+  float maxCellHeight,cellHeight;
 
   public void recalculateHeight(int mergedCell) {
     // Indices past either the data or the height list are ignored.
     if(mergedCell >= data.size() || mergedCell >= rowHeightList.size()) return;
     List<CustomCellContent> row = data.get(mergedCell);
-    temp1 = 0;
+    maxCellHeight = 0;
     for (int j = 0; j < row.size(); j++) {
-      temp = row.get(j).getLayout().getHeight();
-      if (temp > temp1) temp1 = temp;
+      cellHeight = row.get(j).getLayout().getHeight();
+      if (cellHeight > maxCellHeight) maxCellHeight = cellHeight;
     }
     // Adds a fixed 12 dp instead of the padding used by the constructor.
-    rowHeightList.get(mergedCell).value = Math.round(temp1 / density + (12));
-    Log.d(TAG, "recalculateHeight: for row "+mergedCell+" "+temp1+" with value "+data.get(mergedCell).get(0).value);
+    rowHeightList.get(mergedCell).value = Math.round(maxCellHeight / density + (12));
+    Log.d(TAG, "recalculateHeight: for row "+mergedCell+" "+maxCellHeight+" with value "+data.get(mergedCell).get(0).value);
   }
 
   public void recalculateWidth(int mergedCell) {
     // Indices past the stored widths are ignored.
     if(mergedCell > colCount || mergedCell >= colWidthAry.size()) return;
-    float temp = 0;
+    float maxWidth = 0;
     for (int i = 0;i < data.size();i++) {
       if(mergedCell >= data.get(i).size()) continue;
-      String s = data.get(i).get(mergedCell).value.toString();
-      float width1;
-      width1 = textPaint.measureText(s)/density;
-      if(width1 > temp) {
-        temp = width1;
+      String cellText = data.get(i).get(mergedCell).value.toString();
+      float textWidth;
+      textWidth = textPaint.measureText(cellText)/density;
+      if(textWidth > maxWidth) {
+        maxWidth = textWidth;
       }
     }
     // Widest text in dp plus a fixed 30 dp; cells the row lacks are skipped.
-    colWidthAry.get(mergedCell).value = Math.round(temp + 30);
+    colWidthAry.get(mergedCell).value = Math.round(maxWidth + 30);
   }
 
   public float getTextSize() {
