@@ -57,8 +57,7 @@ public class Util {
     }
 
     public static Rect getBoundingBox(SheetViewModel.Line line) {
-        Rect r = getTrimmedRect(line.getCornerPoints());
-        return r;
+        return getTrimmedRect(line.getCornerPoints());
     }
 
     public static Rect getBoundingBox(SheetViewModel.Element element) {
@@ -100,8 +99,7 @@ public class Util {
 
 
     public static DynamicLayout getDynamicLayout(CharSequence text, TextPaint textPaint, int width) {
-        DynamicLayout dynamicLayout = new DynamicLayout(text, textPaint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-        return dynamicLayout;
+        return new DynamicLayout(text, textPaint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
     }
 
     public static Bitmap getResizedBitmap(Bitmap source, int newWidth, int newHeight) {
