@@ -7,6 +7,7 @@ import com.zoho.syncmanager.SyncUseCase
 import com.zoho.syncmanager.helper.getSyncCapsule
 import com.zoho.syncmanager.DbUtil
 import com.zoho.syncmanager.repo.updateSyncItemData
+import com.zoho.syncmanager.util.SyncStatus
 import kotlinx.coroutines.delay
 
 class ZNoteErrorHandler(
@@ -699,15 +700,15 @@ class ZNoteErrorHandler(
      * Handles server errors returned when a note's public share is removed. Every branch except
      * 1050 and the fallback also drops the queued sync item, so that request is not retried.
      */
-    private fun handlePublicShareDeleteNoteError(errorObj: ErrorResponse, obj: SYNC_CAPSULE) {
+    private fun handlePublicShareDeleteNoteError(errorObj: ErrorResponse, syncItem: SYNC_CAPSULE) {
         when (errorObj.code) {
             // 1081, 1051 and 1065 remove the local note card entirely before dequeuing its sync
             // item.
             1081 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
 
             }
@@ -717,24 +718,24 @@ class ZNoteErrorHandler(
             1044 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1064 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1143 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
@@ -743,7 +744,7 @@ class ZNoteErrorHandler(
             1050 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.markNoteDeleted(obj.model_id)
+                    ncsi.markNoteDeleted(syncItem.model_id)
                 }
 
             }
@@ -751,16 +752,16 @@ class ZNoteErrorHandler(
             1051 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1065 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
             }
 
@@ -770,13 +771,13 @@ class ZNoteErrorHandler(
                     // The error message is written before the status, both inside one background
                     // block.
                     syncAdapter.noteCardSyncAdapter().apply {
-                        setErrorMsg(obj.model_id, errorObj.message)
-                        setConstructiveSyncStatus(obj.model_id, 4)
+                        setErrorMsg(syncItem.model_id, errorObj.message)
+                        setConstructiveSyncStatus(syncItem.model_id, 4)
                     }
                 }
                 // Runs on the calling thread, so it may start before the card's message and status
                 // are written by the background block.
-                handleErrors(errorObj, obj)
+                handleErrors(errorObj, syncItem)
             }
         }
     }
@@ -785,75 +786,75 @@ class ZNoteErrorHandler(
      * Handles server errors for publishing a note. Unlike the delete path, unmatched codes go
      * straight to handleErrors without recording a message or status on the card.
      */
-    private fun handlePublicShareNoteError(errorObj: ErrorResponse, obj: SYNC_CAPSULE) {
+    private fun handlePublicShareNoteError(errorObj: ErrorResponse, syncItem: SYNC_CAPSULE) {
         when (errorObj.code) {
 
             // 1145 and 1150 only dequeue the item, synchronously, leaving the note card untouched.
             1145 -> {
-                deleteSyncItem(obj)
+                deleteSyncItem(syncItem)
             }
 
             1081 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1044 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1064 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1143 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.setConstructiveSyncStatus(obj.model_id, 19)
-                    deleteSyncItem(obj)
+                    ncsi.setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1050 -> {
                 runInThread {
                     val ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.markNoteDeleted(obj.model_id)
+                    ncsi.markNoteDeleted(syncItem.model_id)
                 }
             }
 
             1051 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1065 -> {
                 runInThread {
                     var ncsi = syncAdapter.noteCardSyncAdapter()
-                    ncsi.deleteNoteCard(obj.model_id)
-                    deleteSyncItem(obj)
+                    ncsi.deleteNoteCard(syncItem.model_id)
+                    deleteSyncItem(syncItem)
                 }
             }
 
             1150 -> {
-               deleteSyncItem(obj)
+               deleteSyncItem(syncItem)
             }
 
             else -> {
-                handleErrors(errorObj, obj)
+                handleErrors(errorObj, syncItem)
             }
         }
     }
@@ -878,7 +879,7 @@ class ZNoteErrorHandler(
                 runInThread {
                     // Status 19 is recorded on the note card before the queue item is dropped, so
                     // the card keeps a marker of why its sync stopped.
-                    syncAdapter.noteCardSyncAdapter().setConstructiveSyncStatus(syncItem.model_id, 19)
+                    syncAdapter.noteCardSyncAdapter().setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
                     deleteSyncItem(syncItem)
                 }
             }
@@ -1048,7 +1049,7 @@ class ZNoteErrorHandler(
                 addLog("Update note pending for note inside trashed notebook")
                 runInThread {
                     syncAdapter.noteCardSyncAdapter().apply {
-                        setConstructiveSyncStatus(syncItem.model_id, 19)
+                        setConstructiveSyncStatus(syncItem.model_id, SyncStatus.STATUS_SYNCED)
                     }
                 }
                 deleteSyncItem(syncItem)
@@ -1075,9 +1076,9 @@ class ZNoteErrorHandler(
             }
             1068 -> {
                 // The error message carries the resource remote id after '-'.
-                val temp = errorResponse.message?.split('-')
-                val resourceRemoteId = if (temp != null && temp.size > 1) {
-                    temp[1].trim()
+                val messageParts = errorResponse.message?.split('-')
+                val resourceRemoteId = if (messageParts != null && messageParts.size > 1) {
+                    messageParts[1].trim()
                 } else null
 
                 // With no id in the message, only the note status is set and no resource is
@@ -1159,7 +1160,7 @@ class ZNoteErrorHandler(
                 val modelId = syncItem.model_id
                 syncAdapter.noteCardSyncAdapter().apply {
                     setNoteStatus(modelId, 1133)
-                    setConstructiveSyncStatus(modelId, 19)
+                    setConstructiveSyncStatus(modelId, SyncStatus.STATUS_SYNCED)
                 }
             }
             // deleteSyncItem runs on the calling thread, outside runInThread, so it can happen
@@ -1169,7 +1170,7 @@ class ZNoteErrorHandler(
                     val modelId = syncItem.model_id
                     syncAdapter.noteCardSyncAdapter().run {
                         setNoteAsTrashed(modelId)
-                        setConstructiveSyncStatus(modelId, 19)
+                        setConstructiveSyncStatus(modelId, SyncStatus.STATUS_SYNCED)
                     }
                 }
                 deleteSyncItem(syncItem)
