@@ -126,9 +126,9 @@ data class WhiteboardState(
 
         if (seletedShapesList.isNotEmpty()) {
             for (element in seletedShapesList) {
-                val obj = getElementById(element)
-                if (obj is Element.SingleShapeObject) {
-                    if (obj.shapeObject.type != ShapeNodeType.PICTURE) {
+                val selectedElement = getElementById(element)
+                if (selectedElement is Element.SingleShapeObject) {
+                    if (selectedElement.shapeObject.type != ShapeNodeType.PICTURE) {
                         return false
                     }
                 }
@@ -147,9 +147,9 @@ data class WhiteboardState(
 
         if (seletedShapesList.isNotEmpty()) {
             for (element in seletedShapesList) {
-                val obj = getElementById(element)
-                if (obj is Element.SingleShapeObject) {
-                    if (obj.shapeObject.type == specifiedShapeType) {
+                val selectedElement = getElementById(element)
+                if (selectedElement is Element.SingleShapeObject) {
+                    if (selectedElement.shapeObject.type == specifiedShapeType) {
                         return true
                     }
                 }
