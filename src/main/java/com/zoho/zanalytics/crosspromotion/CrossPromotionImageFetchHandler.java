@@ -30,10 +30,10 @@ class CrossPromotionImageFetchHandler extends Handler {
             // The bitmap is applied only if the view still carries the tag of the app it was
             // fetched for. A recycled view with a different tag keeps its current image.
             if(appIcon.getTag().equals(tag)) {
-                Object obj = msg.obj;
+                Object fetchedIcon = msg.obj;
                 // A null bitmap leaves the existing image untouched.
-                if(obj != null) {
-                    appIcon.setImageBitmap((Bitmap) obj);
+                if(fetchedIcon != null) {
+                    appIcon.setImageBitmap((Bitmap) fetchedIcon);
                 }
             }
         }
