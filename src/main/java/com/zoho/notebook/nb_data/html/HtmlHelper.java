@@ -715,10 +715,10 @@ public class HtmlHelper {
         for (Object allTag : htmlNode.getElementList(new TagAllCondition(), true)) {
             values.add(((TagNode) allTag).getName());
         }
-        Set<String> st = new HashSet<String>();
-        st.addAll(values); // list with duplicates. Adds non-duplicates to st
+        Set<String> uniqueTags = new HashSet<String>();
+        uniqueTags.addAll(values); // list with duplicates. Adds non-duplicates to uniqueTags
         values.clear();
-        values.addAll(st); // removes duplicates
+        values.addAll(uniqueTags); // removes duplicates
         return values;
     }
 
