@@ -359,29 +359,29 @@ class PasswordCardUtils {
     fun generatePassword(length: Int = 64, isMixed: Boolean = true, isNumber: Boolean = true,
                          isSpecialCharacter: Boolean = true, isStartWithAlpha: Boolean = true): String {
         // Character groups: 0 = upper case, 1 = lower case, 2 = digits, 3 = special characters
-        val ca: MutableList<Int> = arrayListOf()
+        val characterGroups: MutableList<Int> = arrayListOf()
         var password = ""
         // SecureRandom is wrapped as a Kotlin Random so that every random call below draws from it
         // rather than from the default generator.
         val secureRandom = SecureRandom().asKotlinRandom()
 
         if (isMixed) {
-            ca.add(0)
-            ca.add(1)
+            characterGroups.add(0)
+            characterGroups.add(1)
         }
 
         if (isNumber) {
-            ca.add(2)
+            characterGroups.add(2)
         }
 
         if (isSpecialCharacter) {
-            ca.add(3)
+            characterGroups.add(3)
         }
 
-        // With every group switched off, the pool falls back to lower-case letters, so ca.random
-        // never throws on an empty list.
-        if (ca.isEmpty()) {
-            ca.add(1)
+        // With every group switched off, the pool falls back to lower-case letters, so
+        // characterGroups.random never throws on an empty list.
+        if (characterGroups.isEmpty()) {
+            characterGroups.add(1)
         }
 
         for (i in 1..length) {
@@ -389,7 +389,7 @@ class PasswordCardUtils {
             // all four groups each group gets about a quarter of the positions. A digit is
             // therefore likelier than any one letter, and nothing guarantees that every group
             // appears.
-            when (ca.random(secureRandom)) {
+            when (characterGroups.random(secureRandom)) {
                 0 -> {
                     password += ('A'..'Z').random(secureRandom)
                 }
