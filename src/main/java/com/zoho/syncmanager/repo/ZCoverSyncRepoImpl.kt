@@ -31,12 +31,12 @@ class ZCoverSyncRepoImpl(
         }
 
         val request = csi.getCover(model_id)
-        val bs = csi.getCoverAsBytes(model_id)
+        val coverBytes = csi.getCoverAsBytes(model_id)
         // The non-null assertions below depend on these preconditions. Keep this check ahead of
         // the createCover call.
-        val createCoverPreConditions = SyncPreConditions.createCoverPreConditions(request, bs)
+        val createCoverPreConditions = SyncPreConditions.createCoverPreConditions(request, coverBytes)
         if (createCoverPreConditions) {
-            networkAdapter.getCoverNetworkAdapter().createCover(request!!, bs!!,
+            networkAdapter.getCoverNetworkAdapter().createCover(request!!, coverBytes!!,
                 { response ->
                     syncAdapter.coverSyncAdapter().onCreateCoverSuccess(syncItem.model_id, response)
                     // The response may arrive more than once. Each arrival is recorded by
