@@ -12831,9 +12831,9 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 logResourceCleanupMics("TRASH_NOTE_CLEANUP",
                         flushQueuedGarbage() > 0 ? "FAILURE" :
                                 releaseTrashedNoteLocalResourcesInternal > 0 ? "SUCCESS" : "NO_CANDIDATE");
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 logResourceCleanupMics("TRASH_NOTE_CLEANUP", "FAILURE");
-                Log.logException(e2);
+                Log.logException(e);
             }
         }
     }
@@ -12900,8 +12900,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             // After the tag link is removed, the note's view and search records are rebuilt so
             // search no longer finds the note by that tag.
             ZNoteDataHelperExtensionKt.updateViewPojoAndSearchPojoAsync(this, getNoteForId(Long.valueOf(noteId)));
-        } catch (Exception e2) {
-            Log.logException(e2);
+        } catch (Exception e) {
+            Log.logException(e);
         }
     }
 
@@ -12953,8 +12953,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
             sb.append(ZNotebookDao.Properties.IS_LOCKED.columnName);
             sb.append(" = 0");
             executeSQL(sb.toString());
-        } catch (Exception e2) {
-            Log.logException(e2);
+        } catch (Exception e) {
+            Log.logException(e);
         }
     }
 
@@ -12963,8 +12963,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         try {
             String columnName = ZNoteDao.Properties.IS_LOCKED.columnName;
             executeSQL(ZQueryHelper.INSTANCE.removeLockNotes());
-        } catch (Exception e2) {
-            Log.logException(e2);
+        } catch (Exception e) {
+            Log.logException(e);
         }
     }
 
@@ -13046,8 +13046,8 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                     }
                 }
             }
-        } catch (Exception e2) {
-            Log.logException(e2);
+        } catch (Exception e) {
+            Log.logException(e);
         }
     }
 
