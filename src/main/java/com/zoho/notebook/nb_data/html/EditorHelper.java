@@ -244,21 +244,21 @@ public class EditorHelper {
                 // created.
                 String thumbFileName = mFilePath.substring(0, mFilePath.lastIndexOf(".")) + "_thump." + fileExt;
                 thumbFile = StorageUtils.copyFile(new File(path), new File(thumbFileName));
-            } catch (Exception e2) {
-                Log.logException(e2);
-                Log.logException(e2);
+            } catch (Exception e) {
+                Log.logException(e);
+                Log.logException(e);
             }
             if (element.hasAttr("width")) {
                 try {
                     audioWidth = Integer.parseInt(element.attr("width"));
-                } catch (NumberFormatException e3) {
+                } catch (NumberFormatException e) {
                     audioWidth = 400;
                 }
             }
             if (element.hasAttr("height")) {
                 try {
                     audioHeight = Integer.parseInt(element.attr("height"));
-                } catch (NumberFormatException e4) {
+                } catch (NumberFormatException e) {
                     audioHeight = 400;
                 }
             }
