@@ -72,29 +72,29 @@ public class ZohoDeskSSLSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(s,i));
+    public Socket createSocket(String host, int port) throws IOException {
+        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(host,port));
         
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException {
-        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(s,i,inetAddress,i1));
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(host,port,localHost,localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress,i));
+    public Socket createSocket(InetAddress inetAddress, int port) throws IOException {
+        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress,port));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
-        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress,i,inetAddress1,i1));
+    public Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress,port,localAddress,localPort));
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean b) throws IOException {
-        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(socket,s,i,b));
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return enableTLSOnSocket(internalSSLSocketFactory.createSocket(socket,host,port,autoClose));
     }
 
 
