@@ -108,50 +108,50 @@ class BaseNBCacheUtils {
             val mOrientation = mContext.resources.configuration.orientation
             if (viewMode == 501) {
                 if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    var bitmap404 = snapshotUtil.getSnapshot(mNote, 4, false)
+                    var snapBitmap = snapshotUtil.getSnapshot(mNote, 4, false)
                     var snapPath = snapshotUtil.getSnapshotPath(mNote, 4)
                     // The cached image for this path is evicted before the new file is written so
                     // a stale copy is not served.
                     clearImageFromCatch(snapPath)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 4)
                     saveSnapshot(
-                            mBitmap = bitmap404,
+                            mBitmap = snapBitmap,
                             path = snapPath,
                             mNote = mNote
                     )
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 4)
                     addAndRemoveSnapCreatedTime(snapPath, true)
 
-                    bitmap404 = snapshotUtil.getSnapshot(mNote, 6, false)
+                    snapBitmap = snapshotUtil.getSnapshot(mNote, 6, false)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 6)
                     clearImageFromCatch(snapPath)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 6)
                     saveSnapshot(
-                            mBitmap = bitmap404,
+                            mBitmap = snapBitmap,
                             path = snapPath,
                             mNote = mNote
                     )
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 6)
                     addAndRemoveSnapCreatedTime(snapPath, true)
                 } else {
-                    var bitmap404 = snapshotUtil.getSnapshot(mNote, 3, false)
+                    var snapBitmap = snapshotUtil.getSnapshot(mNote, 3, false)
                     var snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                     clearImageFromCatch(snapPath)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                     saveSnapshot(
-                            mBitmap = bitmap404,
+                            mBitmap = snapBitmap,
                             path = snapPath,
                             mNote = mNote
                     )
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                     addAndRemoveSnapCreatedTime(snapPath, true)
 
-                    bitmap404 = snapshotUtil.getSnapshot(mNote, 6, false)
+                    snapBitmap = snapshotUtil.getSnapshot(mNote, 6, false)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 6)
                     clearImageFromCatch(snapPath)
                     snapPath = snapshotUtil.getSnapshotPath(mNote, 6)
                     saveSnapshot(
-                            mBitmap = bitmap404,
+                            mBitmap = snapBitmap,
                             path = snapPath,
                             mNote = mNote
                     )
@@ -159,24 +159,24 @@ class BaseNBCacheUtils {
                     addAndRemoveSnapCreatedTime(snapPath, true)
                 }
             } else {
-                var bitmap404 = snapshotUtil.getSnapshot(mNote, 3, false)
+                var snapBitmap = snapshotUtil.getSnapshot(mNote, 3, false)
                 var snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                 clearImageFromCatch(snapPath)
                 snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                 saveSnapshot(
-                        mBitmap = bitmap404,
+                        mBitmap = snapBitmap,
                         path = snapPath,
                         mNote = mNote
                 )
                 snapPath = snapshotUtil.getSnapshotPath(mNote, 3)
                 addAndRemoveSnapCreatedTime(snapPath, true)
 
-                bitmap404 = snapshotUtil.getSnapshot(mNote, 4, false)
+                snapBitmap = snapshotUtil.getSnapshot(mNote, 4, false)
                 snapPath = snapshotUtil.getSnapshotPath(mNote, 4)
                 clearImageFromCatch(snapPath)
                 snapPath = snapshotUtil.getSnapshotPath(mNote, 4)
                 saveSnapshot(
-                        mBitmap = bitmap404,
+                        mBitmap = snapBitmap,
                         path = snapPath,
                         mNote = mNote
                 )
@@ -185,22 +185,22 @@ class BaseNBCacheUtils {
             }
         } else {
             if (viewMode == 501) {
-                var bitmap404 = snapshotUtil.getSnapshot(mNote, 0, false)
+                var snapBitmap = snapshotUtil.getSnapshot(mNote, 0, false)
                 val snapPath = snapshotUtil.getSnapshotPath(mNote, 0)
                 clearImageFromCatch(snapPath)
                 saveSnapshot(
-                        mBitmap = bitmap404,
+                        mBitmap = snapBitmap,
                         path = snapshotUtil.getSnapshotPath(mNote, 0),
                         mNote = mNote
                 )
                 val snapCreatedPath = snapshotUtil.getSnapshotPath(mNote, 0)
                 addAndRemoveSnapCreatedTime(snapCreatedPath, true)
             } else {
-                var bitmap404 = snapshotUtil.getSnapshot(mNote, 2, false)
+                var snapBitmap = snapshotUtil.getSnapshot(mNote, 2, false)
                 val snapPath = snapshotUtil.getSnapshotPath(mNote, 2)
                 clearImageFromCatch(snapPath)
                 saveSnapshot(
-                        mBitmap = bitmap404,
+                        mBitmap = snapBitmap,
                         path = snapshotUtil.getSnapshotPath(mNote, 2),
                         mNote = mNote
                 )
