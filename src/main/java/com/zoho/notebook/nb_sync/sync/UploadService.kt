@@ -422,18 +422,18 @@ class UploadService : Service() {
                         // 1051: the note was deleted on the server
                         if (code != null && code == 1051) {
                             Log.e("SyncManager", "Note Update Failed, deleted notecard handle")
-                            val note1 = dataHelper.getNoteForId(noteId)
-                            if (note1 != null)
-                                dataHelper.removeNote(note1)
+                            val reloadedNote = dataHelper.getNoteForId(noteId)
+                            if (reloadedNote != null)
+                                dataHelper.removeNote(reloadedNote)
                         } else {
-                            val note1 = dataHelper.getNoteForId(noteId)
+                            val reloadedNote = dataHelper.getNoteForId(noteId)
                             if (apiError?.message.isNullOrEmpty()) {
-                                note1.errorMsg = "Note Update Failed"
+                                reloadedNote.errorMsg = "Note Update Failed"
                             } else {
-                                note1.errorMsg = apiError?.message
+                                reloadedNote.errorMsg = apiError?.message
                             }
-                            dataHelper.saveNote(note1)
-                            Log.e("SyncManager", note1.errorMsg)
+                            dataHelper.saveNote(reloadedNote)
+                            Log.e("SyncManager", reloadedNote.errorMsg)
                         }
                         sendSyncFinishedEvent(false, noteId, -1)
                         onUploadServiceSuccess()
@@ -625,14 +625,14 @@ class UploadService : Service() {
                     NoteCloudBroker.createFileCard(noteId, iamToken.token, object : NoteCloudBroker.CallbackAdapter() {
                         override fun onFailure(code: Int?, apiError: APIError?, call: Call<*>?) {
                             super.onFailure(code, apiError, call)
-                            val note1 = (NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper).getNoteForId(noteId)
+                            val reloadedNote = (NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper).getNoteForId(noteId)
                             if (apiError?.message.isNullOrEmpty()) {
-                                note1.errorMsg = "File Note creation failed"
+                                reloadedNote.errorMsg = "File Note creation failed"
                             } else {
-                                note1.errorMsg = apiError?.message
+                                reloadedNote.errorMsg = apiError?.message
                             }
-                            (NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper).saveNote(note1)
-                            Log.e("SyncManager", note1.errorMsg)
+                            (NoteBookBaseApplication.getInstance().zNoteDataHelper as ZNoteDataHelper).saveNote(reloadedNote)
+                            Log.e("SyncManager", reloadedNote.errorMsg)
                             onUploadServiceSuccess()
                             sendSyncFinishedEvent(false, noteId, -1)
                         }
