@@ -181,12 +181,12 @@ public class XImageFilter {
                 lut[i] = 0;
             }
         }
-        for (int band2 = 0; band2 < stretched.getNumBands(); band2++) {
-            GrayU8 in2 = (GrayU8) stretched.getBand(band2);
-            GrayU8 out2 = (GrayU8) gamma.getBand(band2);
-            for (int y = 0; y < in2.height; y++) {
-                for (int x = 0; x < in2.width; x++) {
-                    out2.set(x, y, lut[in2.get(x, y)]);
+        for (int band = 0; band < stretched.getNumBands(); band++) {
+            GrayU8 in = (GrayU8) stretched.getBand(band);
+            GrayU8 out = (GrayU8) gamma.getBand(band);
+            for (int y = 0; y < in.height; y++) {
+                for (int x = 0; x < in.width; x++) {
+                    out.set(x, y, lut[in.get(x, y)]);
                 }
             }
         }
@@ -241,8 +241,8 @@ public class XImageFilter {
         } catch (IllegalArgumentException e) {
             Log.logException(e);
             this.filtered = this.mBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        } catch (Exception e2) {
-            Log.logException(e2);
+        } catch (Exception e) {
+            Log.logException(e);
             this.filtered = this.mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         return this.filtered;
@@ -314,17 +314,17 @@ public class XImageFilter {
             morphedImage.release();
             i++;
         } while (i <= 3);
-        Mat morphedImage2 = new Mat();
-        Core.merge(channels, morphedImage2);
+        Mat textMask = new Mat();
+        Core.merge(channels, textMask);
         for (Mat channel : channels) {
             channel.release();
         }
-        Imgproc.threshold(morphedImage2, morphedImage2, 100.0d, 255.0d, 0);
+        Imgproc.threshold(textMask, textMask, 100.0d, 255.0d, 0);
         Mat binaryImage = new Mat();
         // The weights sum to 1.2, so the blend also brightens: a pixel of 100 on a white mask
         // gives 0.4*255 + 0.8*100 = 182.
-        Core.addWeighted(morphedImage2, 0.4d, this.image, 0.8d, 0.0d, binaryImage);
-        morphedImage2.release();
+        Core.addWeighted(textMask, 0.4d, this.image, 0.8d, 0.0d, binaryImage);
+        textMask.release();
         if (isMagic) {
             // Gain 2 with offset -150 maps 100 to 50 and 200 to 250, clamped by the 8-bit type.
             binaryImage.convertTo(binaryImage, -1, 2.0d, -150.0d);
@@ -471,9 +471,9 @@ public class XImageFilter {
         Core.addWeighted(l, 2.0d, blurred, -0.8d, 0.0d, l);
         lab_planes.set(0, l);
         Core.merge(lab_planes, lab);
-        Mat mat2 = new Mat();
-        Imgproc.cvtColor(lab, mat2, 56);
-        return ImageUtils.matToBitmap(mat2);
+        Mat sharpened = new Mat();
+        Imgproc.cvtColor(lab, sharpened, 56);
+        return ImageUtils.matToBitmap(sharpened);
     }
 
     private Bitmap applyGrey() {
@@ -710,13 +710,13 @@ public class XImageFilter {
         // Dividing by at least 1 keeps a completely black channel from producing an infinite
         // factor.
         double[] scaleFactors = new double[]{average / Math.max(channelAverages[0], 1.0d), average / Math.max(channelAverages[1], 1.0d), average / Math.max(channelAverages[2], 1.0d)};
-        for (int b2 = 0; b2 < 3; b2++) {
-            GrayU8 band2 = (GrayU8) input.getBand(b2);
-            GrayU8 enhancedBand = new GrayU8(band2.width, band2.height);
-            double scaleFactor = scaleFactors[b2] * 0.95d;
-            for (int y2 = 0; y2 < band2.height; y2++) {
-                for (int x2 = 0; x2 < band2.width; x2++) {
-                    double pixelValue = ((double) (band2.get(x2, y2) & 255)) * scaleFactor;
+        for (int b = 0; b < 3; b++) {
+            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 enhancedBand = new GrayU8(band.width, band.height);
+            double scaleFactor = scaleFactors[b] * 0.95d;
+            for (int y = 0; y < band.height; y++) {
+                for (int x = 0; x < band.width; x++) {
+                    double pixelValue = ((double) (band.get(x, y) & 255)) * scaleFactor;
                     if (pixelValue > 255.0d) {
                         pixelValue = 255.0d;
                     }
@@ -724,10 +724,10 @@ public class XImageFilter {
                     // the 1/1.1 gamma lifts it slightly.
                     pixelValue = (1.35d * (pixelValue - 128.0d)) + 128.0d + -5.0d;
                     int enhanced = (int) Math.min(255.0d, Math.max(0.0d, Math.pow(pixelValue / 255.0d, 0.9090909090909091d) * 255.0d));
-                    enhancedBand.set(x2, y2, enhanced);
+                    enhancedBand.set(x, y, enhanced);
                 }
             }
-            output.setBand(b2, enhancedBand);
+            output.setBand(b, enhancedBand);
         }
         return getBitmapFromBoof(output);
     }
@@ -758,8 +758,8 @@ public class XImageFilter {
             // Stretch with factor 2.5 and offset -5, clamped to 255 and applied after sharpening.
             sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.5f, -5, 255, null));
         }
-        for (int i2 = 0; i2 < sharpened.getNumBands(); i2++) {
-            sharpened.setBand(i2, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i2), null, 1.0d, 2, null));
+        for (int i = 0; i < sharpened.getNumBands(); i++) {
+            sharpened.setBand(i, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, 1.0d, 2, null));
         }
         return getBitmapFromBoof(sharpened);
     }
@@ -823,8 +823,8 @@ public class XImageFilter {
             // the strong stretch with offset -150.
             sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null), 2.0d, -150, 255, null));
         }
-        for (int i2 = 0; i2 < sharpened.getNumBands(); i2++) {
-            sharpened.setBand(i2, GrayImageOps.stretch(GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i2), null, -1.0d, 2, null), 2.5d, -150, 255, null));
+        for (int i = 0; i < sharpened.getNumBands(); i++) {
+            sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null), 2.5d, -150, 255, null));
         }
         return getBitmapFromBoof(sharpened);
     }
@@ -836,12 +836,12 @@ public class XImageFilter {
         for (int i = 0; i < sharpened.getNumBands(); i++) {
             sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.0d, -5, 255, null));
         }
-        for (int i2 = 0; i2 < sharpened.getNumBands(); i2++) {
-            sharpened.setBand(i2, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i2), null, -1.0d, 2, null));
+        for (int i = 0; i < sharpened.getNumBands(); i++) {
+            sharpened.setBand(i, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null));
         }
-        for (int i3 = 0; i3 < sharpened.getNumBands(); i3++) {
+        for (int i = 0; i < sharpened.getNumBands(); i++) {
             // The final -250 offset darkens everything except the brightest stretched values.
-            sharpened.setBand(i3, GrayImageOps.stretch((GrayU8) sharpened.getBand(i3), 2.5d, -250, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.5d, -250, 255, null));
         }
         return getBitmapFromBoof(sharpened);
     }
