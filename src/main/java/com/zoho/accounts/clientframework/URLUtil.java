@@ -9,8 +9,7 @@ class URLUtil {
 
 
     public static String getAccountsURL(Context context) {
-        String accountsUrl = IAMClientSDK.getInstance(context).getAccountsPortalBaseUrl();
-        return accountsUrl;
+        return IAMClientSDK.getInstance(context).getAccountsPortalBaseUrl();
     }
     public static String getAccountsURLFromXML(Context context){
         // A resource ID of 0 means the string resource is missing, so null is returned.
