@@ -136,8 +136,7 @@ class KeyHelper(ctx: Context, appPreferences: AppPreferences) {
                 outputStream, input)
         cipherOutputStream.write(secret)
         cipherOutputStream.close()
-        val vals = outputStream.toByteArray()
-        return vals
+        return outputStream.toByteArray()
     }
 
 
