@@ -112,8 +112,7 @@ class PictureFormatFragment : BaseFormatFragment() {
         val toolbarButtonSize = layoutView.context.resources.getDimension(R.dimen.insert_shape_holder_size)
         // The width is divided by the cell size and truncated, e.g. 1000px / 180px gives 5
         // columns.
-        var columnCount = (layoutView.width / toolbarButtonSize).toInt()
-        return columnCount
+        return (layoutView.width / toolbarButtonSize).toInt()
     }
 
 
