@@ -45,7 +45,6 @@ class DInfo {
         if(json == null){
             return null;
         }
-        String jsonString = json.toString();
-        return jsonString;
+        return json.toString();
     }
 }
