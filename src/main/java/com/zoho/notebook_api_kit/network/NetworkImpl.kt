@@ -2199,8 +2199,7 @@ override suspend fun getProfilePic(
                         // not in NoteCardListResponse makes decoding throw.
                         ignoreUnknownKeys = true
                     }
-                    val decoded = json.decodeFromString(NoteCardListResponse.serializer(), jsonString)
-                    decoded
+                    json.decodeFromString(NoteCardListResponse.serializer(), jsonString)
                 } catch (e: Exception) {
                     // Rethrown so the outer catch passes it to the error callback. A bad decrypted
                     // payload then reports failure and never reaches success.
@@ -2251,8 +2250,7 @@ override suspend fun getProfilePic(
                         // failing the restore.
                         ignoreUnknownKeys = true
                     }
-                    val decoded = json.decodeFromString(NetworkResponse.serializer(), jsonString)
-                    decoded
+                    json.decodeFromString(NetworkResponse.serializer(), jsonString)
                 } catch (e: Exception) {
                     throw IllegalArgumentException("Failed to deserialize decrypted JSON to ${NetworkResponse::class.simpleName}: ${e.message}", e)
                 }
