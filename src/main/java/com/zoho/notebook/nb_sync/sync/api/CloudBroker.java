@@ -6101,7 +6101,7 @@ public class CloudBroker {
         });
     }
 
-    // ---- s18: methods ported from the older sync layer (com.zoho.notebook.sync.api.CloudBroker*) ----
+    // ---- methods ported from the older sync layer (com.zoho.notebook.sync.api.CloudBroker*) ----
     // ported from the older sync layer (sync/api/CloudBroker.16.java)
     public void createGroup(final ZSyncCapsule syncItem, final SyncHandler syncHandler){
         final ZNoteGroup noteGroup = noteDataHelper.getNoteGroupForId(syncItem.getModelId());
@@ -6211,12 +6211,12 @@ public class CloudBroker {
                                 String[] splited = errorMsg.split("-");
                                 if(splited.length > 1){
                                     String cardId = splited[1].trim();
-                                    ZNote zNote1 = noteDataHelper.getNoteForRemoteId(cardId);
-                                    if(zNote1 != null) {
-                                        noteDataHelper.unGroupNote(zNote1, false);
+                                    ZNote rejectedNote = noteDataHelper.getNoteForRemoteId(cardId);
+                                    if(rejectedNote != null) {
+                                        noteDataHelper.unGroupNote(rejectedNote, false);
                                         ZSyncCapsule zSyncCapsuleNote = new ZSyncCapsule();
                                         zSyncCapsuleNote.setSyncType(309);
-                                        zSyncCapsuleNote.setModelId(zNote1.getId());
+                                        zSyncCapsuleNote.setModelId(rejectedNote.getId());
                                         syncHandler.addNewSyncItem(zSyncCapsuleNote);
 
                                         ZSyncCapsule zSyncCapsuleGroup = new ZSyncCapsule();
@@ -6233,12 +6233,12 @@ public class CloudBroker {
                                 String[] splited = errorMsg.split("-");
                                 if(splited.length > 1){
                                     String cardId = splited[1].trim();
-                                    ZNote zNote1 = noteDataHelper.getNoteForRemoteId(cardId);
-                                    if(zNote1 != null) {
-                                        noteDataHelper.unGroupTrashedNote(zNote1, false);
+                                    ZNote rejectedNote = noteDataHelper.getNoteForRemoteId(cardId);
+                                    if(rejectedNote != null) {
+                                        noteDataHelper.unGroupTrashedNote(rejectedNote, false);
                                         ZSyncCapsule zSyncCapsuleNote = new ZSyncCapsule();
                                         zSyncCapsuleNote.setSyncType(309);
-                                        zSyncCapsuleNote.setModelId(zNote1.getId());
+                                        zSyncCapsuleNote.setModelId(rejectedNote.getId());
                                         syncHandler.addNewSyncItem(zSyncCapsuleNote);
 
                                         ZSyncCapsule zSyncCapsuleGroup = new ZSyncCapsule();
@@ -10115,7 +10115,7 @@ public class CloudBroker {
         });
     }
 
-    // ---- s21: methods ported from the older sync layer (com.zoho.notebook.sync.api.CloudBroker*) ----
+    // ---- methods ported from the older sync layer (com.zoho.notebook.sync.api.CloudBroker*) ----
 
     public void getTrash(final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
         int limit = 50;
