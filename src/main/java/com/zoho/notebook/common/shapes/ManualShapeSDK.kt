@@ -88,7 +88,7 @@ class ManualShapeSDK(
      * Requires a non-empty selection. Only SHAPE nodes can be filled, and connectors cannot.
      */
     fun checkToEnableFillTab() : Boolean {
-        return (getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject).type ==
+        return getiAppsEventListenerImpl().getSelectedShapesList()[0].type ==
                 ShapeNodeType.SHAPE
     }
 
@@ -345,7 +345,7 @@ class ManualShapeSDK(
     fun getAlphaProgress() = ((1-getOpacityOfShape())*100).toInt()
 
     fun getThicknessProgress() : Int {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val thicknessOfOutline: Float = if (selectedShape.type == ShapeNodeType.CONNECTOR) {
             if (selectedShape.connector.props.strokesList.isNotEmpty()) selectedShape.connector.props.getStrokes(0).width else selectedShape.connector.props.stroke.width
         } else {
@@ -357,7 +357,7 @@ class ManualShapeSDK(
     }
 
     fun isToShowThicknessAdjuster() : Boolean {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         // Reads shape.props even for connectors. For those, the default message has no fills, so
         // the result is false.
         return selectedShape.shape.props.fillsList.isNotEmpty()
@@ -380,7 +380,7 @@ class ManualShapeSDK(
     }
 
     fun getSelectedShapeID() : String? {
-        return (getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject).associatorId
+        return getiAppsEventListenerImpl().getSelectedShapesList()[0].associatorId
     }
 
     /**
@@ -409,7 +409,7 @@ class ManualShapeSDK(
 
     @Throws(ShapeCountMisMatchException::class, ShapeIdMisMatchException::class)
     fun changeShapeToOutline() {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val shapeEditBuilder = selectedShape.toBuilder()
         sketchShapeToolsOnClickListener?.onShapeModified(selectedShape.associatorId)
         if (selectedShape.type == ShapeNodeType.SHAPE) {
@@ -449,7 +449,7 @@ class ManualShapeSDK(
 
     @Throws(ShapeCountMisMatchException::class, ShapeIdMisMatchException::class)
     fun changeShapeToFill() {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val shapeEditBuilder = selectedShape.toBuilder()
         sketchShapeToolsOnClickListener?.onShapeModified(selectedShape.associatorId)
         val fs = gethsb(getColorFromShape())
@@ -490,7 +490,7 @@ class ManualShapeSDK(
      * makes index 0 throw.
      */
     fun getColorFromShape() : Int {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         var jhsb: ColorProtos.Color.HSBModel
         if (selectedShape.type == ShapeNodeType.SHAPE) {
             jhsb = if (selectedShape.shape.props.fillsList.isNotEmpty())
@@ -527,7 +527,7 @@ class ManualShapeSDK(
     }
 
     fun getThicknessOfOutline() : Float {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val thicknessOfOutline: Float = if (selectedShape.type == ShapeNodeType.CONNECTOR) {
             if (selectedShape.connector.props.strokesList.isNotEmpty()) selectedShape.connector.props.getStrokes(0).width else selectedShape.connector.props.stroke.width
         } else {
@@ -541,7 +541,7 @@ class ManualShapeSDK(
      * same entry.
      */
     fun getOpacityOfShape() : Float {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val alpha: Float = if (selectedShape.type == ShapeNodeType.SHAPE) {
             if (selectedShape.shape.props.fillsList.isNotEmpty())
                 selectedShape.shape.props.fillsList[0].solid.color.tweaks.alpha
@@ -561,7 +561,7 @@ class ManualShapeSDK(
 
     @Throws(ShapeCountMisMatchException::class, ShapeIdMisMatchException::class)
     fun changeThicknessOfShape(thickness: Float, isFillRequired: Boolean = true, fromUser: Boolean = false, isToAddStack: Boolean = true) {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val isManuallyDrawnLine = sketchShapeToolsOnClickListener.isShapeManuallyDrawnLine(selectedShape.associatorId)
         val shapeEditBuilder = selectedShape.toBuilder()
         if(fromUser && isToAddStack) {
@@ -646,7 +646,7 @@ class ManualShapeSDK(
 
     @Throws(ShapeCountMisMatchException::class, ShapeIdMisMatchException::class)
     fun changeOpacityOfShape(opacity: Float, isFillRequired: Boolean = true, fromUser: Boolean = false, isToAddStack: Boolean = true) {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val shapeEditBuilder = selectedShape.toBuilder()
         if(fromUser && isToAddStack) {
             sketchShapeToolsOnClickListener?.onShapeModified(selectedShape.associatorId)
@@ -734,7 +734,7 @@ class ManualShapeSDK(
 
     @Throws(ShapeCountMisMatchException::class, ShapeIdMisMatchException::class)
     fun changeColorToShape(color: Int, isFillRequired: Boolean = true, pushToStack: Boolean = true) {
-        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0] as ShapeObject
+        val selectedShape = getiAppsEventListenerImpl().getSelectedShapesList()[0]
         val shapeEditBuilder = selectedShape.toBuilder()
         if(pushToStack) {
             sketchShapeToolsOnClickListener?.onShapeModified(selectedShape.associatorId)
