@@ -61,7 +61,7 @@ class KeyHelper(ctx: Context, appPreferences: AppPreferences) {
         if (TextUtils.isEmpty(appPreferences.getEncryptedKey())) {
             val random = ByteArray(16)
             SecureRandom().nextBytes(random)
-            val encryptedKey = rsaEncrypt(random) as ByteArray
+            val encryptedKey = rsaEncrypt(random)
             val aesKey = Base64.encodeToString(encryptedKey, Base64.DEFAULT)
             appPreferences.setEncryptedKey(aesKey)
         }
