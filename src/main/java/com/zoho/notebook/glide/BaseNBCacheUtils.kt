@@ -606,7 +606,7 @@ class BaseNBCacheUtils {
     fun replaceSnap(mObject: Any, isWidget: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             if (mObject is ZNote) {
-                val note: ZNote = mObject as ZNote
+                val note: ZNote = mObject
                 val viewMode = NoteBookBaseApplication.getInstance().userPreferences.viewMode
                 val path = getPathFromNote(note, viewMode)
                 createBitmapFromNote(note, viewMode, path, false)
