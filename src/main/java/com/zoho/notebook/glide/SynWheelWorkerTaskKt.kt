@@ -29,7 +29,7 @@ fun SyncWheelData.cancelPotentialWork() : Boolean {
 internal fun getBitmapWorkerTask(imageView: AppCompatImageView): SynWheelWorkerTask? {
     val drawable = imageView.drawable
     if(drawable is SynWheelWorkerTask.AsyncDrawable){
-        val asyncDrawable = drawable as SynWheelWorkerTask.AsyncDrawable
+        val asyncDrawable = drawable
         return asyncDrawable.getBitmapWorkerTask()
     }
     return null
