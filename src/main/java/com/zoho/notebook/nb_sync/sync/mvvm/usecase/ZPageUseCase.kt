@@ -38,10 +38,10 @@ class ZPageUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHelper)
             // list.
             if (it.model is ZWhiteBoardApi){
                 // Every page carries the board's total page count
-                (it.model as ZWhiteBoardApi).pages?.forEach { page ->
-                    page.totalPageCount = (it.model as ZWhiteBoardApi).pagesCount ?: 0
+                it.model.pages?.forEach { page ->
+                    page.totalPageCount = it.model.pagesCount ?: 0
                 }
-                (it.model as ZWhiteBoardApi).pages ?: ArrayList()
+                it.model.pages ?: ArrayList()
             } else {
                 ArrayList()
             }
@@ -56,10 +56,10 @@ class ZPageUseCase @Inject constructor(private val apiRepoHelper: ApiRepoHelper)
             ArrayList()
         }, {
             if (it.model is ZWhiteBoardApi){
-                (it.model as ZWhiteBoardApi).pages?.forEach { page ->
-                    page.totalPageCount = (it.model as ZWhiteBoardApi).pagesCount ?: 0
+                it.model.pages?.forEach { page ->
+                    page.totalPageCount = it.model.pagesCount ?: 0
                 }
-                (it.model as ZWhiteBoardApi).pages ?: ArrayList()
+                it.model.pages ?: ArrayList()
             } else {
                 ArrayList()
             }
