@@ -33,7 +33,7 @@ class ZWhiteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoH
                 // does a null whiteBoards field.
                 if (it.model is ZWhiteBoardListApi) {
                     arrayListOf<ZWhiteBoard>().apply {
-                        (it.model as ZWhiteBoardListApi).whiteBoards?.forEach {
+                        it.model.whiteBoards?.forEach {
                             add(it.createOrCopy(zNoteDataHelper))
                         }
                     }
@@ -42,7 +42,7 @@ class ZWhiteBoardUseCase @Inject constructor(private val apiRepoHelper: ApiRepoH
 
     suspend fun getSpacesPreview(remoteId: String): ZWhiteBoardApi? = apiRepoHelper.zWhiteBoardRemoteRepo.getPreview(remoteId)
             .fold({ null }, {
-                if (it.model is ZWhiteBoardApi) (it.model as ZWhiteBoardApi) else null
+                if (it.model is ZWhiteBoardApi) it.model else null
             })
 
     /**
