@@ -65,7 +65,7 @@ public class ZohoSegmentRadioButton extends RadioGroup {
 
         if (count > 1) {
             //First
-            final View temp_left = (View) getChildAt(0);
+            final View temp_left = getChildAt(0);
             RadioGroup.LayoutParams params = ((RadioGroup.LayoutParams) temp_left.getLayoutParams());
             RadioGroup.LayoutParams params_left = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
             // The negative right margin of one stroke width overlaps neighbouring segments, so
@@ -76,7 +76,7 @@ public class ZohoSegmentRadioButton extends RadioGroup {
             updateBackground(getChildAt(0), R.drawable.radio_checked_left, R.drawable.radio_unchecked_left);
             for (int i = 1; i < count - 1; i++) {
                 updateBackground(getChildAt(i), R.drawable.radio_checked_middle, R.drawable.radio_unchecked_middle);
-                final View temp = (View) getChildAt(i);
+                final View temp = getChildAt(i);
                 params = ((RadioGroup.LayoutParams) temp.getLayoutParams());
                 RadioGroup.LayoutParams params_temp = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
                 params_temp.setMargins(0, 0, -oneDP, 0);
