@@ -651,7 +651,7 @@ class NetworkImpl(
                     )
                     }))
                 },
-            ) as HttpResponse
+            )
 
             // Ktor timestamps are in milliseconds, so a request sent at 1000 and answered at 1250
             // gives timeTaken 250.
@@ -711,7 +711,7 @@ class NetworkImpl(
                     )
                     }))
                 },
-            ) as HttpResponse
+            )
 
             val requestTime = v.responseTime.timestamp - v.requestTime.timestamp
 
