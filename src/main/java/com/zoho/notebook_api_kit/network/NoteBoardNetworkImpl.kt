@@ -336,7 +336,7 @@ class NoteBoardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : B
         try {
             // The cast throws ClassCastException if getMethod returns anything other than an
             // HttpResponse; the catch below turns that into an error callback.
-            val httpResponse = getMethod(endPoint) {} as HttpResponse
+            val httpResponse = getMethod(endPoint) {}
             // Ktor GMTDate timestamps are epoch milliseconds, so this is the round-trip time in
             // ms, e.g. 1500 - 1200 = 300.
             val timeTaken = httpResponse.responseTime.timestamp - httpResponse.requestTime.timestamp
@@ -371,7 +371,7 @@ class NoteBoardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : B
     override suspend fun getDetailsOfNoteBoardSharedToMe(noteBoardId: String, success: suspend (SuccessResponse<PrivateSharedUserResponse>) -> Unit, error: suspend (ErrorResponse) -> Unit) {
         val endPoint = "share/noteboards/$noteBoardId/sharedetails"
         try {
-            val httpResponse = getMethod(endPoint) {} as HttpResponse
+            val httpResponse = getMethod(endPoint) {}
             // Same millisecond round-trip measure as in getBoardListDetails.
             val timeTaken = httpResponse.responseTime.timestamp - httpResponse.requestTime.timestamp
             val responseObj =  httpResponse.getBodyDecrypted<PrivateSharedUserResponse>()
