@@ -273,7 +273,7 @@ class NoteBookNetworkImpl(
         try {
             val response = getMethod(url) {
                 getDetailOfNotebookSharedToMeRequest(includeShareCreate)
-            } as HttpResponse
+            }
             // Round-trip time in milliseconds, taken from the Ktor request and response
             // timestamps, e.g. 1500 - 1200 = 300.
             val elapsed = response.responseTime.timestamp - response.requestTime.timestamp
@@ -301,7 +301,7 @@ class NoteBookNetworkImpl(
             val response = getMethod(url) {}
             // Same timing as the shared-notebook call; the cast throws inside the try if getMethod
             // returns something that is not an HttpResponse.
-            val elapsed = (response as HttpResponse).responseTime.timestamp - response.requestTime.timestamp
+            val elapsed = response.responseTime.timestamp - response.requestTime.timestamp
 
             val data = response.getBodyDecrypted<ZNNotebook>()
             val resultCode = response.status.value
@@ -1133,7 +1133,7 @@ class NoteBookNetworkImpl(
             // catch below reports through error.
             val response = putMethod(url) {
                 setBody(json)
-            } as HttpResponse
+            }
             // Ktor GMTDate timestamps are epoch milliseconds, so this is the round trip in ms,
             // e.g. a request at 1000 answered at 1250 gives 250.
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
@@ -1159,7 +1159,7 @@ class NoteBookNetworkImpl(
 
             val response = putMethod(url) {
                 setBody(json)
-            } as HttpResponse
+            }
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
             // The body is decoded after the status is read, whatever that status is.
             val responseObject: UpdateSharedNotebookResponse = response.getBodyDecrypted()
