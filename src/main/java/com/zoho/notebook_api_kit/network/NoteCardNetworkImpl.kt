@@ -1136,7 +1136,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
         try {
             val reqBodyWriter: HttpRequestBuilder.() -> Unit = { commitNoteRequest(jsonBody, attachment, this) }
 
-            val httpResult = putMethod(url, block = reqBodyWriter) as HttpResponse
+            val httpResult = putMethod(url, block = reqBodyWriter)
             // Elapsed time is the difference of the two timestamps. For example, a request at 1200
             // and a response at 1500 give 300.
             val responseTimeMs = (httpResult.responseTime.timestamp - httpResult.requestTime.timestamp)
@@ -1198,7 +1198,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
         try {
             val reqBodyWriter: HttpRequestBuilder.() -> Unit = { commitShareNoteRequest(jsonBody, attachment, this) }
 
-            val httpResult = putMethod(url, block = reqBodyWriter) as HttpResponse
+            val httpResult = putMethod(url, block = reqBodyWriter)
             val responseTimeMs = (httpResult.responseTime.timestamp - httpResult.requestTime.timestamp)
             val data = if (httpResult is DecryptedHttpResponse) {
                 val decryptedJson = httpResult.getDecryptedBodyAsText()
@@ -1472,7 +1472,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             // exception is caught below and sent to the error callback.
             val res = postMethod(endPoint) {
                 createNoteInsideNoteBookSharedToMeRequest(attachment, body, predictNotebook, this)
-            } as HttpResponse
+            }
             // Gives the round trip in milliseconds from Ktor timestamps. For example, a request at
             // 1000 and a response at 1250 gives 250.
             val responseTime = res.responseTime.timestamp - res.requestTime.timestamp
@@ -1519,7 +1519,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             val body = Json.encodeToString(NoteCardRequest.serializer(), noteCardRequest)
             val res = postMethod(endPoint) {
                 createNoteInsideCollectionSharedToMeRequest(attachment, body, predictNotebook, this)
-            } as HttpResponse
+            }
             val responseTime = res.responseTime.timestamp - res.requestTime.timestamp
             val encResponse = if (res is DecryptedHttpResponse) {
                 // Use decrypted JSON configuration for deserialization
@@ -1820,7 +1820,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
                     // the password is empty.
                     headers.append("X-Zoho-Secondary-Password", it)
                 }
-            } as HttpResponse).toSuccessTextResponse(success)
+            }).toSuccessTextResponse(success)
         } catch (e: Exception) {
             NetworkUtil.handleException(e, error)
         }
@@ -1834,7 +1834,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
     override suspend fun downloadNoteFromVersion(notebookId: String, noteCardId: String, version: String, success: suspend (SuccessResponse<String>) -> Unit, error: suspend (ErrorResponse) -> Unit) {
         val s = "notebooks/$notebookId/notecards/$noteCardId" + "/versions/$version"
         try {
-            (getMethod(s, responseType = ResponseType.STRING) {} as HttpResponse).toSuccessTextResponse(success)
+            (getMethod(s, responseType = ResponseType.STRING) {}).toSuccessTextResponse(success)
 
         } catch (e: Exception) {
             NetworkUtil.handleException(e, error)
@@ -1849,7 +1849,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
 
         val s = "share/notecards/$noteCardId" + "/versions/$version"
         try {
-            (getMethod(s, responseType = ResponseType.STRING) {} as HttpResponse).toSuccessTextResponse(success)
+            (getMethod(s, responseType = ResponseType.STRING) {}).toSuccessTextResponse(success)
 
         } catch (e: Exception) {
             NetworkUtil.handleException(e, error)
@@ -1860,7 +1860,7 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
     override suspend fun downloadNoteSharedToMe(noteCardId: String, success: suspend (SuccessResponse<String>) -> Unit, error: suspend (ErrorResponse) -> Unit) {
         val s="share/notecards/$noteCardId"
         try {
-            (getMethod(s, responseType = ResponseType.STRING) {} as HttpResponse).toSuccessTextResponse(success)
+            (getMethod(s, responseType = ResponseType.STRING) {}).toSuccessTextResponse(success)
 
         }catch (e:Exception){
             NetworkUtil.handleException(e, error)
