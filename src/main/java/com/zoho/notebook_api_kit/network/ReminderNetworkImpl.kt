@@ -941,7 +941,7 @@ class ReminderNetworkImpl(
             // A decrypted response must be decoded from its decrypted text; response.body() would
             // see the encrypted payload.
             val responseObj: ReminderStatusResponse = if (response is DecryptedHttpResponse) {
-                val decrypted = (response as DecryptedHttpResponse).getDecryptedBodyAsText()
+                val decrypted = response.getDecryptedBodyAsText()
                 try {
                     // Unknown keys are ignored so extra fields in the decrypted JSON do not fail
                     // decoding of ReminderStatusResponse.
@@ -1002,7 +1002,7 @@ class ReminderNetworkImpl(
             val response = putMethod(path, block = { setBody(reminderJSON) })
             val elapsedTime = response.responseTime.timestamp - response.requestTime.timestamp
             val responseObj: ReminderStatusResponse = if (response is DecryptedHttpResponse) {
-                val decrypted = (response as DecryptedHttpResponse).getDecryptedBodyAsText()
+                val decrypted = response.getDecryptedBodyAsText()
                 try {
                     Json(Json.Default) { ignoreUnknownKeys = true }
                         .decodeFromString(ReminderStatusResponse.serializer(), decrypted)
@@ -1189,7 +1189,7 @@ class ReminderNetworkImpl(
             val result = deleteMethod(
                     endPoint = path,
                     block = { }
-            ) as HttpResponse
+            )
             // Round-trip time in milliseconds from the Ktor request and response timestamps, e.g.
             // sent at 1000 and answered at 1250 gives 250.
             val responseTime = result.responseTime.timestamp - result.requestTime.timestamp
@@ -1217,7 +1217,7 @@ class ReminderNetworkImpl(
             val result = deleteMethod(
                 endPoint = path,
                 block = { }
-            ) as HttpResponse
+            )
             val responseTime = result.responseTime.timestamp - result.requestTime.timestamp
             val body = result.getBodyDecrypted<ReminderStatusResponse>()
             success(SuccessResponse(body, result.status.value, result.headers, result.contentType(), responseTime, true, 100))
