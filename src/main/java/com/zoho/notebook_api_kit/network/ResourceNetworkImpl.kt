@@ -881,7 +881,7 @@ class ResourceNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             val url = "notebooks/$noteBookId/notecards/$noteCardId/activity/export"
             // With ResponseType.STRING the result is cast to HttpResponse; the cast throws if
             // another type comes back, and the catch below reports that through error.
-            val response = getMethod(url, responseType = ResponseType.STRING) { } as HttpResponse
+            val response = getMethod(url, responseType = ResponseType.STRING) { }
             response.toSuccessTextResponse(success)
         } catch (e: Exception) {
             NetworkUtil.handleException(e, error)
@@ -1258,7 +1258,7 @@ class ResourceNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             // size is given as "key=value" and sent as a query parameter
             val response = getMethod(url, block = {
                 parameter(size.substringBefore("="), size.substringAfter("="))
-            }) as HttpResponse
+            })
             response.toSuccessBytesResponse(success)
         }catch (e:Exception ){
             NetworkUtil.handleException(e,error)
@@ -1328,7 +1328,7 @@ class ResourceNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             // failure.
             val response = postUploadDownloadMethod(uploadIdResponse.uploadUrl!!,headers,ResponseType.STRING, block = {
                 setBody(requestBody)
-            }) as HttpResponse
+            })
             response.handleUdsUploadResponse(uploadIdResponse,success,error)
         }catch (e:Exception){
             NetworkUtil.handleException(e,error)
