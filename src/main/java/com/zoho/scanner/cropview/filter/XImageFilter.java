@@ -144,8 +144,8 @@ public class XImageFilter {
         Planar<GrayU8> gamma = (Planar) input.createSameShape();
         // Stretch each band to the full 0..255 range
         for (int band = 0; band < input.getNumBands(); band++) {
-            GrayU8 in = (GrayU8) input.getBand(band);
-            GrayU8 out = (GrayU8) stretched.getBand(band);
+            GrayU8 in = input.getBand(band);
+            GrayU8 out = stretched.getBand(band);
             int min = ImageStatistics.min(in);
             int range = ImageStatistics.max(in) - min;
             // A flat band would divide by zero. With range forced to 1, every pixel equals min and
@@ -182,8 +182,8 @@ public class XImageFilter {
             }
         }
         for (int band = 0; band < stretched.getNumBands(); band++) {
-            GrayU8 in = (GrayU8) stretched.getBand(band);
-            GrayU8 out = (GrayU8) gamma.getBand(band);
+            GrayU8 in = stretched.getBand(band);
+            GrayU8 out = gamma.getBand(band);
             for (int y = 0; y < in.height; y++) {
                 for (int x = 0; x < in.width; x++) {
                     out.set(x, y, lut[in.get(x, y)]);
@@ -254,9 +254,9 @@ public class XImageFilter {
         Imgproc.cvtColor(imgMat, hsvMat, 40);
         ArrayList<Mat> channels = new ArrayList(3);
         Core.split(hsvMat, channels);
-        Mat channelH = (Mat) channels.get(0);
-        Mat channelS = (Mat) channels.get(1);
-        Mat channelV = (Mat) channels.get(2);
+        Mat channelH = channels.get(0);
+        Mat channelS = channels.get(1);
+        Mat channelV = channels.get(2);
         Mat mask = new Mat();
         // The mask keeps only pixels with saturation above 20, so near-gray pixels keep their
         // original saturation.
@@ -310,7 +310,7 @@ public class XImageFilter {
         Core.split(this.image, channels);
         do {
             Mat morphedImage = Mat.ones(new Size((double) getTextThickness(), (double) getTextThickness()), 0);
-            Imgproc.morphologyEx((Mat) channels.get(i), (Mat) channels.get(i), 0, morphedImage);
+            Imgproc.morphologyEx(channels.get(i), channels.get(i), 0, morphedImage);
             morphedImage.release();
             i++;
         } while (i <= 3);
@@ -463,7 +463,7 @@ public class XImageFilter {
         Imgproc.cvtColor(mat, lab, 44);
         ArrayList<Mat> lab_planes = new ArrayList(3);
         Core.split(lab, lab_planes);
-        Mat l = (Mat) lab_planes.get(0);
+        Mat l = lab_planes.get(0);
         Mat blurred = new Mat();
         Imgproc.GaussianBlur(l, blurred, new Size(0.0d, 0.0d), 4.0d);
         // Unsharp mask on lightness only. The weights sum to 1.2, so a flat area of L=100 becomes
@@ -497,7 +497,7 @@ public class XImageFilter {
             for (int x = 0; x < output.getWidth(); x++) {
                 // BT.601 luma weights are used, so pure red 255 becomes 76. Pixels above 140
                 // become white.
-                grayU8.set(x, y, (int) (((((double) (((GrayU8) output.getBand(0)).get(x, y) & 255)) * 0.299d) + (((double) (((GrayU8) output.getBand(1)).get(x, y) & 255)) * 0.587d)) + (((double) (((GrayU8) output.getBand(2)).get(x, y) & 255)) * 0.114d)));
+                grayU8.set(x, y, (int) (((((double) (output.getBand(0).get(x, y) & 255)) * 0.299d) + (((double) (output.getBand(1).get(x, y) & 255)) * 0.587d)) + (((double) (output.getBand(2).get(x, y) & 255)) * 0.114d)));
             }
         }
         GrayU8 binary = new GrayU8(grayU8.width, grayU8.height);
@@ -519,7 +519,7 @@ public class XImageFilter {
         GrayU8 grayU8 = new GrayU8(output.getWidth(), output.getHeight());
         for (int y = 0; y < output.getHeight(); y++) {
             for (int x = 0; x < output.getWidth(); x++) {
-                grayU8.set(x, y, (int) (((((double) (((GrayU8) output.getBand(0)).get(x, y) & 255)) * 0.299d) + (((double) (((GrayU8) output.getBand(1)).get(x, y) & 255)) * 0.587d)) + (((double) (((GrayU8) output.getBand(2)).get(x, y) & 255)) * 0.114d)));
+                grayU8.set(x, y, (int) (((((double) (output.getBand(0).get(x, y) & 255)) * 0.299d) + (((double) (output.getBand(1).get(x, y) & 255)) * 0.587d)) + (((double) (output.getBand(2).get(x, y) & 255)) * 0.114d)));
             }
         }
         GrayU8 binary = new GrayU8(grayU8.width, grayU8.height);
@@ -553,8 +553,8 @@ public class XImageFilter {
         Imgproc.cvtColor(original, hsv, 45);
         ArrayList<Mat> channels = new ArrayList(3);
         Core.split(hsv, channels);
-        Imgproc.equalizeHist((Mat) channels.get(0), (Mat) channels.get(0));
-        ((Mat) channels.get(0)).convertTo((Mat) channels.get(0), -1, 1.1d, 5.0d);
+        Imgproc.equalizeHist(channels.get(0), channels.get(0));
+        channels.get(0).convertTo(channels.get(0), -1, 1.1d, 5.0d);
         Core.merge(channels, hsv);
         Imgproc.cvtColor(hsv, enhanced, 57);
         Mat denoised = new Mat();
@@ -594,7 +594,7 @@ public class XImageFilter {
         Planar<GrayU8> input = getPlanarFromBitmap();
         Planar<GrayU8> output = (Planar) input.createSameShape();
         for (int b = 0; b < 3; b++) {
-            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 band = input.getBand(b);
             GrayU8 enhancedBand = new GrayU8(band.width, band.height);
             for (int y = 0; y < band.height; y++) {
                 for (int x = 0; x < band.width; x++) {
@@ -663,13 +663,13 @@ public class XImageFilter {
     private Bitmap applyGrayscale() {
         Planar<GrayU8> input = getPlanarFromBitmap();
         Planar<GrayU8> output = (Planar) input.createSameShape();
-        for (int y = 0; y < ((GrayU8) input.getBand(0)).height; y++) {
-            for (int x = 0; x < ((GrayU8) input.getBand(0)).width; x++) {
+        for (int y = 0; y < input.getBand(0).height; y++) {
+            for (int x = 0; x < input.getBand(0).width; x++) {
                 // Luma is stretched 1.2x around 128 and then raised by 10. Luma 200 gives 1.2*72 +
                 // 138 = 224.
-                double value = (double) ((int) Math.min(255.0d, Math.max(0.0d, ((1.2d * (((((((double) (((GrayU8) input.getBand(0)).get(x, y) & 255)) * 0.299d) + (((double) (((GrayU8) input.getBand(1)).get(x, y) & 255)) * 0.587d)) + (((double) (((GrayU8) input.getBand(2)).get(x, y) & 255)) * 0.114d)) - 128.0d)) + 128.0d) + 10.0d))));
+                double value = (double) ((int) Math.min(255.0d, Math.max(0.0d, ((1.2d * (((((((double) (input.getBand(0).get(x, y) & 255)) * 0.299d) + (((double) (input.getBand(1).get(x, y) & 255)) * 0.587d)) + (((double) (input.getBand(2).get(x, y) & 255)) * 0.114d)) - 128.0d)) + 128.0d) + 10.0d))));
                 for (int b = 0; b < 3; b++) {
-                    ((GrayU8) output.getBand(b)).set(x, y, (int) value);
+                    output.getBand(b).set(x, y, (int) value);
                 }
             }
         }
@@ -679,12 +679,12 @@ public class XImageFilter {
     private Bitmap applyGrayscaleIOS() {
         Planar<GrayU8> input = getPlanarFromBitmap();
         Planar<GrayU8> output = (Planar) input.createSameShape();
-        for (int y = 0; y < ((GrayU8) input.getBand(0)).height; y++) {
-            for (int x = 0; x < ((GrayU8) input.getBand(0)).width; x++) {
+        for (int y = 0; y < input.getBand(0).height; y++) {
+            for (int x = 0; x < input.getBand(0).width; x++) {
                 // Rounded luma weights are used, so pure green 255 gives 150.
-                int gray = (int) ((((((double) (((GrayU8) input.getBand(0)).get(x, y) & 255)) * 0.3d) + (((double) (((GrayU8) input.getBand(1)).get(x, y) & 255)) * 0.59d)) + (((double) (((GrayU8) input.getBand(2)).get(x, y) & 255)) * 0.11d)));
+                int gray = (int) ((((((double) (input.getBand(0).get(x, y) & 255)) * 0.3d) + (((double) (input.getBand(1).get(x, y) & 255)) * 0.59d)) + (((double) (input.getBand(2).get(x, y) & 255)) * 0.11d)));
                 for (int b = 0; b < 3; b++) {
-                    ((GrayU8) output.getBand(b)).set(x, y, gray);
+                    output.getBand(b).set(x, y, gray);
                 }
             }
         }
@@ -696,7 +696,7 @@ public class XImageFilter {
         Planar<GrayU8> output = (Planar) input.createSameShape();
         double[] channelAverages = new double[3];
         for (int b = 0; b < 3; b++) {
-            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 band = input.getBand(b);
             double sum = 0.0d;
             for (int y = 0; y < band.height; y++) {
                 for (int x = 0; x < band.width; x++) {
@@ -711,7 +711,7 @@ public class XImageFilter {
         // factor.
         double[] scaleFactors = new double[]{average / Math.max(channelAverages[0], 1.0d), average / Math.max(channelAverages[1], 1.0d), average / Math.max(channelAverages[2], 1.0d)};
         for (int b = 0; b < 3; b++) {
-            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 band = input.getBand(b);
             GrayU8 enhancedBand = new GrayU8(band.width, band.height);
             double scaleFactor = scaleFactors[b] * 0.95d;
             for (int y = 0; y < band.height; y++) {
@@ -736,7 +736,7 @@ public class XImageFilter {
         Planar<GrayU8> input = getPlanarFromBitmap();
         Planar<GrayU8> output = (Planar) input.createSameShape();
         for (int b = 0; b < 3; b++) {
-            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 band = input.getBand(b);
             GrayU8 enhancedBand = new GrayU8(band.width, band.height);
             for (int y = 0; y < band.height; y++) {
                 for (int x = 0; x < band.width; x++) {
@@ -756,10 +756,10 @@ public class XImageFilter {
         GEnhanceImageOps.sharpen8(input, sharpened);
         for (int i = 0; i < input.getNumBands(); i++) {
             // Stretch with factor 2.5 and offset -5, clamped to 255 and applied after sharpening.
-            sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.5f, -5, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch(sharpened.getBand(i), 2.5f, -5, 255, null));
         }
         for (int i = 0; i < sharpened.getNumBands(); i++) {
-            sharpened.setBand(i, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, 1.0d, 2, null));
+            sharpened.setBand(i, GBlurImageOps.gaussian(sharpened.getBand(i), null, 1.0d, 2, null));
         }
         return getBitmapFromBoof(sharpened);
     }
@@ -821,10 +821,10 @@ public class XImageFilter {
         for (int i = 0; i < input.getNumBands(); i++) {
             // A negative sigma lets BoofCV derive it from radius 2. Each band is blurred before
             // the strong stretch with offset -150.
-            sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null), 2.0d, -150, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian(sharpened.getBand(i), null, -1.0d, 2, null), 2.0d, -150, 255, null));
         }
         for (int i = 0; i < sharpened.getNumBands(); i++) {
-            sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null), 2.5d, -150, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch(GBlurImageOps.gaussian(sharpened.getBand(i), null, -1.0d, 2, null), 2.5d, -150, 255, null));
         }
         return getBitmapFromBoof(sharpened);
     }
@@ -834,14 +834,14 @@ public class XImageFilter {
         Planar<GrayU8> sharpened = (Planar) input.createSameShape();
         GEnhanceImageOps.sharpen8(input, sharpened);
         for (int i = 0; i < sharpened.getNumBands(); i++) {
-            sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.0d, -5, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch(sharpened.getBand(i), 2.0d, -5, 255, null));
         }
         for (int i = 0; i < sharpened.getNumBands(); i++) {
-            sharpened.setBand(i, (GrayU8) GBlurImageOps.gaussian((GrayU8) sharpened.getBand(i), null, -1.0d, 2, null));
+            sharpened.setBand(i, GBlurImageOps.gaussian(sharpened.getBand(i), null, -1.0d, 2, null));
         }
         for (int i = 0; i < sharpened.getNumBands(); i++) {
             // The final -250 offset darkens everything except the brightest stretched values.
-            sharpened.setBand(i, GrayImageOps.stretch((GrayU8) sharpened.getBand(i), 2.5d, -250, 255, null));
+            sharpened.setBand(i, GrayImageOps.stretch(sharpened.getBand(i), 2.5d, -250, 255, null));
         }
         return getBitmapFromBoof(sharpened);
     }
@@ -870,9 +870,9 @@ public class XImageFilter {
         Imgproc.cvtColor(processed, hsv, 41);
         ArrayList<Mat> channels = new ArrayList(3);
         Core.split(hsv, channels);
-        Mat h = (Mat) channels.get(0);
-        Mat s = (Mat) channels.get(1);
-        Mat v = (Mat) channels.get(2);
+        Mat h = channels.get(0);
+        Mat s = channels.get(1);
+        Mat v = channels.get(2);
         // Estimate the background of the value channel and subtract it
         Mat dilatedV = new Mat();
         Mat kernel = Mat.ones(new Size(7.0d, 7.0d), CvType.CV_8UC1);
@@ -915,7 +915,7 @@ public class XImageFilter {
         Planar<GrayU8> input = getPlanarFromBitmap();
         Planar<GrayU8> output = (Planar) input.createSameShape();
         for (int b = 0; b < 3; b++) {
-            GrayU8 band = (GrayU8) input.getBand(b);
+            GrayU8 band = input.getBand(b);
             GrayU8 processedBand = new GrayU8(band.width, band.height);
             for (int y = 0; y < band.height; y++) {
                 for (int x = 0; x < band.width; x++) {
@@ -940,7 +940,7 @@ public class XImageFilter {
         Planar<GrayU8> output = (Planar) input.createSameShape();
         for (int i = 0; i < 3; i++) {
             // Adds 50 to each band and caps the result at 255, so 220 becomes 255.
-            output.setBand(i, GrayImageOps.brighten((GrayU8) input.getBand(i), 50, 255, null));
+            output.setBand(i, GrayImageOps.brighten(input.getBand(i), 50, 255, null));
         }
         return getBitmapFromBoof(output);
     }
