@@ -59,7 +59,7 @@ class FlowChartShapeFragment : Fragment() {
             // 9; reversing the order would drop the original 10 and 11.
             shapelist.removeAt(9)
 
-            val flowChartMenu = state.visibleBottomMenu as FlowChartShape
+            val flowChartMenu = state.visibleBottomMenu
             val connectorType = flowChartMenu.connectorPresetType
             // The modifiers are copied into a separate list before being captured by the click
             // handler.
