@@ -77,7 +77,7 @@ class LoaderFragment : Fragment(R.layout.loader_fragment) {
                  view!!.findViewById<ProgressBar>(R.id.loader).visibility = View.GONE
                  view!!.findViewById<TextView>(R.id.textView).visibility = View.GONE
                  view!!.findViewById<TextView>(R.id.errorTextView).visibility = View.VISIBLE
-                 view!!.findViewById<TextView>(R.id.errorTextView).text = (it.projectData as LCE.Error).errorMessage
+                 view!!.findViewById<TextView>(R.id.errorTextView).text = it.projectData.errorMessage
              }
          }
         }
