@@ -2,7 +2,6 @@ package com.zoho.notebook.nb_sync.sync.api
 
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.log.Log
-import com.zoho.notebook.nb_sync.sync.models.APIFeatureStatus
 
 /**
  * Reads the EMAIL_IN feature status and stores whether it is enabled.
@@ -14,12 +13,12 @@ internal suspend fun fetchEmailPreference(util: InitialSyncUtil, adapter: Initia
         if (response != null) {
             when (response.code()) {
                 200 -> {
-                    val responseObject = response.body() as APIFeatureStatus?
+                    val responseObject = response.body()
                     if (responseObject != null) {
                         // The body carries its own code; only an inner 200 updates the preference,
                         // otherwise the stored value is left unchanged.
-                        if ((responseObject as APIFeatureStatus).code == 200) {
-                            val emailIn = (responseObject as APIFeatureStatus).feature_status
+                        if (responseObject.code == 200) {
+                            val emailIn = responseObject.feature_status
                             if (emailIn != null) {
                                 NoteBookBaseApplication.getInstance().userPreferences.isEnableEmailIn = emailIn
                             } else {
