@@ -2744,7 +2744,7 @@ class UserPreferences @Inject constructor(
      * Defaults to the all-notes listing when unset.
      */
     var lastWatchNoteListingPref: Long
-        get() = getLongValue("watchLastNoteListing", NoteConstants.WATCH_ALL_NOTES.toLong()) //All Note
+        get() = getLongValue("watchLastNoteListing", NoteConstants.WATCH_ALL_NOTES) //All Note
         set(value) {
             setLongValue("watchLastNoteListing", value)
         }
@@ -2765,7 +2765,7 @@ class UserPreferences @Inject constructor(
     var watchConnectionStatus: Long
         get() = getLongValue(
             "watchConnectionStatus",
-            NoteConstants.CONNECTION_STATUS_DISCONNECTED.toLong()
+            NoteConstants.CONNECTION_STATUS_DISCONNECTED
         )
         set(connectionStatus) {
             setLongValue("watchConnectionStatus", connectionStatus)
@@ -2787,7 +2787,7 @@ class UserPreferences @Inject constructor(
      * Defaults to the all-notes listing when unset.
      */
     var watchNoteListingPref: Long
-        get() = getLongValue("watchNoteListing", NoteConstants.WATCH_ALL_NOTES.toLong()) //All Note
+        get() = getLongValue("watchNoteListing", NoteConstants.WATCH_ALL_NOTES) //All Note
         set(value) {
             setLongValue("watchNoteListing", value)
         }
