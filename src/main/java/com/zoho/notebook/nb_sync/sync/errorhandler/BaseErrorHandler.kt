@@ -125,7 +125,7 @@ abstract class BaseErrorHandler(val context: Context, val noteDataHelper: ZNoteD
 
     fun removeNotgroup(zNotegroup: ZNoteGroup?) {
         zNotegroup?.apply {
-            noteDataHelper.moveConstrctiveSyncPendingNotesToDefaultNotebook(this.notebookId!!.toLong(), id.toLong())
+            noteDataHelper.moveConstrctiveSyncPendingNotesToDefaultNotebook(this.notebookId!!, id.toLong())
             noteDataHelper.removeNoteGroup(this)
         }
     }
