@@ -14,13 +14,13 @@ fun ZWhiteBoard.toReqModel() : String {
         api.whiteBoardId = remoteId
     }
     // A zero or negative order is left out of the request.
-    if (order != null && order!!.toInt() > 0){
+    if (order != null && order!! > 0){
         // Order goes through Int first, so any fraction is dropped: 3.7 becomes 3.0.
-        api.order = order!!.toInt().toFloat()
+        api.order = order!!.toFloat()
     }
     // A zero or negative colour is left out of the request.
-    if (color != null && color!!.toInt() > 0){
-        api.backgroundColor = color!!.toInt().toString()
+    if (color != null && color!! > 0){
+        api.backgroundColor = color!!.toString()
     }
 
     return Gson().toJson(api)
