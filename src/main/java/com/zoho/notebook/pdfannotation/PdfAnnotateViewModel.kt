@@ -565,9 +565,9 @@ class PdfAnnotateViewModel(application: Application) : AndroidViewModel(applicat
         _highlightColor.value =
             normalizeOpaqueArgbLong(prefs.pdfAnnotationLastHighlightColorArgb.toLong() and 0xFFFFFFFFL)
         _penRecentColors.value =
-            prefs.pdfAnnotationRecentPencilColors.map { it.toInt().toLong() and 0xFFFFFFFFL }
+            prefs.pdfAnnotationRecentPencilColors.map { it.toLong() and 0xFFFFFFFFL }
         _highlightRecentColors.value =
-            prefs.pdfAnnotationRecentHighlightColors.map { it.toInt().toLong() and 0xFFFFFFFFL }
+            prefs.pdfAnnotationRecentHighlightColors.map { it.toLong() and 0xFFFFFFFFL }
     }
 
     /**
