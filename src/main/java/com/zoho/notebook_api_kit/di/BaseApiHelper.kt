@@ -210,7 +210,7 @@ open class BaseApiHelper(
         val requestBuilder = HttpRequestBuilder().apply {
             encryptedBlock.invoke(this)
             url(url)
-            addRequestHeaders(headersBuilder = headers, oauthToken = oAuthToken.toString(), znApiConfig.apiHeaders, mdmToken)
+            addRequestHeaders(headersBuilder = headers, oauthToken = oAuthToken, znApiConfig.apiHeaders, mdmToken)
             method = HttpMethod.Get
         }
 
@@ -238,7 +238,7 @@ open class BaseApiHelper(
         return {
             block()
             url(if (isPrefix) endPointUrl + endPoint else endPoint)
-            addRequestHeaders(this.headers, oAuthToken.toString(), apiHeaders, mdmToken)
+            addRequestHeaders(this.headers, oAuthToken, apiHeaders, mdmToken)
         }
     }
 
