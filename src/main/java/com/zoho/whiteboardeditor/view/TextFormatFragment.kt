@@ -266,7 +266,7 @@ class TextFormatFragment : BaseFormatFragment() {
                 // fontColor holds HSV components. The result is scaled by 255 into 0..255 ints for
                 // Color.rgb. For example, a channel of 0.5 becomes 127, because toInt truncates.
                 val currentFontColor = PaintUtil.HSVtoRGB(
-                    currentPortionUIState.fontColor[0].toFloat(), currentPortionUIState.fontColor[1].toFloat(), currentPortionUIState.fontColor[2].toFloat()
+                    currentPortionUIState.fontColor[0], currentPortionUIState.fontColor[1], currentPortionUIState.fontColor[2]
                 ).map { (it * 255f).toInt() }
                 val currentRgb =
                     Color.rgb(
