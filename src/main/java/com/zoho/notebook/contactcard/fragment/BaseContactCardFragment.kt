@@ -190,10 +190,10 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
     }
 
     /**
-     * Copies the fields of obj into the first address, creating it if needed, so the first item
+     * Copies the fields of source into the first address, creating it if needed, so the first item
      * keeps its identity. Later addresses are left as they are.
      */
-    fun setAddress(obj: ZAddress) {
+    fun setAddress(source: ZAddress) {
         if (zContact.addressList == null) {
             zContact.addressList = ArrayList()
         }
@@ -202,11 +202,11 @@ abstract class BaseContactCardFragment : BaseCardFragmentKotlin() {
                 ZAddress()
             } else
                 list[0] as ZAddress
-            address.street = obj.street
-            address.city = obj.city
-            address.region = obj.region
-            address.code = obj.code
-            address.country = obj.country
+            address.street = source.street
+            address.city = source.city
+            address.region = source.region
+            address.code = source.code
+            address.country = source.country
             if (list.isEmpty()) {
                 list.add(address)
             } else {
