@@ -466,11 +466,11 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
 
         @Override
         public long getItemId(int position) {
-            Object obj = mItems.get(position).getModelObj();
-            if (obj instanceof ZNotebook) {
-                return ((ZNotebook) obj).getId();
-            } else if (obj instanceof ZNoteGroup) {
-                return ((ZNoteGroup) obj).getId();
+            Object modelObj = mItems.get(position).getModelObj();
+            if (modelObj instanceof ZNotebook) {
+                return ((ZNotebook) modelObj).getId();
+            } else if (modelObj instanceof ZNoteGroup) {
+                return ((ZNoteGroup) modelObj).getId();
             }
             return 0L;
         }
@@ -481,12 +481,12 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
                 convertView = LayoutInflater.from(NoteCardMoveCopyActivity.this).inflate(R.layout.notebook_list_items, parent, false);
             }
             MixedModel mixedModel = getItem(position);
-            Object obj = mixedModel.getModelObj();
+            Object modelObj = mixedModel.getModelObj();
             CustomTextView notebookTitle = convertView.findViewById(R.id.notebook_list_title);
             CustomTextView groupTitle = convertView.findViewById(R.id.group_list_title);
             CustomTextView groupParent = convertView.findViewById(R.id.group_parent);
             View groupListContainer = convertView.findViewById(R.id.group_list_container);
-            boolean isGroup = obj instanceof ZNoteGroup;
+            boolean isGroup = modelObj instanceof ZNoteGroup;
             notebookTitle.setVisibility(isGroup ? View.GONE : View.VISIBLE);
             groupListContainer.setVisibility(isGroup ? View.VISIBLE : View.GONE);
             if (isGroup) {
@@ -496,10 +496,10 @@ public class NoteCardMoveCopyActivity extends BaseActivity {
                 notebookTitle.setText(mixedModel.getTitle());
             }
             convertView.setOnClickListener(v -> {
-                if (obj instanceof ZNotebook) {
-                    onNotebookSelected((ZNotebook) obj);
-                } else if (obj instanceof ZNoteGroup) {
-                    onNoteGroupSelected((ZNoteGroup) obj);
+                if (modelObj instanceof ZNotebook) {
+                    onNotebookSelected((ZNotebook) modelObj);
+                } else if (modelObj instanceof ZNoteGroup) {
+                    onNoteGroupSelected((ZNoteGroup) modelObj);
                 }
             });
             return convertView;
