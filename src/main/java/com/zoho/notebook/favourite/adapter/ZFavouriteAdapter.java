@@ -80,14 +80,14 @@ public class ZFavouriteAdapter extends BaseZNGridAdapter {
                 continue;
             }
             ZGridItemModel model = (ZGridItemModel) item;
-            Object obj = model.getFavObject();
+            Object favObject = model.getFavObject();
             Object fresh = null;
-            if (obj instanceof ZNote) {
-                fresh = getNoteDataHelper().getNoteForId(((ZNote) obj).getId());
-            } else if (obj instanceof ZNoteGroup) {
-                fresh = getNoteDataHelper().getNoteGroupForId(((ZNoteGroup) obj).getId());
-            } else if (obj instanceof ZNotebook) {
-                fresh = getNoteDataHelper().getNoteBookForId(((ZNotebook) obj).getId());
+            if (favObject instanceof ZNote) {
+                fresh = getNoteDataHelper().getNoteForId(((ZNote) favObject).getId());
+            } else if (favObject instanceof ZNoteGroup) {
+                fresh = getNoteDataHelper().getNoteGroupForId(((ZNoteGroup) favObject).getId());
+            } else if (favObject instanceof ZNotebook) {
+                fresh = getNoteDataHelper().getNoteBookForId(((ZNotebook) favObject).getId());
             }
             if (fresh != null) {
                 model.setFavObject(fresh);
