@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -141,9 +142,8 @@ public class DefaultFontActivity extends BaseActivity {
     }
 
     private void setDarkOrLightTheme() {
-        // -1 is opaque white and -16777216 opaque black, used as the fallback text colour when the
-        // theme attribute is missing.
-        int i = ColorUtil.getColorByThemeAttr(this, R.attr.commonTextColor, ThemeUtils.isDarkMode() ? -1 : -16777216);
+        // White or black is the fallback text colour when the theme attribute is missing.
+        int textColor = ColorUtil.getColorByThemeAttr(this, R.attr.commonTextColor, ThemeUtils.isDarkMode() ? Color.WHITE : Color.BLACK);
         // The fallback passed here is a resource id, not a colour value, so it only matters if the
         // attribute is absent.
         this.toolBar.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.actionBarBgColor, R.color.actionbar_color)));
@@ -153,16 +153,16 @@ public class DefaultFontActivity extends BaseActivity {
             this.fontListView.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
         }
         if (this.toolBar.getNavigationIcon() != null) {
-            setActionbarMenuItemColor(this.toolBar.getNavigationIcon(), ColorUtil.getColorByThemeAttr(this, R.attr.menuItemColor, -16777216));
+            setActionbarMenuItemColor(this.toolBar.getNavigationIcon(), ColorUtil.getColorByThemeAttr(this, R.attr.menuItemColor, Color.BLACK));
         }
         TextView textView = this.caption;
         if (textView != null) {
-            textView.setTextColor(i);
+            textView.setTextColor(textColor);
         }
         // The preview text may not exist yet, so it is checked before styling.
         if (this.fontListView.getPreviewText() != null) {
             this.fontListView.getPreviewText().setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
-            this.fontListView.getPreviewText().setTextColor(i);
+            this.fontListView.getPreviewText().setTextColor(textColor);
         }
     }
 
