@@ -56,9 +56,9 @@ public class CustomHtmlTagHandler implements Html.TagHandler {
                 // A zero-width mark at the current end records where the code text starts.
                 output.setSpan(span, len, len, Spannable.SPAN_MARK_MARK);
             } else {
-                Object obj = getLast(output, ForegroundColorSpan.class);
-                int where = output.getSpanStart(obj);
-                output.removeSpan(obj);
+                Object openMark = getLast(output, ForegroundColorSpan.class);
+                int where = output.getSpanStart(openMark);
+                output.removeSpan(openMark);
                 // Inserting here shifts the old end by one, so the closing quote goes at len + 1
                 // to wrap the text in quotes.
                 output.insert(where, "\"");
@@ -82,9 +82,9 @@ public class CustomHtmlTagHandler implements Html.TagHandler {
             } else {
                 // Bold and italic both use StyleSpan, so this takes the most recent open mark of
                 // either. Tags must close in nesting order.
-                Object obj = getLast(output, StyleSpan.class);
-                int where = output.getSpanStart(obj);
-                output.removeSpan(obj);
+                Object openMark = getLast(output, StyleSpan.class);
+                int where = output.getSpanStart(openMark);
+                output.removeSpan(openMark);
                 // Empty tags leave no span behind.
                 if (where != len) {
                     output.setSpan(new StyleSpan(Typeface.BOLD), where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -103,9 +103,9 @@ public class CustomHtmlTagHandler implements Html.TagHandler {
             if (opening) {
                 output.setSpan(new StyleSpan(Typeface.ITALIC), len, len, Spannable.SPAN_MARK_MARK);
             } else {
-                Object obj = getLast(output, StyleSpan.class);
-                int where = output.getSpanStart(obj);
-                output.removeSpan(obj);
+                Object openMark = getLast(output, StyleSpan.class);
+                int where = output.getSpanStart(openMark);
+                output.removeSpan(openMark);
                 if (where != len) {
                     output.setSpan(new StyleSpan(Typeface.ITALIC), where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -122,9 +122,9 @@ public class CustomHtmlTagHandler implements Html.TagHandler {
             if (opening) {
                 output.setSpan(new StrikethroughSpan(), len, len, Spannable.SPAN_MARK_MARK);
             } else {
-                Object obj = getLast(output, StrikethroughSpan.class);
-                int where = output.getSpanStart(obj);
-                output.removeSpan(obj);
+                Object openMark = getLast(output, StrikethroughSpan.class);
+                int where = output.getSpanStart(openMark);
+                output.removeSpan(openMark);
                 if (where != len) {
                     output.setSpan(new StrikethroughSpan(), where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
