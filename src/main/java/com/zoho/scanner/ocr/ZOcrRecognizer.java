@@ -200,14 +200,14 @@ public class ZOcrRecognizer {
      * ML Kit reports either a ZDocument or an error string. Document size is zeroed, the same as
      * on the native path.
      */
-    public void sendResultsFromMlKit(Object obj, long imageID) {
-        if (obj instanceof ZDocument) {
-            ZDocument document = (ZDocument) obj;
+    public void sendResultsFromMlKit(Object result, long imageID) {
+        if (result instanceof ZDocument) {
+            ZDocument document = (ZDocument) result;
             document.setDocWidth(0);
             document.setDocHeight(0);
             ZOcrRecognizer.getInstance().sendSuccessResult(document, imageID);
         } else {
-            RecognitionError error = new RecognitionError((String) obj, "No data found");
+            RecognitionError error = new RecognitionError((String) result, "No data found");
             ZOcrRecognizer.getInstance().sendFailureResult(error, imageID);
         }
     }
@@ -242,11 +242,11 @@ public class ZOcrRecognizer {
         public Object doInBackground(Context... contexts) {
             // Failure results are error strings from ErrorInformation; onPostExecute treats any
             // result that is not a ZDocument as one.
-            Object obj = null;
+            Object result = null;
             if (!hasInitSuccess)
-                obj = ErrorInformation.REC_ERROR.get(-9);
+                result = ErrorInformation.REC_ERROR.get(-9);
             if (!hasInitSuccess)
-                return obj;
+                return result;
             // The language set is global engine state and is set before each page.
             OCREngine.SetLang(mLanguages);
             OCREngine.ResultPage page = new OCREngine.ResultPage();
@@ -278,16 +278,16 @@ public class ZOcrRecognizer {
                 // Only negative engine codes are errors; zero or positive means the page was
                 // filled.
                 if (resultCode >= 0)
-                    obj = parseDocument(page);
+                    result = parseDocument(page);
                 else
-                    obj = ErrorInformation.REC_ERROR.get(resultCode);
+                    result = ErrorInformation.REC_ERROR.get(resultCode);
             } else
-                obj = ErrorInformation.REC_ERROR.get(-10);
+                result = ErrorInformation.REC_ERROR.get(-10);
 
             //Delete temp File
             if (tempImg.exists())
                 tempImg.delete();
-            return obj;
+            return result;
         }
 
         /**
@@ -347,16 +347,16 @@ public class ZOcrRecognizer {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            if (obj instanceof ZDocument) {
-                ZDocument document = (ZDocument) obj;
+        public void onPostExecute(Object result) {
+            if (result instanceof ZDocument) {
+                ZDocument document = (ZDocument) result;
                 document.setDocWidth(0);
                 document.setDocHeight(0);
                 // get() returns null once the referent has been collected; here the singleton
                 // keeps it reachable.
                 weakReference.get().sendSuccessResult(document, mImageID);
             } else {
-                RecognitionError error = new RecognitionError(resultCode, (String) obj, "zocr init failed");
+                RecognitionError error = new RecognitionError(resultCode, (String) result, "zocr init failed");
                 weakReference.get().sendFailureResult(error, mImageID);
             }
         }
