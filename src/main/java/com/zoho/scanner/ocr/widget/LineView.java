@@ -118,7 +118,7 @@ public class LineView extends AppCompatEditText implements SpellCheckerSession.S
                         == SuggestionsInfo.RESULT_ATTR_LOOKS_LIKE_TYPO) {
                     for (int k = 0; k < m; k++) {
                         Log.i("spell", result.getSuggestionsInfoAt(i).getSuggestionAt(k));
-                        String str = result.getSuggestionsInfoAt(i).getSuggestionAt(k);
+                        String suggestion = result.getSuggestionsInfoAt(i).getSuggestionAt(k);
                     }
                 }
             }
