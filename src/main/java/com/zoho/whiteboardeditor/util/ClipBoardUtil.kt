@@ -18,7 +18,7 @@ object ClipBoardUtil {
         endIndex: Int
     ): Pair<TextClips, StringBuilder> {
         var utilData: TextIndexUtil.UIComponentData
-        val str = StringBuilder()
+        val copiedText = StringBuilder()
         val textClips = TextClips()
 
         for (shapeId in selectedShapesList) {
@@ -119,15 +119,15 @@ object ClipBoardUtil {
                         paraNode.para = para.build()
                         paraNodeList.add(paraNode)
                         for (portion in paraNode.para!!.portionsList) {
-                            str.append(portion.text)
+                            copiedText.append(portion.text)
                         }
                     } else {
                         for (portionNode in portionNodes) {
-                            str.append(portionNode.portion!!.t)
+                            copiedText.append(portionNode.portion!!.t)
                         }
                     }
                     if (paraStyleBuilder.hasStyle()) {
-                        str.append("\n")
+                        copiedText.append("\n")
                     }
                     // This runs every paragraph and shape, so the clip keeps only the last shape's
                     // content, while the text builder collects text from every shape.
@@ -141,6 +141,6 @@ object ClipBoardUtil {
                 }
             }
         }
-        return Pair(textClips, str)
+        return Pair(textClips, copiedText)
     }
 }
