@@ -20,8 +20,7 @@ object WhiteBoardUtil {
         // Every holder type uses the shape holder size
         val holder_width = container.context.resources.getDimension(R.dimen.insert_shape_holder_size)
         val container_width = container.width
-        val cnt = (container_width / holder_width).toInt()
-        return cnt
+        return (container_width / holder_width).toInt()
     }
 
 
