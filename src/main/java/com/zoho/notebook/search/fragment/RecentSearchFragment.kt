@@ -170,8 +170,8 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
             mRecentSearchItemList.add(0, searchQuery)
             // Entries are stored newline-joined under "recentSearches"; showRecentSearches splits
             // on the same separator to rebuild the list.
-            val str = TextUtils.join("\n", mRecentSearchItemList)
-            userPreferences.setStringValue("recentSearches", str)
+            val joinedSearches = TextUtils.join("\n", mRecentSearchItemList)
+            userPreferences.setStringValue("recentSearches", joinedSearches)
         }
     }
 
