@@ -153,8 +153,7 @@ class ZNELParser {
             xmlString = CommonUtils.stripNonValidXMLCharacters(xmlString)
             // Remove line breaks and tab characters
             val regex = Regex("([\r\n\t])")
-            val br = regex.replace(xmlString, "")
-            return br
+            return regex.replace(xmlString, "")
         }
 
         /**
@@ -1669,18 +1668,18 @@ class ZNELParser {
                     }
                 }
                 "note/checklist" -> {
-                    var consumerEndPoint = ""
+                    var checkListContent = ""
                     for (c in n.checks) {
-                        consumerEndPoint += getCheckListTag(c!!)
+                        checkListContent += getCheckListTag(c!!)
                     }
-                    return "<content>$consumerEndPoint</content>"
+                    return "<content>$checkListContent</content>"
                 }
                 "note/contact" -> {
-                    val r1 = Parser.parse(helper.getStructuredContentByNoteIdAndType(n, "CONTACT_XML").getStructureObject(NoteBookApplication.getContext()).toString(), "")
-                    r1.outputSettings().prettyPrint(false)
+                    val contactDocument = Parser.parse(helper.getStructuredContentByNoteIdAndType(n, "CONTACT_XML").getStructureObject(NoteBookApplication.getContext()).toString(), "")
+                    contactDocument.outputSettings().prettyPrint(false)
                     // Stored zimage tags are replaced by znresource markup, the reverse of the
                     // swap done on import.
-                    for (tag in r1.getElementsByTag("zimage")) {
+                    for (tag in contactDocument.getElementsByTag("zimage")) {
                         // Handle ZImage resourceId attribute
                         val resourceId = tag.attr("resource-id")
                         val r = helper.getResourceForId(resourceId.toLong())
@@ -1688,7 +1687,7 @@ class ZNELParser {
                         tag.after(newTag)
                         tag.remove()
                     }
-                    content += r1.body().html()
+                    content += contactDocument.body().html()
                     content += "</content>"
                     return content
                 }
