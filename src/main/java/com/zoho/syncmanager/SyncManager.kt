@@ -3248,12 +3248,6 @@ class SyncManager {
         )
     }
 
-    // This file shows part 19 of 21 of the SyncManager class. This part holds the suspend
-    // wrappers that forward note, notebook, board, collection, user and feedback requests
-    // to the network adapters.
-    // Used here, declared in other parts:
-    //   private fun mNetworkAdapter: NetworkAdapter
-    //   private fun handleError(errorResponse: ErrorResponse, errorCallback: (String) -> Unit)
     /**
      * The wrappers below only forward their arguments and callbacks to one network adapter.
      * Whether success or error is called, and on which thread, is up to that adapter.
