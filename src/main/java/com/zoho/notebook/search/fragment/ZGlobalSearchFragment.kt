@@ -21,6 +21,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteCardActivity
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.fragments.BaseNotesFragment
 import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.helper.FunctionalHelper
@@ -424,7 +425,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                         onPutBackNotegroup(zNoteGroup)
                         val intent1 = Intent(mActivity, NoteCardActivity::class.java)
                         intent1.putExtra("noteGroupId", zNoteGroup.id)
-                        startActivityForResult(intent1, 1002)
+                        startActivityForResult(intent1, NoteConstants.NOTE_CARD_ACTIVITY_REQUEST_CODE)
                         mActivity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
                     }
 
@@ -433,7 +434,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
             } else {
                 val intent = Intent(mActivity, NoteCardActivity::class.java)
                 intent.putExtra("noteGroupId", zNoteGroup.id)
-                startActivityForResult(intent, 1002)
+                startActivityForResult(intent, NoteConstants.NOTE_CARD_ACTIVITY_REQUEST_CODE)
                 Analytics.logEvent(ZAEvents.NESTED_COLLECTION.OPEN_COLLECTION)
                 mActivity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
             }
@@ -999,7 +1000,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                 }
                 1108 -> refreshSearch(0)
                 1015, 1016, 1029, 1048 -> processForUpdateNote(data)
-                1002 -> if (data.getBooleanExtra("isNotegroupDelete", false)) {
+                NoteConstants.NOTE_CARD_ACTIVITY_REQUEST_CODE -> if (data.getBooleanExtra("isNotegroupDelete", false)) {
                     removeByObject(mSelectedObject)
                     showSnackBar(mSelectedObject, R.string.snackbar_group)
                 } else {
@@ -1090,8 +1091,7 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
         isWhiteBoardList = arguments?.getBoolean("isWhiteBoardList", false)!!
         isReminder = arguments?.getBoolean("isReminder", false)!!
         mColumnCount = DisplayUtils.getColumnCount(mActivity, (mActivity as BaseActivity).isInMultiWindowModeActive)
-        val view = inflater.inflate(R.layout.global_search_frag, container, false)
-        return view
+        return inflater.inflate(R.layout.global_search_frag, container, false)
     }
 
     override fun onItemSelected(selectedObject: Any?, view: View?) {
