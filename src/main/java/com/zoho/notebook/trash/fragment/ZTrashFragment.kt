@@ -29,6 +29,7 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.activities.NoteBookActivity
 import com.zoho.notebook.activities.NoteCardMoveCopyActivity
 import com.zoho.notebook.activities.TrashActivity
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.fragments.BaseFragment
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.interfaces.AllFragInterface
@@ -271,7 +272,7 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             moveIntent.putExtra("moveFromTrash", true)
             // The result arrives in onActivityResult with the same request code, 1014, which
             // reloads the trash.
-            startActivityForResult(moveIntent, 1014)
+            startActivityForResult(moveIntent, NoteConstants.NOTE_MOVE_COPY_ACTIVITY_REQUEST_CODE)
             mActivity.overridePendingTransition(
                 R.anim.add_note_bottom_in,
                 R.anim.stay
@@ -462,7 +463,7 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
         super.onActivityResult(requestCode, resultCode, data)
         // The reload happens only when the move screen returns RESULT_OK with data for request
         // 1014.
-        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 1014) {
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == NoteConstants.NOTE_MOVE_COPY_ACTIVITY_REQUEST_CODE) {
             getTrashedObjects()
         }
     }
