@@ -179,27 +179,27 @@ class CollaboratorsAdapter(private var mActivity: Activity,
      * WRITE_DELETE shows the same label as READ_WRITE. An unrecognised value yields an empty
      * string.
      */
-    private fun getAccessLevelString(al : String) : String {
-        var tmp = "";
+    private fun getAccessLevelString(permissionLevel : String) : String {
+        var accessLevelLabel = "";
         var context = NoteBookApplication.getInstance().applicationContext
-        when (al) {
+        when (permissionLevel) {
             "READ_ONLY" -> {
-                tmp = context.getString(R.string.read_only)
+                accessLevelLabel = context.getString(R.string.read_only)
             }
             "READ_WRITE" -> {
-                tmp = context.getString(R.string.read_and_write)
+                accessLevelLabel = context.getString(R.string.read_and_write)
             }
             "WRITE_DELETE" -> {
-                tmp = context.getString(R.string.read_and_write)
+                accessLevelLabel = context.getString(R.string.read_and_write)
             }
             "CO_OWNER" -> {
-                tmp = context.getString(R.string.coowner)
+                accessLevelLabel = context.getString(R.string.coowner)
             }
             "READ_AND_COMMENT" -> {
-                tmp = context.getString(R.string.read_and_comment)
+                accessLevelLabel = context.getString(R.string.read_and_comment)
             }
         }
-        return tmp
+        return accessLevelLabel
     }
 
     private fun privateShareAnalytics(permission : String) {
