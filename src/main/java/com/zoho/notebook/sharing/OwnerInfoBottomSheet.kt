@@ -19,7 +19,7 @@ import com.zoho.notebook.nb_core.utils.DisplayUtils
  * Owner info sheet that hosts an OwnerInfoView; the listener passed in is handed straight to that
  * view.
  */
-class OwnerInfoBottomSheet(private val o: OwnerInfoView.OwnerInfoViewListener) :
+class OwnerInfoBottomSheet(private val ownerInfoViewListener: OwnerInfoView.OwnerInfoViewListener) :
     BottomSheetDialogFragment() {
 
     private lateinit var ownerInfoView: OwnerInfoView
@@ -71,7 +71,7 @@ class OwnerInfoBottomSheet(private val o: OwnerInfoView.OwnerInfoViewListener) :
         // null.
         val noteId = this.arguments?.getLong("noteId") ?: -1
         ownerInfoView =
-            OwnerInfoView(context, modelId, modelType, this, isNote, noteId, o)
+            OwnerInfoView(context, modelId, modelType, this, isNote, noteId, ownerInfoViewListener)
         binding.rootContainer.addView(ownerInfoView)
     }
 
