@@ -193,10 +193,10 @@ class ShareView(private val activity: FragmentActivity, fragment: Fragment, priv
 
         binding.addCollaboratorsContainer.setOnClickListener(this)
         try {
-            var d = ContextCompat.getDrawable(context, R.drawable.ic_add_black_24dp)
-            if (d != null) {
-                d.setTint(if (ThemeUtils.isDarkMode()) Color.WHITE else Color.BLACK)
-                binding.addCollaboratorsContainer.setCompoundDrawablesRelativeWithIntrinsicBounds(d, null, null, null)
+            var addIcon = ContextCompat.getDrawable(context, R.drawable.ic_add_black_24dp)
+            if (addIcon != null) {
+                addIcon.setTint(if (ThemeUtils.isDarkMode()) Color.WHITE else Color.BLACK)
+                binding.addCollaboratorsContainer.setCompoundDrawablesRelativeWithIntrinsicBounds(addIcon, null, null, null)
             }
         } catch (ex: Exception) {
             Log.logException(ex)
