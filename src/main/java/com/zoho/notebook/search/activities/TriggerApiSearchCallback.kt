@@ -77,9 +77,8 @@ class TriggerApiSearchCallback(
                     activity.updateSearchView()
                 } else {
                     activity.resourcesExistWithoutFilters = false
-                    val searchResponse = obj
                     Log.d("RecentSearchActivity", "onSuccess API search response - Size: " + (obj.resources?.size ?: 0))
-                    activity.handleApiSearchResponse(searchResponse, offset)
+                    activity.handleApiSearchResponse(obj, offset)
 
                     try {
                         // Migrated resources count toward a full page, e.g. 18 resources plus 2
