@@ -24,8 +24,8 @@ object EntityExtension {
         // below is kept. A null name in either operand throws here.
         Collections.sort(
             resourceList
-        ) { z1, z2 ->
-            z1.name?.compareTo(z2.name)!!
+        ) { left, right ->
+            left.name?.compareTo(right.name)!!
         }
         resourceList.forEach { resource ->
             val resName = resource.name
@@ -37,7 +37,7 @@ object EntityExtension {
             }
         }
         // Sorts the deduplicated list again; every name here is non-empty and unique.
-        resources.sortWith { z1, z2 -> z1.name.compareTo(z2.name) }
+        resources.sortWith { left, right -> left.name.compareTo(right.name) }
 
         return resources
     }
