@@ -86,8 +86,8 @@ class GetOtherCollaboratorsFromReceiverCoroutine(
                 // whiteboard
                 10 -> {
                     zWhiteBoard?.let {
-                        it.remoteId?.let { it1 ->
-                            broker.zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedToMeDeferred(it1, ::onUsersSuccess, ::onUsersFailure)
+                        it.remoteId?.let { boardRemoteId ->
+                            broker.zUiSyncUseCase.syncManager.getUsersFromWhiteBoardSharedToMeDeferred(boardRemoteId, ::onUsersSuccess, ::onUsersFailure)
                         }
                     }
                 }
