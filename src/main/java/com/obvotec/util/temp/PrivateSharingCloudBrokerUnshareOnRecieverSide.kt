@@ -15,11 +15,11 @@ suspend fun PrivateSharingCloudBroker.unshareOnRecieverSide(modelType: Int, note
                                                                     notegroup: ZNoteGroup?,
                                                                     notebook: ZNotebook?,
                                                                     modelId: Long) {
-  val this_ = this
+  val broker = this
   // A missing or empty token stops the unshare before any remote call is made.
-  val isIAMTokenNull = this_.getToken().isNullOrEmpty()
+  val isIAMTokenNull = broker.getToken().isNullOrEmpty()
   if (isIAMTokenNull) {
-    withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify1() }
+    withContext(Dispatchers.Main) { broker.UnshareReceiverSideNotify1() }
     return
   }
   // Any exception from the lookups or the unshare requests is logged and reported through
@@ -32,58 +32,58 @@ suspend fun PrivateSharingCloudBroker.unshareOnRecieverSide(modelType: Int, note
         if (noteRemoteId != null) {
           // The remote id is required because the request targets the server copy; a note without
           // one gets UnshareReceiverSideNotify3 instead.
-          this_.zUiSyncUseCase.syncManager.unShareNoteSharedToMeDeferred(noteRemoteId,
-              { this_.UnshareReceiverSideResponse2(it) }, { this_.UnshareReceiverSideError2(it) })
+          broker.zUiSyncUseCase.syncManager.unShareNoteSharedToMeDeferred(noteRemoteId,
+              { broker.UnshareReceiverSideResponse2(it) }, { broker.UnshareReceiverSideError2(it) })
         } else {
-          withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify3() }
+          withContext(Dispatchers.Main) { broker.UnshareReceiverSideNotify3() }
         }
       }
       3 -> {
         val notebookRemoteId = notebook?.remoteId
         if (notebookRemoteId != null) {
-          this_.zUiSyncUseCase.syncManager.unShareNotebookSharedToMeDeferred(notebookRemoteId,
-              { this_.UnshareReceiverSideResponse6(it) }, { this_.UnshareReceiverSideError6(it) })
+          broker.zUiSyncUseCase.syncManager.unShareNotebookSharedToMeDeferred(notebookRemoteId,
+              { broker.UnshareReceiverSideResponse6(it) }, { broker.UnshareReceiverSideError6(it) })
         } else {
-          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure7(this_)() }
+          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure7(broker)() }
         }
       }
       2 -> {
         val noteGroupRemoteId = notegroup?.remoteId
         if (noteGroupRemoteId != null) {
-          this_.zUiSyncUseCase.syncManager.unShareCollectionSharedToMeDeferred(noteGroupRemoteId,
-              { this_.UnshareReceiverSideResponse4(it) }, { this_.UnshareReceiverSideError4(it) })
+          broker.zUiSyncUseCase.syncManager.unShareCollectionSharedToMeDeferred(noteGroupRemoteId,
+              { broker.UnshareReceiverSideResponse4(it) }, { broker.UnshareReceiverSideError4(it) })
         } else {
-          withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify5() }
+          withContext(Dispatchers.Main) { broker.UnshareReceiverSideNotify5() }
         }
       }
       // A whiteboard comes in by local modelId, so its remote id is looked up through
       // noteDataHelper first.
       10 -> {
-        val noteDataHelper = this_.noteDataHelper
+        val noteDataHelper = broker.noteDataHelper
         if (noteDataHelper != null) {
           noteDataHelper.getWhiteBoardForId(modelId)?.apply {
             val boardRemoteId = remoteId
             if (boardRemoteId != null) {
               noteDataHelper.apply {
-                this_.zUiSyncUseCase.syncManager.unShareWhiteBoardSharedToMeDeferred(boardRemoteId,
-                    UnshareOnRecieverSideSuccess(this_)::invoke, UnshareOnRecieverSideError(this_)::invoke)
+                broker.zUiSyncUseCase.syncManager.unShareWhiteBoardSharedToMeDeferred(boardRemoteId,
+                    UnshareOnRecieverSideSuccess(broker)::invoke, UnshareOnRecieverSideError(broker)::invoke)
               }
             } else {
-              withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure8(this_)() }
+              withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure8(broker)() }
             }
           }?:kotlin.run {
-            withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(this_)() }
+            withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(broker)() }
           }
         } else {
-          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(this_)() }
+          withContext(Dispatchers.Main) { UnshareOnRecieverSideFailure9(broker)() }
         }
       }
       else -> {
-        withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify10() }
+        withContext(Dispatchers.Main) { broker.UnshareReceiverSideNotify10() }
       }
     }
   } catch (e: Exception) {
     Log.logException(e)
-    withContext(Dispatchers.Main) { this_.UnshareReceiverSideNotify11() }
+    withContext(Dispatchers.Main) { broker.UnshareReceiverSideNotify11() }
   }
 }
