@@ -282,8 +282,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
 
         override fun doInBackground(vararg params: Int?): List<ZViewProxyPojo>? {
             val offSet = params[0]!!
-            val mvProxyPojos = handleNonZiaSearch(mFilterModel.searchText, offSet)
-            return mvProxyPojos
+            return handleNonZiaSearch(mFilterModel.searchText, offSet)
         }
 
         override fun onPostExecute(viewpojo: List<ZViewProxyPojo>?) {
