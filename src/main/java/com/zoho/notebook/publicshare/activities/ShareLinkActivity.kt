@@ -251,8 +251,8 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
             val start = spannable.getSpanStart(span)
             val end = spannable.getSpanEnd(span)
             spannable.removeSpan(span)
-            val span2 = URLSpanNoUnderline(span.url)
-            spannable.setSpan(span2, start, end, 0)
+            val noUnderlineSpan = URLSpanNoUnderline(span.url)
+            spannable.setSpan(noUnderlineSpan, start, end, 0)
         }
 
         textView?.text = spannable
