@@ -87,7 +87,7 @@ class ZNotificationUtils(context: Context?) {
             notificationBuilder.setContentTitle(caption)
         }
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            notificationBuilder.setVisibility(0)
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -102,10 +102,10 @@ class ZNotificationUtils(context: Context?) {
         val notificationBuilder = getNotificationBuilder(title, caption, defaultTitle)
         notificationBuilder.setAutoCancel(true)
         if (intent != null) {
-            val s = mContext.resources.getString(R.string.mark_as_done_caption)
-            val s1 = mContext.resources.getString(R.string.remind_me_tomorrow_caption)
-            notificationBuilder.addAction(getCustomAction(s, intent, requestCode))
-            notificationBuilder.addAction(getCustomAction(s1, intent, requestCode))
+            val markAsDoneCaption = mContext.resources.getString(R.string.mark_as_done_caption)
+            val remindTomorrowCaption = mContext.resources.getString(R.string.remind_me_tomorrow_caption)
+            notificationBuilder.addAction(getCustomAction(markAsDoneCaption, intent, requestCode))
+            notificationBuilder.addAction(getCustomAction(remindTomorrowCaption, intent, requestCode))
         }
         if (bigPictureOrBg != null) {
             notificationBuilder.setLargeIcon(bigPictureOrBg)
