@@ -962,17 +962,17 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
             when (mCurrentTabPosition) {
                 0 -> {
                     val changeGalleryText = changeColor(galleryTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeGalleryText.let { it1 ->
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeGalleryText.let { leavingTabColor ->
                                         changeDocScannerText.let {
                                             // The animated views are passed in as let parameters,
                                             // but they are the same objects as the vals above.
                                             // Every animator in the set shares the 300 ms duration
                                             // set below.
-                                            animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                                            animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                                 it
                                             )
                                         }
@@ -984,13 +984,13 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 1 -> {
                     val changeCameraText = changeColor(cameraTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeCameraText.let { it1 ->
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeCameraText.let { leavingTabColor ->
                                         changeDocScannerText.let {
-                                            animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                                            animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                                 it
                                             )
                                         }
@@ -1007,13 +1007,13 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 3 -> {
                     val changeCardScannerText = changeColor(cardScannerTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeCardScannerText.let { it1 ->
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeCardScannerText.let { leavingTabColor ->
                                         changeDocScannerText.let {
-                                            animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                                            animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                                 it
                                             )
                                         }
@@ -1025,13 +1025,13 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 4 -> {
                     val changeTableScannerText = changeColor(tableScannerTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeTableScannerText.let { it1 ->
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeTableScannerText.let { leavingTabColor ->
                                         changeDocScannerText.let {
-                                            animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                                            animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                                 it
                                             )
                                         }
@@ -1144,12 +1144,12 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
             when (mCurrentTabPosition) {
                 1 -> {
                     val changeCameraText = changeColor(cameraTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeCameraText.let { it1 ->
-                                        animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeCameraText.let { leavingTabColor ->
+                                        animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                             changeGalleryText)
                                     }
                                 }
@@ -1159,12 +1159,12 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 2 -> {
                     val changeDocScannerText = changeColor(docScannerTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeDocScannerText.let { it1 ->
-                                        animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeDocScannerText.let { leavingTabColor ->
+                                        animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                             changeGalleryText)
                                     }
                                 }
@@ -1174,12 +1174,12 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 3 -> {
                     val changeCardScannerText = changeColor(cardScannerTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeCardScannerText.let { it1 ->
-                                        animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeCardScannerText.let { leavingTabColor ->
+                                        animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                             changeGalleryText)
                                     }
                                 }
@@ -1189,12 +1189,12 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 }
                 4 -> {
                     val changeTableScannerText = changeColor(tableScannerTab!!, R.color.bottom_bar_active_tab_color, R.color.bottom_bar_inactive_tab_color)
-                    moveGalleryTab.let { a ->
-                        moveCameraTab.let { b ->
-                            moveDocTab.let { c ->
-                                moveCardTab.let { d ->
-                                    changeTableScannerText.let { it1 ->
-                                        animatorSet.playTogether(moveTableTab, a, b, c, d, it1,
+                    moveGalleryTab.let { galleryTabMove ->
+                        moveCameraTab.let { cameraTabMove ->
+                            moveDocTab.let { docTabMove ->
+                                moveCardTab.let { cardTabMove ->
+                                    changeTableScannerText.let { leavingTabColor ->
+                                        animatorSet.playTogether(moveTableTab, galleryTabMove, cameraTabMove, docTabMove, cardTabMove, leavingTabColor,
                                             changeGalleryText)
                                     }
                                 }
