@@ -582,8 +582,7 @@ class AndroidEDCEncryptionHelper(
             searchFrom = nextBoundaryStart
         }
 
-        val multipartBody = multipartBuilder.build()
-        return multipartBody
+        return multipartBuilder.build()
     }
 
     /**
@@ -596,8 +595,7 @@ class AndroidEDCEncryptionHelper(
 
         try {
             requestBody.writeTo(buffer)
-            val bytes = buffer.readByteArray(buffer.size)
-            return bytes
+            return buffer.readByteArray(buffer.size)
         } catch (e: Exception) {
             znApiConfig.log("EDC_MULTIPART_LOG:", "Stack trace: ${e.stackTraceToString()}")
             throw e
