@@ -98,7 +98,7 @@ suspend fun initTimer(startTime : Long): Flow<String> = flow {
         // The hours part appears only when nonzero: 3,725,000 ms gives "01:02:05" and 65,000 ms
         // gives "01:05".
         val hours = TimeUnit.MILLISECONDS.toHours(timeInMillis)
-        val temp1 = if (hours != 0L) String.format("%02d:", hours) else ""
+        val hoursPrefix = if (hours != 0L) String.format("%02d:", hours) else ""
 
         val minutes =
             TimeUnit.MILLISECONDS.toMinutes(timeInMillis) - TimeUnit.HOURS.toMinutes(
@@ -110,7 +110,7 @@ suspend fun initTimer(startTime : Long): Flow<String> = flow {
             TimeUnit.MILLISECONDS.toSeconds(timeInMillis) - TimeUnit.MINUTES.toSeconds(
                 TimeUnit.MILLISECONDS.toMinutes(timeInMillis)
             )
-        emit(temp1 + String.format("%02d:%02d", minutes, seconds))
+        emit(hoursPrefix + String.format("%02d:%02d", minutes, seconds))
         timeInMillis += 1000
         delay(1000)
     }
@@ -583,8 +583,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
     }
 
     fun isPipEnabled(): Boolean {
-        val isPipEnabled = getIsPipEnabledUseCase()
-        return isPipEnabled
+        return getIsPipEnabledUseCase()
     }
 
     fun getThemeColor(): Color {
