@@ -131,7 +131,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                     // The title and start-time flows are combined so that each emission carries
                     // the latest of both. The notification is refreshed whenever either one
                     // changes, but only after both flows have emitted at least once.
-                    meetingTitleResult.data?.combine(meetingStartTimeResult.data!!){ t1, t2-> Pair(t1,t2) }?.collectLatest {
+                    meetingTitleResult.data?.combine(meetingStartTimeResult.data!!){ title, startTime-> Pair(title,startTime) }?.collectLatest {
                         val meetingTitle = it.first
                         val meetingTimeString = it.second
                         if (meetingTitle != null) {
