@@ -137,9 +137,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
             val result = RTCPMeetingsClient.instance().getMeetingTitle()
             if (result.isSuccess) {
                 val meetingTitleObservable = result.data ?: return@launch
-                val result2 = RTCPMeetingsClient.instance().getMeetingStartTime()
-                if (result2.isSuccess) {
-                    val meetingStartTimeObservable = result2.data ?: return@launch
+                val startTimeResult = RTCPMeetingsClient.instance().getMeetingStartTime()
+                if (startTimeResult.isSuccess) {
+                    val meetingStartTimeObservable = startTimeResult.data ?: return@launch
                     // combine emits only once both flows have produced a value, then again on
                     // every change of either. A title alone will not update the UI until a start
                     // time arrives.
@@ -178,9 +178,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val result2 = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
-            if (result2.isSuccess) {
-                val primaryAdminNameObservable = result2.data
+            val adminNameResult = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
+            if (adminNameResult.isSuccess) {
+                val primaryAdminNameObservable = adminNameResult.data
                 primaryAdminNameObservable?.collectLatest {
                     // Null names are ignored, so the last known name stays on screen.
                     if (it != null) {
@@ -193,9 +193,9 @@ internal class InviteesWaitingRoomViewModel:ViewModel() {
         // This repeats the collector above, so each admin name is written twice with the same
         // value.
         viewModelScope.launch(Dispatchers.IO) {
-            val result2 = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
-            if (result2.isSuccess) {
-                val primaryAdminNameObservable = result2.data
+            val adminNameResult = RTCPMeetingsClient.instance().getPrimaryAdminNameObservable()
+            if (adminNameResult.isSuccess) {
+                val primaryAdminNameObservable = adminNameResult.data
                 primaryAdminNameObservable?.collectLatest {
                     if (it != null) {
                         primaryAdminName.value = it
