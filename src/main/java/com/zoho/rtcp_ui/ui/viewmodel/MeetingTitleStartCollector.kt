@@ -23,7 +23,7 @@ internal suspend fun ActiveGridViewModel.collectMeetingTitleAndStartTime() {
         RTCPMeetingsClient.instance().getMeetingStartTime().takeIf { it.isSuccess }?.data?.let { startTimeFlow ->
             titleFlow.combine(
                 flow = startTimeFlow,
-                transform = { t1, t2 -> t1 to t2 }
+                transform = { title, startTime -> title to startTime }
             ).collectLatest { (title, startTime) ->
                 title?.let {
                     // The decoded title is stored before the use case runs so the stored state and
