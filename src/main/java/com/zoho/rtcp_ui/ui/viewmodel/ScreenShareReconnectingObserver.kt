@@ -9,15 +9,15 @@ internal suspend fun ActiveGridViewModel.observeScreenShareReconnecting() {
 
     // If either state fails to load, reconnecting is never updated.
     if (upStreamState.isSuccess) {
-        val data = upStreamState.data ?: return
+        val upStreamData = upStreamState.data ?: return
 
         val downStreamState = RTCPMeetingsClient.instance().getIsScreenShareDownStreamReconnectingState()
         if (downStreamState.isSuccess) {
-            val data2 = downStreamState.data ?: return
+            val downStreamData = downStreamState.data ?: return
 
             // Nothing is emitted until both flows have produced a value; then each emission from
             // either flow re-pairs with the other's latest.
-            data.combine(data2) { upStream, downStream ->
+            upStreamData.combine(downStreamData) { upStream, downStream ->
                 combineScreenShareFlags(upStream, downStream)
             }
                 .collectLatest { updateReconnecting(it) }
