@@ -21,8 +21,8 @@ import com.zoho.rtcplatform.meetingsclient.domain.entities.ViewType
 internal class StageMembersCombiner {
     suspend operator fun invoke(
         members: List<RTCPMeetingsMember>,
-        members1: RTCPMeetingsMember?,
-        members2: RTCPMeetingsMember?,
+        screenShareMember: RTCPMeetingsMember?,
+        currentMember: RTCPMeetingsMember?,
         inProgress: Boolean,
         initiated: Boolean,
     ): Triple<RTCPMeetingsMember?, ArrayList<RTCPMeetingsMember>, Boolean> {
@@ -32,9 +32,9 @@ internal class StageMembersCombiner {
         val selfUploadedScreenMember = initiated || inProgress
         if (selfUploadedScreenMember) {
             // With no current member, the list holds only stage members, still capped at six.
-            if (members2 != null) {
+            if (currentMember != null) {
                 convertedList.add(
-                    members2.copy(
+                    currentMember.copy(
                         viewType = ViewType.SCREEN_SHARE,
                         isForcefullySpotlighted = true,
                         isOverFlowMember = true,
@@ -45,8 +45,8 @@ internal class StageMembersCombiner {
             // screen-share copy first.
             convertedList.addAll(members.take(6))
         } else {
-            if (members1 != null) {
-                convertedList.add(members1)
+            if (screenShareMember != null) {
+                convertedList.add(screenShareMember)
                 convertedList.addAll(members.take(6))
             } else {
                 // No screen-share member means no cap: every stage member is kept.
@@ -54,6 +54,6 @@ internal class StageMembersCombiner {
             }
         }
         // The first element is the current member, not the screen-share member.
-        return Triple(members2, convertedList, inProgress)
+        return Triple(currentMember, convertedList, inProgress)
     }
 }
