@@ -1028,17 +1028,17 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 )
                 // The session id is taken from the WMS configuration first, then the polling
                 // registration, then the socket. It throws if all three are null.
-                val v1 = remoteDataSource.leaveMeeting(
+                val leaveResult = remoteDataSource.leaveMeeting(
                     inMemoryDataSource.conferenceId!!,
                     wmsConfiguration?.sessionId ?: wmsPollingClient?.wmsRegisterDetails?.sId
                     ?: webSocket?.sessionId!!, getActionId(RTCPLog.SubCategory.LEAVE_MEETING)
                 ).toRTCPMeetingsClientResultInternal()
                 // Failure and success are logged separately; the same result object is returned to
                 // the caller either way.
-                v1.onFailure { error ->
+                leaveResult.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.LEAVE_MEETING, error)
                 }
-                v1.onSuccess {
+                leaveResult.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.LEAVE_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -1048,20 +1048,20 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 // the final log is not lost.
                 disposeRTCPLogger()
                 RTCPMeetingsClient.dispose()
-                return v1
+                return leaveResult
             } else if (assignPrimaryAdminIdT == null) {
                 addRTCPLog(
                     RTCPLog.SubCategory.END_MEETING,
                     RTCPLog.Message.INITIATED
                 )
-                val v = remoteDataSource.endMeeting(
+                val endResult = remoteDataSource.endMeeting(
                     inMemoryDataSource.conferenceId!!,
                     getActionId(RTCPLog.SubCategory.END_MEETING)
                 ).toRTCPMeetingsClientResultInternal()
-                v.onFailure { error ->
+                endResult.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.END_MEETING, error)
                 }
-                v.onSuccess {
+                endResult.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.END_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -1069,7 +1069,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 }
                 disposeRTCPLogger()
                 RTCPMeetingsClient.dispose()
-                return v
+                return endResult
             } else {
                 addRTCPLog(
                     RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING,
@@ -1077,17 +1077,17 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 )
                 // Passing the new primary admin id makes this a leave that hands over the admin
                 // role, rather than a plain leave.
-                val v2 = remoteDataSource.leaveMeeting(
+                val assignAndLeaveResult = remoteDataSource.leaveMeeting(
                     inMemoryDataSource.conferenceId!!,
                     wmsConfiguration?.sessionId ?: wmsPollingClient?.wmsRegisterDetails?.sId
                     ?: webSocket?.sessionId!!,
                     getActionId(RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING),
                     assignPrimaryAdminIdT
                 ).toRTCPMeetingsClientResultInternal()
-                v2.onFailure { error ->
+                assignAndLeaveResult.onFailure { error ->
                     addFailedRTCPLog(RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING, error)
                 }
-                v2.onSuccess {
+                assignAndLeaveResult.onSuccess {
                     addRTCPLog(
                         RTCPLog.SubCategory.ASSIGN_AND_LEAVE_MEETING,
                         RTCPLog.Message.COMPLETED
@@ -1095,7 +1095,7 @@ internal class RTCPMeetingsRepository @Throws(RTCPMeetingsClientException::class
                 }
                 disposeRTCPLogger()
                 RTCPMeetingsClient.dispose()
-                return v2
+                return assignAndLeaveResult
             }
         }
     }
