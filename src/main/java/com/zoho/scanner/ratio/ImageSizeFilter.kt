@@ -47,14 +47,14 @@ class ImageSizeFilter(private val requiredFileSize: Float) {
         size: Size,
         listener: SizeCalculationListener,
     ) {
-        var low1 = low
-        var high1 = high
+        var lowIndex = low
+        var highIndex = high
         var midIndex: Int
-        val lowSize = getSize(low1.toFloat(), dividingFactor, previousRatio, size)
-        val highSize = getSize(high1.toFloat(), dividingFactor, previousRatio, size)
+        val lowSize = getSize(lowIndex.toFloat(), dividingFactor, previousRatio, size)
+        val highSize = getSize(highIndex.toFloat(), dividingFactor, previousRatio, size)
         midIndex = 0
-        while (low1 < high1) {
-            midIndex = (low1 + high1) / 2
+        while (lowIndex < highIndex) {
+            midIndex = (lowIndex + highIndex) / 2
             val midSize = getSize(midIndex.toFloat(), dividingFactor, previousRatio, size)
             // A hit inside the tolerance band ends the search at once.
             if (isRequiredFileSize(midSize)) {
@@ -88,7 +88,7 @@ class ImageSizeFilter(private val requiredFileSize: Float) {
                     return
                 }
                 // Keeps mid inside the range because it may still be the nearest candidate.
-                high1 = midIndex
+                highIndex = midIndex
             } else {
                 // Mid is too large; check whether the next index enters the band before moving up.
                 if (midIndex < high && (isRequiredFileSize(midSize) || isRequiredFileSize(
@@ -110,17 +110,17 @@ class ImageSizeFilter(private val requiredFileSize: Float) {
                 } else if (midIndex > high - 1) {
                     return
                 } else {
-                    low1 = midIndex + 1
+                    lowIndex = midIndex + 1
                     if (isRequiredFileSize(
                             getSize(
-                                low1.toFloat(),
+                                lowIndex.toFloat(),
                                 dividingFactor,
                                 previousRatio,
                                 size
                             )
                         )
                     ) {
-                        midIndex = low1
+                        midIndex = lowIndex
                         break
                     }
                 }
