@@ -576,7 +576,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 200 is the request code this activity uses for the microphone permission. Only the first
         // permission in the result is checked.
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_MIC) {
             if (permissions.length>=1 && permissions[0].equalsIgnoreCase(Manifest.permission.RECORD_AUDIO) && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 onPermissionReceived();
             else {
@@ -591,7 +591,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
         super.onActivityResult(requestCode, resultCode, data);
         // The same code 200 comes back from the permission dialog's settings flow. Mic access is
         // checked again rather than trusting the result code.
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_MIC) {
             if (!PermissionUtil.isMicAllowed()) {
                 Toast.makeText(context, getString(R.string.zia_sdk_error_permission_mic), Toast.LENGTH_LONG).show();
                 finish();
@@ -875,9 +875,9 @@ public final class CallActivity extends AppCompatActivity implements Recognition
             // Once the system prompt can no longer appear (the user chose "don't ask again"), the
             // dialog is shown instead.
             if (shouldShowPermission || isFirstRun) {
-                PermissionUtil.requestPermission(this, Manifest.permission.RECORD_AUDIO, 200);
+                PermissionUtil.requestPermission(this, Manifest.permission.RECORD_AUDIO, PermissionUtil.REQUEST_CODE_MIC);
             } else {
-                PermissionUtil.showPermissionDialog(this,200,getString(R.string.zia_sdk_permission_mic_desc));
+                PermissionUtil.showPermissionDialog(this,PermissionUtil.REQUEST_CODE_MIC,getString(R.string.zia_sdk_permission_mic_desc));
             }
         }
     }
