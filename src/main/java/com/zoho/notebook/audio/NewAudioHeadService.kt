@@ -309,7 +309,7 @@ class NewAudioHeadService: Service() {
 
     private fun splitAudio(): Operation? {
         if(zResource?.id != null) {
-            val data = Data.Builder().putLong("resourceId", zResource!!.id!!.toLong()).build()
+            val data = Data.Builder().putLong("resourceId", zResource!!.id!!).build()
             val request = OneTimeWorkRequest.Builder(AudioSplitter::class.java).setInputData(data).build()
             return WorkManager.getInstance(this).enqueue(request)
         }
