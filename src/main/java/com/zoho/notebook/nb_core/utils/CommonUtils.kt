@@ -506,19 +506,19 @@ object CommonUtils {
                 .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, displayName)
                 .build())
         }
-        (zContact.numbersList?.firstOrNull() as? ZNumbers)?.number?.let {
+        zContact.numbersList?.firstOrNull()?.number?.let {
             operations.add(dataInsert(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, it)
                 .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
                 .build())
         }
-        (zContact.emailsList?.firstOrNull() as? ZEmails)?.email?.let {
+        zContact.emailsList?.firstOrNull()?.email?.let {
             operations.add(dataInsert(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Email.ADDRESS, it)
                 .withValue(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                 .build())
         }
-        (zContact.organizations?.firstOrNull() as? ZOrganization)?.organization?.let {
+        zContact.organizations?.firstOrNull()?.organization?.let {
             operations.add(dataInsert(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, it)
                 .build())
