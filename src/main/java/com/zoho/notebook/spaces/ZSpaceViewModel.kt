@@ -42,7 +42,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
                 if (it.model is ZConference) {
                     // The explicit cast is needed because the smart cast from the check above does
                     // not carry over to it.model.
-                    onSuccess(it.model as ZConference)
+                    onSuccess(it.model)
                 } else {
                     onFailure()
                 }
@@ -81,7 +81,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
             val result = zRtcpUseCase.getActiveConference()
             result.fold({ onFailure() }) {
                 if (it.model is ZConferenceResponse) {
-                    onSuccess(it.model as ZConferenceResponse)
+                    onSuccess(it.model)
                 } else {
                     onFailure()
                 }
@@ -102,7 +102,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
             val result = zRtcpUseCase.getClientOTP(conferenceKey, userId)
             result.fold({ onFailure() }) {
                 if (it.model is ZConference) {
-                    onSuccess(it.model as ZConference)
+                    onSuccess(it.model)
                 } else {
                     onFailure()
                 }
@@ -127,7 +127,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
             val result = zWhiteBoardUseCase.getWBPreviewDeferred(spaceId)
             result.fold({ onFailure() }) {
                 if (it.model is ZWhiteBoardApi) {
-                    onSuccess(it.model as ZWhiteBoardApi)
+                    onSuccess(it.model)
                 } else {
                     onFailure()
                 }
@@ -144,7 +144,7 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
             val result = zWhiteBoardUseCase.getWhiteBoardDeferred(wbId)
             result.fold({ onFailure() }) {
                 if (it.model is ZWhiteBoardApi) {
-                    onSuccess(it.model as ZWhiteBoardApi)
+                    onSuccess(it.model)
                 } else {
                     onFailure()
                 }
