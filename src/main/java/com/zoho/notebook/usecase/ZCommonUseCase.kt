@@ -362,7 +362,7 @@ class ZCommonUseCase @Inject constructor(@ApplicationContext val context: Contex
     suspend fun saveZStructureContent(structure: ZStructuredContent): Long {
         var existingData: ZStructuredContent? = null
         structure.id?.apply {
-            existingData = userRepo.zStructuredContentRepo.getById(this.toLong())
+            existingData = userRepo.zStructuredContentRepo.getById(this)
         }
         existingData?.apply {
             if (!TextUtils.isEmpty(remoteId) && TextUtils.isEmpty(structure.remoteId)) {
