@@ -360,7 +360,7 @@ class ZSharedUseCase @Inject constructor(
         if (zViewProxyPojo != null && shareLookUp.sharedTime != null){
             // sharedTime is read as epoch milliseconds. For example, 1000 becomes one second past
             // the epoch.
-            val date = shareLookUp.sharedTime?.let { Date(it.toLong()) }
+            val date = shareLookUp.sharedTime?.let { Date(it) }
             zViewProxyPojo.sharedTime = date!!
             userRepo.userDbHelper.getZNoteDataHelper()?.saveViewProxyPojo(zViewProxyPojo)
         }
