@@ -57,7 +57,7 @@ class ZTagsUseCase @Inject constructor(private val userRepo: UserDBRepoHelper) :
      */
     suspend fun removeTag(zTag: ZTag) {
         zTag.id?.let {
-            dissociateTagFromAll(it.toLong())
+            dissociateTagFromAll(it)
         }
         userRepo.tagRepo.delete(zTag)
     }
