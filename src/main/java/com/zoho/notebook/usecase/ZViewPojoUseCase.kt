@@ -228,7 +228,7 @@ class ZViewPojoUseCase @Inject constructor(
         if (zNoteGroup?.id == null || (zNoteGroup.createdBy == null || zNoteGroup.createdBy != 1) && !isNoteGroupSharedWithMe) return
         // The view row is written first, since its returned id is what keys the search row.
         val viewId = updateViewPojo(zNoteGroup)
-        val notebook = zNoteGroup.notebookId?.let { userRepo.zNotebookRepo.getById(it.toLong()) }
+        val notebook = zNoteGroup.notebookId?.let { userRepo.zNotebookRepo.getById(it) }
         // A missing notebook gives "Untitled", but a notebook with an empty title gives "". The
         // search title is the notebook's, while the search content is the group title.
         val notebookTitle: String = if (notebook != null) (if (TextUtils.isEmpty(notebook.title)) "" else notebook.title) else "Untitled"
