@@ -58,7 +58,7 @@ object CoverUtils {
             // The sync command and callback touch the activity, so they run back on the main
             // thread.
             launch(Dispatchers.Main) {
-                (activity as BaseActivity).sendSyncCommand(206, zCover.id!!, false)
+                activity.sendSyncCommand(206, zCover.id!!, false)
                 onCoverSet(zCover)
             }
         }
