@@ -80,10 +80,10 @@ class CreateNoteHelper(private val mActivity: Activity,
      */
     private fun processForNewNote(noteObj: ZNote?): Unit? = noteObj?.let {
             (mActivity as BaseActivity).setLowRatingScore()
-            (mActivity as BaseActivity).setLatandLong(noteObj)
+            mActivity.setLatandLong(noteObj)
             if (!noteObj.zNoteTypeTemplate.type.equals("note/mixed") &&
                     !noteObj.zNoteTypeTemplate.type.equals("note/checklist")) {
-                (mActivity as BaseActivity).sendSyncCommand(301, it.id!!.toLong(), false)
+                mActivity.sendSyncCommand(301, it.id!!, false)
             }
         }
 
@@ -123,7 +123,7 @@ class CreateNoteHelper(private val mActivity: Activity,
 
                             override fun onError(error: String) {
                             }
-                        }, notegroupId!!.toLong(), znoteGroup.notebookId.toLong())
+                        }, notegroupId!!, znoteGroup.notebookId.toLong())
                     }
 
                     override fun onError(error: String) {
