@@ -100,10 +100,10 @@ object DataBindingUtils{
             }
             is ZNotebook ->{
                 // Like the grid-item adapter, a notebook with no cover passes a null path.
-                ImageCacheUtils.loadNotebookCovers((favObject as ZNotebook).zCover?.previewPath, view)
+                ImageCacheUtils.loadNotebookCovers(favObject.zCover?.previewPath, view)
             }
             is ZNoteGroup ->{
-                val noteGroup = favObject as ZNoteGroup
+                val noteGroup = favObject
                 // Viewed from the recycle bin
                 if (noteGroup!!.getViewedFrom() == 4) {
                     // Groups whose created-by value is 1 always render as a group, even with one
