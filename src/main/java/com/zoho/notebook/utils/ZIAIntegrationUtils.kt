@@ -162,7 +162,7 @@ class ZIAIntegrationUtils {
                         if (isGranted){
                             start(ziaOperation,activity)
                         } else {
-                            (activity as BaseActivity).showPermissionRedirectDialog(activity.resources.getString(R.string.microphone), false)
+                            activity.showPermissionRedirectDialog(activity.resources.getString(R.string.microphone), false)
                         }
                     }
                 },Manifest.permission.RECORD_AUDIO,2)
