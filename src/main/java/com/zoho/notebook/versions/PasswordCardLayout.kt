@@ -234,7 +234,7 @@ class PasswordCardLayout(private val mContext: Context, private val mZNote: ZNot
                 val childView = mDetailsContainer.getChildAt(position)
                 when (childView) {
                     is TextInputLayout -> {
-                        textInputLayout = childView as TextInputLayout
+                        textInputLayout = childView
                         updateTextInputLayoutColor(textInputLayout, textColor, hintColor)
                     }
                     is ConstraintLayout -> updateEditTextAttributes(childView, editTextSupportAttributes)
