@@ -9,7 +9,7 @@ internal value class Sp(private val value: Number) {
     /**
      * Value is in sp, so it scales with the system font size, not only screen density.
      */
-    val floatPx get() = toPx(value).toFloat()
+    val floatPx get() = toPx(value)
     val intPx get() = (toPx(value) + 0.5f).toInt()
 
     /**
