@@ -805,7 +805,7 @@ class AudioView(private val audioViewListener: AudioViewListener, mediaAssociati
      */
     override fun getShapeRotation(): Float {
         return when {
-            shape.props.transform.hasRotAngle() -> shape.props.transform.rotAngle.toFloat()
+            shape.props.transform.hasRotAngle() -> shape.props.transform.rotAngle
             shape.props.transform.hasRotate() -> shape.props.transform.rotate.toFloat()
             else -> {
                 0f
