@@ -1026,7 +1026,7 @@ object TextRender {
                     }
                     if (listStyle.hasColor() && listStyle.color.rgbList.isNotEmpty()) {
                         val fill = ColorUtil.applyTweaks(listStyle.color.rgbList, listStyle.color.tweaks)
-                        textColor = Color.rgb(fill[0].toInt(), fill[1].toInt(), fill[2].toInt())
+                        textColor = Color.rgb(fill[0], fill[1], fill[2])
                     }
 
                     val rect = Rect()
