@@ -1115,12 +1115,12 @@ public class SnapshotUtil {
                     // white text on a translucent black strip.
                     view.setBackgroundColor(-1);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    CustomTextView customTextView2 = (CustomTextView) view.findViewById(R.id.title);
+                    CustomTextView titleView = (CustomTextView) view.findViewById(R.id.title);
                     if (listLayout) {
-                        customTextView2.setTextColor(ColorUtil.getTextColor(-1));
+                        titleView.setTextColor(ColorUtil.getTextColor(-1));
                     } else {
-                        customTextView2.setBackgroundColor(ContextCompat.getColor(this.context, R.color.alpha_black));
-                        customTextView2.setTextColor(Color.WHITE);
+                        titleView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.alpha_black));
+                        titleView.setTextColor(Color.WHITE);
                     }
                     imageView.setImageBitmap(StorageUtils.getInstance().getImageFromPath(zResource.getPreviewPath()));
                 }
@@ -1132,12 +1132,12 @@ public class SnapshotUtil {
         if (TextUtils.isEmpty(snapGenVariables.getNote().getTitle())) {
             view.findViewById(R.id.title).setVisibility(View.GONE);
         } else {
-            CustomTextView customTextView3 = (CustomTextView) view.findViewById(R.id.title);
-            customTextView3.setText(snapGenVariables.getNote().getTitle());
+            CustomTextView titleView = (CustomTextView) view.findViewById(R.id.title);
+            titleView.setText(snapGenVariables.getNote().getTitle());
             // The same PDF-preview test as above. When it holds, the title colours set in the
             // preview branch are kept and not overwritten here.
             if (zResource == null || !ZResource.isPdf(zResource.getMimeType()) || !StringExtensionsKt.isValidFilePath(zResource.getPreviewPath()) || !zResource.getPreviewPath().contains("_thumb")) {
-                customTextView3.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(fileNoteColor) : Color.WHITE);
+                titleView.setTextColor(isListLayout(snapGenVariables) ? ColorUtil.getTextColor(fileNoteColor) : Color.WHITE);
             }
         }
         // Measured and laid out a second time, because the title, label and image contents changed
@@ -2104,10 +2104,10 @@ public class SnapshotUtil {
      * 2/3 list, 4/5 tablet list, 6/7 tablet grid, with even values portrait and odd values
      * landscape.
      */
-    private void processSnaps(ZNote note, int i) {
-        Bitmap snapshot = getSnapshot(note, i, false);
+    private void processSnaps(ZNote note, int layout) {
+        Bitmap snapshot = getSnapshot(note, layout, false);
         String fileName = "";
-        switch (i) {
+        switch (layout) {
             case 0: {
                 fileName = "_snap_grid_port";
                 break;
@@ -2221,15 +2221,15 @@ public class SnapshotUtil {
         ((ImageView) view.findViewById(R.id.bookmark_image)).setImageDrawable(context.getResources().getDrawable(R.drawable.icn_link_card_without_favicon));
     }
 
-    private boolean setModifiedTime(ZNote zNote, View view, int i) {
+    private boolean setModifiedTime(ZNote zNote, View view, int layout) {
         CustomTextView customTextView = (CustomTextView) view.findViewById(R.id.note_card_modified_time);
         if (NoteBookBaseApplication.getInstance().getUserPreferences().isShowTimeOnNote()) {
             customTextView.setVisibility(View.VISIBLE);
             customTextView.setTextColor(ColorUtil.getDateTextColor(context, zNote.getColorForSnap().intValue()));
             // Locked image notes in grid layouts use a fixed light text color regardless of note
             // color, since it sits over the image.
-            if (zNote.getZNoteTypeTemplate().getType().equals("note/image") && zNote.isLocked() && (i == 1 || i == 0 ||
-                    i == 6 || i == 7)) {
+            if (zNote.getZNoteTypeTemplate().getType().equals("note/image") && zNote.isLocked() && (layout == 1 || layout == 0 ||
+                    layout == 6 || layout == 7)) {
                 customTextView.setTextColor(NoteBookApplication.getContext().getResources().getColor(R.color.more_option_white_60));
             }
 
