@@ -965,12 +965,12 @@ public class PdfWriter {
     }
 
     /**
-     * Covers noteContent[prevEndIndex, i) with one left-aligned paragraph per newline-separated
-     * line, inserted from position j onwards. Each start advances by the line length plus 1 for
+     * Covers noteContent[prevEndIndex, contentEnd) with one left-aligned paragraph per newline-separated
+     * line, inserted from position insertAt onwards. Each start advances by the line length plus 1 for
      * the newline, or by 1 for an empty line.
      */
-    private void setWebContentAlignmentStyle(int prevEndIndex, int i, String noteContent, int j, List<EditorStyle> firstItems) {
-        String webContent = noteContent.substring(prevEndIndex, i);
+    private void setWebContentAlignmentStyle(int prevEndIndex, int contentEnd, String noteContent, int insertAt, List<EditorStyle> firstItems) {
+        String webContent = noteContent.substring(prevEndIndex, contentEnd);
         String[] splitItems = webContent.split("\n");
         int startIndex_forWebContent = prevEndIndex;
         for (int k = 0; k < splitItems.length; k++) {
@@ -980,7 +980,7 @@ public class PdfWriter {
             editorStyle.setEndIndex(startIndex_forWebContent + item.length());
             editorStyle.setStyle(4);
             editorStyle.setStyleCode(1);
-            firstItems.add(j ++, editorStyle);
+            firstItems.add(insertAt ++, editorStyle);
             if (TextUtils.isEmpty(item)) {
                 startIndex_forWebContent += 1;
             } else {
