@@ -833,10 +833,10 @@ class TextComposer {
         return fromPortionProps;
     }
 
-    private static Component deletePara(int i) throws Exception {
+    private static Component deletePara(int paraIndex) throws Exception {
         Component.Builder builder = Component.newBuilder();
         builder.setOpType(Component.OperationType.DELETE);
-        builder.setFields("textBody,paras,arr:" + i);
+        builder.setFields("textBody,paras,arr:" + paraIndex);
         return builder.build();
     }
 
@@ -849,10 +849,10 @@ class TextComposer {
         return components;
     }
 
-    private static Component deletePortion(int paraId, int i) throws Exception {
+    private static Component deletePortion(int paraId, int portionIndex) throws Exception {
         Component.Builder builder = Component.newBuilder();
         builder.setOpType(Component.OperationType.DELETE);
-        builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i);
+        builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + portionIndex);
         return builder.build();
     }
 
@@ -979,16 +979,16 @@ class TextComposer {
         return builder.build();
     }
 
-    private static Component updatePortion(int paraId, int i, Object value) throws Exception {
+    private static Component updatePortion(int paraId, int portionIndex, Object value) throws Exception {
         Component.Builder builder = Component.newBuilder();
         builder.setOpType(Component.OperationType.UPDATE);
         Value.Builder valBuilder = Value.newBuilder();
         if (value instanceof String) {
             // The text is the portion's t (a path ending at the portion would replace it with an empty one).
-            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i + ",t");
+            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + portionIndex + ",t");
             valBuilder.setValue((String) value);
         } else {
-            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + i + ",props");
+            builder.setFields("textBody,paras,arr:" + paraId + ",portions,arr:" + portionIndex + ",props");
             valBuilder.mergeFrom((Value) value);
         }
         builder.setValue(valBuilder.build());
