@@ -76,14 +76,14 @@ suspend fun BaseCardFragmentKotlin.acquireWriteLockAfterCheck(sharingParams: Sha
                     onReadMode(mZNote, sharingParams)
                     // The lock is held by this same account, so the message names the other device
                     // holding it.
-                    if (user.zuid?.toString().equals(mAccountUtil.zuid)) {
+                    if (user.zuid.equals(mAccountUtil.zuid)) {
                         val customAlert = CustomAlert(mActivity)
                         // The device name is URL-decoded before display.
                         customAlert.setCustomMessage(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName ?: ""))))
                         customAlert.hideNegativeButton()
                         customAlert.hideTitle()
                         customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
-                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName ?: ""))), user.zuid?.toString())
+                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed_self, URLDecoder.decode(apiWriteLockDevice?.deviceName ?: ""))), user.zuid)
                     } else {
                         // Falls back to the full name when the display name is null or empty.
                         val userName = if (!user.display_name.isNullOrEmpty()) user.display_name else user.full_name
@@ -92,7 +92,7 @@ suspend fun BaseCardFragmentKotlin.acquireWriteLockAfterCheck(sharingParams: Sha
                         customAlert.hideNegativeButton()
                         customAlert.hideTitle()
                         customAlert.setPositiveBtnCaption(mActivity.resources.getString(R.string.GENERAL_STRING_OK_GOT_IT))
-                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)), user.zuid?.toString())
+                        showWriteAccessSnackBar(Html.fromHtml(mActivity.resources.getString(R.string.write_lock_failed)), user.zuid)
                     }
                 }
             }
