@@ -350,7 +350,7 @@ fun AddNoteFragment.generateThumbPathForBookmark(url: String, noteId: Long) {
 
 fun AddNoteFragment.generateReaderContents(note: ZNote, url: String) {
     CoroutineScope(ioDispatcher).launch {
-        val isReaderable = mReaderViewUtils.isReaderable(mActivity, url).toLong()
+        val isReaderable = mReaderViewUtils.isReaderable(mActivity, url)
         // The readerable status is stored and synced even when reader contents are not generated
         // afterwards.
         note.readerableStatus = isReaderable
