@@ -422,7 +422,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         if (ThemeUtils.isDarkMode()) {
             toolBar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
         }
-        AppCompatActivity activity = (AppCompatActivity) mActivity;
+        AppCompatActivity activity = mActivity;
         activity.setSupportActionBar(toolBar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
