@@ -889,7 +889,7 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
                 if (colorChooser) {
                     onColorChooserHide()
                 }
-                (mTitle!! as NonAdapterTitleTextView).onclick()
+                mTitle!!.onclick()
             }
             R.id.add_note_color_picker_done_btn -> {
                 Analytics.logEvent("AUDIO_NOTE", "COLOR_PICKER", "COLOR_PICKER_HIDE", "AUDIO_RECORD")
@@ -1011,7 +1011,7 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
         rootView?.findViewById<View>(R.id.add_note_color_picker_done_btn)?.setOnClickListener(this)
 
         if (!useService) {
-            mColor = (mZNote?.color ?: -1).toInt()
+            mColor = mZNote?.color ?: -1
             setNoteColorView(mColor)
         }
 
@@ -1134,7 +1134,7 @@ class AudioRecordNoteFragment: BaseCardFragmentKotlin(), View.OnClickListener, C
     fun setTitle() {
         mTitle!!.setOnClickListener(this)
 
-        (mTitle!! as NonAdapterTitleTextView).setOnEditTextImeBackListener(object : EditTextImeBackListener{
+        mTitle!!.setOnEditTextImeBackListener(object : EditTextImeBackListener{
             override fun onImeBack(ctrl: View) {
                 hideAndChangeFocusForTitle()
             }
