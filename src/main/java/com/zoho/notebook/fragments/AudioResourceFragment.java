@@ -189,7 +189,7 @@ public class AudioResourceFragment extends BaseCardFragmentKotlin implements Vie
         if (ThemeUtils.isDarkMode()) {
             toolBar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
         }
-        AppCompatActivity activity = (AppCompatActivity) mActivity;
+        AppCompatActivity activity = mActivity;
         activity.setSupportActionBar(toolBar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
