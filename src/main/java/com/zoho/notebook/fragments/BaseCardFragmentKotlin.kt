@@ -797,12 +797,12 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
     fun setHomeUpIndicator() = setHomeUpIndicator(if (isBrightColor()) R.drawable.ic_arrow_back_black_24dp else R.drawable.ic_arrow_back_white_24dp)
 
     fun setHomeUpIndicator(resId: Int) {
-        (mActivity as? AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(resId)
+        mActivity?.supportActionBar?.setHomeAsUpIndicator(resId)
     }
 
     /** Colours the action bar and window with the note colour. */
     open fun refreshColor(color: Int) {
-        (mActivity as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(color))
+        mActivity?.supportActionBar?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(color))
         setStatusBarColor(color, false)
         mTitle?.setTextColor(if (ColorUtil.isBrightColor(color)) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
     }
@@ -1257,7 +1257,7 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
      * [isActionNeeded], where the device allows it (API 26 and up, no other PiP session).
      */
     fun startPipMode(isPlaying: Boolean, isActionNeeded: Boolean, isAudioOrVideo: Boolean) {
-        val activity = mActivity as? AppCompatActivity ?: return
+        val activity = mActivity ?: return
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && activity.isEligibleForPip()) {
             activity.enterPictureInPictureMode(activity.updatePictureInPictureParams(isPlaying, isActionNeeded, isAudioOrVideo))
         }
@@ -1265,12 +1265,12 @@ open class BaseCardFragmentKotlin : BaseNotesFragment() {
 
     open fun enterPipMode() {
         isPipMode = true
-        (mActivity as? AppCompatActivity)?.supportActionBar?.hide()
+        mActivity?.supportActionBar?.hide()
     }
 
     open fun exitPipMode() {
         isPipMode = false
-        (mActivity as? AppCompatActivity)?.supportActionBar?.show()
+        mActivity?.supportActionBar?.show()
     }
 
     /** Listens for the picture-in-picture window controls while this card plays media. */
