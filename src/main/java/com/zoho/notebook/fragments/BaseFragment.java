@@ -387,12 +387,12 @@ public class BaseFragment extends BaseAbstractFragment {
      * tall portrait phone gives 640, and a 56 px toolbar makes it 696.
      */
     public static int getColorViewHeight(Context context) {
-        int screenHeight = (int) (context.getResources().getDisplayMetrics().heightPixels / 3);
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels / 3;
         int orientation = context.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            screenHeight = (int) (context.getResources().getDisplayMetrics().heightPixels / 3);
+            screenHeight = context.getResources().getDisplayMetrics().heightPixels / 3;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenHeight = (int) (context.getResources().getDisplayMetrics().widthPixels / 3);
+            screenHeight = context.getResources().getDisplayMetrics().widthPixels / 3;
         }
 
         if (DisplayUtils.isTablet(context)){
