@@ -169,7 +169,7 @@ class BrushDrawToolSizeFragment : DialogFragment(), View.OnClickListener {
         // create this fragment.
         val oldColor: Int? = arguments?.getInt("color")
         val oldAlpha = arguments?.getInt("strokeAlpha") ?: 255
-        val color = oldColor!!.toInt()
+        val color = oldColor!!
         Log.i("color-before", "" + oldColor)
 
         binding?.rlSlider?.oldAlphaValue = oldAlpha
