@@ -2019,7 +2019,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         } else {
             toolBar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
         }
-        AppCompatActivity appCompatActivity = (AppCompatActivity) mActivity;
+        AppCompatActivity appCompatActivity = mActivity;
         appCompatActivity.setSupportActionBar(toolBar);
         ActionBar mActionBar = appCompatActivity.getSupportActionBar();
         if (mActionBar != null) {
@@ -2167,7 +2167,7 @@ public class CheckNoteFragment extends BaseCardFragmentKotlin implements CheckRe
         if (checks.size() > 30) {
             showProgressDialog();
         }
-        listAdapter = new RecyclerListAdapter((AppCompatActivity) mActivity, checks, maxChecks, this, this, actionType);
+        listAdapter = new RecyclerListAdapter(mActivity, checks, maxChecks, this, this, actionType);
         listAdapter.setTagListener(this);
         if (mZNote != null && mZNote.getId() != null) {
             // Notes shared with the user take their permission mode from the share data. All other
