@@ -645,12 +645,12 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
             actionBar.setElevation(0);
             View customView = actionBar.getCustomView();
             mTitle = customView.findViewById(R.id.note_card_action_bar_title_edittext);
-            ((NonAdapterTitleTextView) mTitle).allowEmoji(true);
+            mTitle.allowEmoji(true);
             mTitle.addTextChangedListener(mTitleTextWatcher);
-            ((NonAdapterTitleTextView) mTitle).setCustomFont(mActivity, mActivity.getResources().getString(R.string.font_notebook_bold_default));
+            mTitle.setCustomFont(mActivity, mActivity.getResources().getString(R.string.font_notebook_bold_default));
             mTitle.setOnClickListener(this);
             ((BaseActivity) mActivity).setMultiwindowDragItem(mTitle, multiWindowAbstractDragListener);
-            ((NonAdapterTitleTextView) mTitle).setmOnImeBack(v -> {
+            mTitle.setmOnImeBack(v -> {
                 mTitle.setFocusable(false);
                 // The title is saved when the keyboard is dismissed, on Done, and on every focus
                 // change. saveTitle decides whether anything changed.
@@ -981,7 +981,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
         @Override
         public void onEditTitle() {
             if (mTitle != null)
-                ((NonAdapterTitleTextView) mTitle).onclick();
+                mTitle.onclick();
         }
 
         @Override
@@ -2254,7 +2254,7 @@ public class FileCardFragment extends BaseCardFragmentKotlin implements View.OnC
                     break;
                 case "ZOOM":
                     Analytics.INSTANCE.logEvent("FILE_NOTE", "NOTE_FILE", "CLOSE");
-                    ((AppCompatActivity) mActivity).supportFinishAfterTransition();
+                    mActivity.supportFinishAfterTransition();
                     break;
             }
         }
