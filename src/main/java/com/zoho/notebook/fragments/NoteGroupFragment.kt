@@ -616,7 +616,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                                     // A note returned without its group object has the group
                                     // looked up by notegroupId, when that id is set.
                                     if (note.zNoteGroup == null) {
-                                        var groupId = if (note.notegroupId != null) note.notegroupId!!.toLong() else -1
+                                        var groupId = if (note.notegroupId != null) note.notegroupId!! else -1
                                         if (groupId != -1L) {
                                             val noteGroup = getNoteDataHelper().getNoteGroupForId(note.notegroupId)
                                             if (noteGroup != null) {
@@ -1267,7 +1267,7 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                 if (position < noteGroupList.size) {
                     val note = noteGroupList[position]
                     if (note.notes != null && note.notes.size == 1) {
-                        val achieveNote = note.notes[0] as ZNote?
+                        val achieveNote = note.notes[0]
                         if (achieveNote != null) {
                             // Reminders are reset before being read, so the status and time
                             // checked below are current for this note and not left over from an
@@ -1759,14 +1759,14 @@ open class NoteGroupFragment : BaseNotesFragment(), View.OnClickListener, View.O
                 Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "UPDATE_TITLE")
                 // This dereferences the current notebook and its id with !!. It requires
                 // mNoteBookId != -1, which the enclosing check enforces only for the id.
-                sendSyncCommand(105, currentNoteBook!!.id!!.toLong(), false)
+                sendSyncCommand(105, currentNoteBook!!.id!!, false)
             } else if (!TextUtils.isEmpty(title) && currentNoteBook!!.title != null && currentNoteBook!!.title != title) {
                 setDataModified(true)
                 currentNoteBook!!.title = title
                 getNoteDataHelper().updateNotebook(currentNoteBook)
                 zNoteDataHelper.updateViewPojoAndSearchPojo(currentNoteBook)
                 Analytics.logEvent("NOTE_GRID", "NOTEBOOK", "UPDATE_TITLE", Source.TITLE_BAR)
-                sendSyncCommand(105, currentNoteBook!!.id!!.toLong(), false)
+                sendSyncCommand(105, currentNoteBook!!.id!!, false)
             }
         }
     }
