@@ -1196,7 +1196,7 @@ public class PinFragment extends BaseFragment implements View.OnClickListener {
                             // 800 px high root gives topMargin = 100.
                             int margin = getRootView().getWidth() / 6;
                             if(DisplayUtils.isLandscape(mActivity)){
-                                int topMargin = (int) (getRootView().getHeight() / 8);
+                                int topMargin = getRootView().getHeight() / 8;
                                 paramsRL.setMargins(margin, topMargin, margin, 0);
                             } else {
                                 paramsRL.setMargins(margin, 0, margin, 0);
