@@ -260,7 +260,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                 mZNote = getZNoteDataHelper().
                         createSketchNote(noteBookId, noteGroupId);
                 // createSketchNote is expected to add the sketch resource at index 0.
-                currentResource = (ZResource) mZNote.getResources().get(0);
+                currentResource = mZNote.getResources().get(0);
                 fullscreen_exit.setVisibility(View.VISIBLE);
                 // 1048832 is the edit mode. setCurrentMode's default branch and backPressed treat
                 // it as the drawing state.
@@ -714,7 +714,7 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
                 if (mZNote != null) {
                     if(mZNote.getTrashed()) {
                         mZNote = getZNoteDataHelper().createSketchNote(noteBookId, noteGroupId);
-                        currentResource = (ZResource) mZNote.getResources().get(0);
+                        currentResource = mZNote.getResources().get(0);
                     }
                 }
             }
@@ -3477,8 +3477,8 @@ public class SketchNoteFragment extends BaseCardFragmentKotlin implements
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupTabletBrushPanel(View rootView) {
-        brush_panel_close = (View) rootView.findViewById(R.id.brush_panel_close);
-        brush_panel_header = (View) rootView.findViewById(R.id.brush_panel_header);
+        brush_panel_close = rootView.findViewById(R.id.brush_panel_close);
+        brush_panel_header = rootView.findViewById(R.id.brush_panel_header);
         if(brush_panel_close != null) {
             brush_panel_close.setOnClickListener(this::onBrushPanelCloseClick);
         }
