@@ -333,7 +333,7 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
         if(noteCardGridAdapter == null || position >= noteCardGridAdapter.getCount()){
             return;
         }
-        ZNote selectedNote = (ZNote) noteCardGridAdapter.getItem(position).getNotes().get(0);
+        ZNote selectedNote = noteCardGridAdapter.getItem(position).getNotes().get(0);
         if(PasswordUtil.isNewPassword()) {
             noteGroupFragment.getAllFragInterface().onShowLockActivity(selectedNote, 1);
         } else if(noteGroupFragment.isNeedToDoReverseAction(selectedNote)) {
