@@ -371,7 +371,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
         if (!noteListView.isMultiSelectEnable() && ((BaseActivity) noteGroupFragment.requireActivity()).isInMultiWindowModeActive()) {
             int groupPosition = noteListView.getGroupPosition(touchPosition);
             int childPosition = noteListView.getChildPosition(touchPosition);
-            ZNote note = (ZNote) noteListAdapter.getGroup(groupPosition).getNotes().get(childPosition+1);
+            ZNote note = noteListAdapter.getGroup(groupPosition).getNotes().get(childPosition+1);
             View noteView = noteListView.findViewByPosition(touchPosition);
             DragAndDropExtensionKt.dropNoteToOtherApps(note, noteView);
         } else {
