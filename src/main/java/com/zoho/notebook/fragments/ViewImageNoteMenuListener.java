@@ -171,7 +171,7 @@ class ViewImageNoteMenuListener extends MenuFunctionalListener {
         Analytics.INSTANCE.logEvent("IMAGE_NOTE","NOTE_IMAGE","OPEN_IMAGE_WITH_SKETCH");
         // The image under the pager's current position is opened, so the pager list and current
         // item have to line up.
-        viewImageNoteFragmentAccess.openCurrentImageInSketch((ZResource) viewImageNoteFragmentAccess.mPhotoPagerAdapter.getImageList().get(viewImageNoteFragmentAccess.mViewPager.getCurrentItem()));
+        viewImageNoteFragmentAccess.openCurrentImageInSketch(viewImageNoteFragmentAccess.mPhotoPagerAdapter.getImageList().get(viewImageNoteFragmentAccess.mViewPager.getCurrentItem()));
     }
 
     @Override
