@@ -562,7 +562,7 @@ class PaintView : View {
         // Offsets are computed only once per stroke (xOffset starts at -1) so every segment of a
         // marker stroke keeps the same nib angle and width.
         if(xOffset == -1f){
-            angleBtwPoints = angleOf(midPoint1.pointX, midPoint1.pointY, midPoint2.pointX, midPoint2.pointY).toDouble()
+            angleBtwPoints = angleOf(midPoint1.pointX, midPoint1.pointY, midPoint2.pointX, midPoint2.pointY)
             val processedAngle = processAngle(angleBtwPoints.toInt())
 
             // xOffset and yOffset always sum to strokeSize; for example strokeSize 3 and a
@@ -662,7 +662,7 @@ class PaintView : View {
                             }
                             val py = height - point.y
                             if (ay > py){
-                                ay = py.toFloat()
+                                ay = py
                             }
                             myPath2.lineTo(point.x, py)
                         }
@@ -739,7 +739,7 @@ class PaintView : View {
                                 }
                                 val py = height - point.y
                                 if (ay > py){
-                                    ay = py.toFloat()
+                                    ay = py
                                 }
                                 myPath2.lineTo(point.x, py)
                             }
@@ -762,7 +762,7 @@ class PaintView : View {
                             // Highlighter shapes are reported with a fixed alpha and twice the
                             // current stroke width, while pen shapes use the shorter generateShape
                             // overload.
-                            viewModeListener?.generateShape(annotationName, ax.toFloat(), ay.toFloat(), rectF?.width() ?: 0f,rectF?.height() ?: 0f, 0.60784316f, (mPaint!!.strokeWidth * 2))
+                            viewModeListener?.generateShape(annotationName, ax, ay, rectF?.width() ?: 0f,rectF?.height() ?: 0f, 0.60784316f, (mPaint!!.strokeWidth * 2))
                         }else{
                             for (path in myPath.arrHighlighter_Paths!!) {
                                 mCanvas.drawPath(path, mPaint!!)
