@@ -54,7 +54,7 @@ class ChromeTabReceiver : BroadcastReceiver() {
         if (note.id != null && note.id!! != 0L && note.zNotebook != null && note.zNotebook!!.id != null) {
             Analytics.logEvent("BOOKMARK", "NOTE_BOOKMARK", "COPY_OPEN")
             val copyIntent = Intent(context, NoteCardMoveCopyActivity::class.java)
-            copyIntent.putExtra("noteId", note.id!!.toLong())
+            copyIntent.putExtra("noteId", note.id!!)
             copyIntent.putExtra("noteIsMove", false)
             // A broadcast receiver context has no activity task, so NEW_TASK is needed to start an
             // activity from it.
@@ -70,7 +70,7 @@ class ChromeTabReceiver : BroadcastReceiver() {
             if (zNoteDataHelper.getNotebooksExceptId(note.zNotebook!!.id!!).size > 0) {
                 Analytics.logEvent("BOOKMARK", "NOTE_BOOKMARK", "MOVE_OPEN")
                 val moveIntent = Intent(context, NoteCardMoveCopyActivity::class.java)
-                moveIntent.putExtra("noteId", note.id!!.toLong())
+                moveIntent.putExtra("noteId", note.id!!)
                 moveIntent.putExtra("noteIsMove", true)
                 moveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(moveIntent)
