@@ -1170,7 +1170,7 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
             val listOfNotes = zNoteDataHelper.getTagModelsForTagId(tagId!!, mFilterModel)!!
             for (noteObject in listOfNotes) {
                 val model = getTagModel(noteObject)
-                if (model != null && (mSearchQuery.isEmpty() || (noteObject as? ZNote)?.title?.contains(mSearchQuery, true) == true)) {
+                if (model != null && (mSearchQuery.isEmpty() || noteObject?.title?.contains(mSearchQuery, true) == true)) {
                     fetchedList.add(model)
                 }
             }
