@@ -143,7 +143,7 @@ public class MenuActionsNew {
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                     String cellText = data.get(rowIndex).get(colIndex).value.toString();
                     CustomCellContent content = data.get(rowIndex).get(colIndex);
-                    undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
+                    undoVals.add(data.get(rowIndex).get(colIndex).clone());
                     Log.d(TAG, "onClick: deleting "+cellText);
                     // The value object is emptied in place rather than replaced, because the grid
                     // and any layout built on it keep the same reference.
@@ -211,7 +211,7 @@ public class MenuActionsNew {
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                     CustomCellContent cell = data.get(rowIndex).get(colIndex);
                     String value = cell.value.toString();
-                    undoVals.add((CustomCellContent) cell.clone());
+                    undoVals.add(cell.clone());
                     if (!TextUtils.isEmpty(value)) {
                         // Non-empty values are separated by a space, with none before the first.
                         // For example, "a" and "b" become "a b".
@@ -327,7 +327,7 @@ public class MenuActionsNew {
                 CustomCellContent mainSpanCell = data.get(rowIndex).get(range.enCol);
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                     String value = data.get(rowIndex).get(colIndex).value.toString();
-                    undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
+                    undoVals.add(data.get(rowIndex).get(colIndex).clone());
                     if (!TextUtils.isEmpty(value)) {
                         // A trailing space separates values, except after the last column.
                         joinedText.append(value).append(colIndex != range.enCol ? " " : "");
@@ -436,7 +436,7 @@ public class MenuActionsNew {
                 CustomCellContent mainSpanCell = data.get(range.stRow).get(colIndex);
                 for (rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                     String value = data.get(rowIndex).get(colIndex).value.toString();
-                    undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
+                    undoVals.add(data.get(rowIndex).get(colIndex).clone());
                     if (!TextUtils.isEmpty(value)) {
                         // Rows are joined with newlines, with no newline after the last row of the
                         // range.
@@ -582,7 +582,7 @@ public class MenuActionsNew {
                 for (rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                     CustomCellContent cell = data.get(rowIndex).get(colIndex);
                     String value = cell.value.toString();
-                    undoVals.add((CustomCellContent) cell.clone());
+                    undoVals.add(cell.clone());
                     if (!TextUtils.isEmpty(value)) joinedText.append(value).append(rowIndex != range.enRow ? "\n" : "");
                     cell.value.clear();
                     if (mainSpanCell.isRectEmpty())
@@ -706,7 +706,7 @@ public class MenuActionsNew {
             for (int rowIndex = range.stRow; rowIndex <= range.enRow; rowIndex++) {
                 for (int colIndex = range.stCol; colIndex <= range.enCol; colIndex++) {
                     String cellText = data.get(rowIndex).get(colIndex).value.toString();
-                    undoVals.add((CustomCellContent) data.get(rowIndex).get(colIndex).clone());
+                    undoVals.add(data.get(rowIndex).get(colIndex).clone());
                     data.get(rowIndex).get(colIndex).value.delete(0, cellText.length()).append("");
                 }
                 // skip is the number of selected columns. Every cell to the right moves left by
