@@ -8,7 +8,7 @@ public interface OcrConstants {
     /**
      * Evaluates to 0.5, half the default zoom.
      */
-    public final static float MIN_ZOOM = ((float) DEFAULT_ZOOM) / 2;
+    public final static float MIN_ZOOM = DEFAULT_ZOOM / 2;
     /**
      * Evaluates to 3.0, three times the default zoom.
      */
