@@ -231,7 +231,7 @@ public class PhoneBottomSheet implements BottomSheetManager {
         // and the width is widened to keep the ratio. The image therefore always covers the area
         // above the sheet.
         if (height < cropViewMetrics.getHeight()) {
-            height = (int) cropViewMetrics.getHeight();
+            height = cropViewMetrics.getHeight();
             width = (int) (height * referenceView.getAspectRatio());
         }
         Bitmap croppedImageBitmap = activity.getCroppedImageBitmap();
@@ -262,7 +262,7 @@ public class PhoneBottomSheet implements BottomSheetManager {
         public int getHeight() {
             // Visible height is the view height minus the area the half-expanded sheet covers. For
             // example, 1800 - 900 = 900.
-            return (int) (referenceView.getMeasuredHeight() - halfScreenHeight);
+            return referenceView.getMeasuredHeight() - halfScreenHeight;
         }
 
         @Override
@@ -278,8 +278,8 @@ public class PhoneBottomSheet implements BottomSheetManager {
             float height = rect.height();
             float width = rect.width();
             float deltaX = 0, deltaY = 0;
-            int viewHeight = (int) (referenceView.getMeasuredHeight() - halfScreenHeight);
-            int viewWidth = (int) referenceView.getMeasuredWidth();
+            int viewHeight = referenceView.getMeasuredHeight() - halfScreenHeight;
+            int viewWidth = referenceView.getMeasuredWidth();
             // centre the image when it fits the viewport, otherwise close any gap at its edges
             if (height <= viewHeight) {
                 deltaY = ((viewHeight - height) / 2) - rect.top;
