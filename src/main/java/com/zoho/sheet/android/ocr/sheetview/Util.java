@@ -99,7 +99,7 @@ public class Util {
 
 
     public static DynamicLayout getDynamicLayout(CharSequence text, TextPaint textPaint, int width) {
-        return new DynamicLayout(text, textPaint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        return new DynamicLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
     }
 
     public static Bitmap getResizedBitmap(Bitmap source, int newWidth, int newHeight) {
