@@ -694,7 +694,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
      */
     @Override
     public void onClick(View view) {
-        ZNAnimationListener o = new ZNAnimationListener() {
+        ZNAnimationListener hideControlsListener = new ZNAnimationListener() {
             @Override
             public void onAnimationEnd() {
                 switch (view.getId()) {
@@ -745,7 +745,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                 }
             }
         };
-        noteListView.hideListControls(o);
+        noteListView.hideListControls(hideControlsListener);
     }
 
     private void showMoreOptionsMenu(boolean hasTitle) {
@@ -2126,7 +2126,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
      */
     private void updateSingleNoteSnap(ZNote updatedZNote) {
         Handler handler=new Handler();
-        Runnable r=new Runnable() {
+        Runnable updateSnapTask=new Runnable() {
             public void run() {
                 List<ZNoteGroup> list = noteListAdapter.getItems();
                 for (int i = 0; i < list.size(); i++) {
@@ -2145,7 +2145,7 @@ public class SupportNoteGroupList implements NoteCardListListener,
                 noteListAdapter.notifyDataSetChanged();
             }
         };
-        handler.post(r);
+        handler.post(updateSnapTask);
     }
 
     /**
