@@ -242,16 +242,16 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
         setProgressDialogCancel(() -> {
         });
 
-        View container1 = rootView.findViewById(R.id.audio_note_container);
+        View audioNoteContainer = rootView.findViewById(R.id.audio_note_container);
 
         actionType = extras.getInt("actionType", 0);
         isLinkCard = extras.getBoolean("isLinkCard", false);
-        container1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        audioNoteContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself, so note data loads exactly once, after the first
                 // layout, when view sizes are known.
-                container1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                audioNoteContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 setNoteData(mZNote);
             }
         });
