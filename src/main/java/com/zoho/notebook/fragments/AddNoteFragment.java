@@ -7256,8 +7256,8 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
 
     @Override
-    public void onWebViewStateChanged(boolean b) {
-        if (b) {
+    public void onWebViewStateChanged(boolean isWebViewShown) {
+        if (isWebViewShown) {
             onReadMode(mZNote, new SharingParams("editSharedContent"));
             // Read mode turns auto-save off; write mode turns it back on and dismisses the
             // performance snackbar.
