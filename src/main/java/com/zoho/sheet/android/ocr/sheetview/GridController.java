@@ -70,7 +70,7 @@ public interface GridController {
 
     void restoreState(Bundle savedState);
 
-    void setFormulaBarHidden(boolean b);
+    void setFormulaBarHidden(boolean hidden);
 
     void setFormulabarDisabled(boolean disabled);
 
