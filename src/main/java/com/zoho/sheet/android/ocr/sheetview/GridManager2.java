@@ -399,8 +399,8 @@ public class GridManager2 implements GridController{
     }
 
     @Override
-    public void setFormulaBarHidden(boolean b) {
-        this.hidefx=b;
+    public void setFormulaBarHidden(boolean hidden) {
+        this.hidefx=hidden;
         if(hidefx)
             formulaBar.setVisibility(View.GONE);
     }
