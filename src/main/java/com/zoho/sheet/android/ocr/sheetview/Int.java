@@ -15,8 +15,8 @@ public class Int implements Parcelable {
         }
 
         @Override
-        public Int[] newArray(int i) {
-            return new Int[i];
+        public Int[] newArray(int size) {
+            return new Int[size];
         }
     };
 
