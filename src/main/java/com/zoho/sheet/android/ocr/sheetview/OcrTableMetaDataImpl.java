@@ -233,10 +233,11 @@ public class OcrTableMetaDataImpl implements TableMetaData {
     colCount--;
   }
 
-  public boolean deleteRowHeight(int r) {
-    // Returns false rather than throwing when r is past the end; negative r is not handled here.
-    if (r >= rowHeightList.size()) return false;
-    rowHeightList.remove(r);
+  public boolean deleteRowHeight(int rowIndex) {
+    // Returns false rather than throwing when rowIndex is past the end; negative rowIndex is not
+    // handled here.
+    if (rowIndex >= rowHeightList.size()) return false;
+    rowHeightList.remove(rowIndex);
     return true;
   }
 
@@ -246,9 +247,9 @@ public class OcrTableMetaDataImpl implements TableMetaData {
     colCount++;
   }
 
-  public void insertRowHeight(int r) {
+  public void insertRowHeight(int rowIndex) {
     // New rows get the default height until recalculateHeight is called for them.
-    rowHeightList.add(r, new Int(Math.round(defaultRowHeight)));
+    rowHeightList.add(rowIndex, new Int(Math.round(defaultRowHeight)));
   }
 
   float maxCellHeight,cellHeight;
