@@ -284,10 +284,10 @@ public class Util {
         return true;
     }
 
-    public static boolean isOutSideGrid(int p, int spanCount, int adapterSize) {
+    public static boolean isOutSideGrid(int position, int spanCount, int adapterSize) {
         // true for positions in the first or last row or column
-        int row = (p / spanCount);
-        int col = p % spanCount;
+        int row = (position / spanCount);
+        int col = position % spanCount;
         // The last-row test compares with (adapterSize - 1) / spanCount, the row index of the last
         // position.
         return col == 0 || row == 0 || row == ((adapterSize - 1) / spanCount) || col == spanCount - 1;
