@@ -256,7 +256,7 @@ class SecurityQuestionsFragment : BaseFragment(), View.OnClickListener, DialogIn
         val v = (mActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         // VibrationEffect exists only from API 26; older devices use the deprecated duration
         // overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             v.vibrate(300)
