@@ -44,7 +44,7 @@ open class CustomAutoCompleteEditText : AppCompatAutoCompleteTextView {
             KeyEvent.KEYCODE_BACK -> {
                 // Action 1 is the key-up, so the listener fires once per press rather than on both
                 // down and up.
-                if (event.action == 1) {
+                if (event.action == KeyEvent.ACTION_UP) {
                     if (mOnImeBack != null) {
                         KeyBoardUtil.hideSoftKeyboard(context, this)
                         mOnImeBack!!.onImeBack(this)
