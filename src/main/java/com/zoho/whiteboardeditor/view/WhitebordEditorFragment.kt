@@ -1180,7 +1180,7 @@ class WhitebordEditorFragment : Fragment(), EditorEventListener, ScribbleInterfa
                 val width = bitmap.width
                 val height = bitmap.height
                 // The add-to-library preference is sent as "1" or "0".
-                val sharedPreferences = requireActivity().getSharedPreferences(Constants.ADD_LIBRARY, 0)
+                val sharedPreferences = requireActivity().getSharedPreferences(Constants.ADD_LIBRARY, Context.MODE_PRIVATE)
                 val isAddToLibrary = sharedPreferences.getBoolean(Constants.ADD_TO_LIBRARY, false)
                 val addToLibrary = if (isAddToLibrary) "1" else "0"
                 val ratio = getImageRatio(height.toFloat(), width.toFloat())
