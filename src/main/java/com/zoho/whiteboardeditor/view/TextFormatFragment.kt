@@ -787,13 +787,13 @@ class TextFormatFragment : BaseFormatFragment() {
                                         // start of the next paragraph. In that case the trailing
                                         // copy starts at to.paraNum itself instead of to.paraNum +
                                         // 1.
-                                        val temp =
+                                        val coversWholeParagraph =
                                             (result.to.paraNum - result.from.paraNum) == 1 && (result.from.portionNum == -1 && result.to.portionNum == -1 && result.from.chNum == -1 && result.to.chNum == -1)
 
                                         // A backwards range re-adds nothing after the cursor's
                                         // paragraph.
                                         if (result.from.paraNum <= result.to.paraNum) {
-                                            for (i in result.to.paraNum + (if (temp) 0 else 1) until uIComponentData.shapeObject.shape.textBody.parasCount) {
+                                            for (i in result.to.paraNum + (if (coversWholeParagraph) 0 else 1) until uIComponentData.shapeObject.shape.textBody.parasCount) {
                                                 updatedShape.shapeBuilder.textBodyBuilder.addParas(
                                                     uIComponentData.shapeObject.shape.textBody.getParas(
                                                         i
