@@ -146,10 +146,10 @@ public abstract class CropImageView extends ImageViewTouchBase {
 
         Matrix m = getImageViewMatrix();
 
-        Matrix temp = new Matrix();
-        m.invert(temp);
+        Matrix inverse = new Matrix();
+        m.invert(inverse);
         float[] src = new float[]{x, y};
-        temp.mapPoints(src);
+        inverse.mapPoints(src);
         return src;
     }
 
@@ -165,21 +165,21 @@ public abstract class CropImageView extends ImageViewTouchBase {
             return false;
         }
 
-        float[] temp = mapPointToImageSpace(event.getX(), event.getY());
+        float[] imagePoint = mapPointToImageSpace(event.getX(), event.getY());
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isFingerUp = false;
             // Edge 0 means no hit and 32 means the centre; 32 starts a move, any other non-zero
             // edge starts a grow.
-            int edge = mHighlightView.getHit(temp[0], temp[1], getScale());
+            int edge = mHighlightView.getHit(imagePoint[0], imagePoint[1], getScale());
 
             // 0 means no hit, 32 means a hit in the center (move)
             if (edge != 0) {
 
                 mMotionEdge = edge;
                 mMotionHighlightView = mHighlightView;
-                mLastX = temp[0];
-                mLastY = temp[1];
+                mLastX = imagePoint[0];
+                mLastY = imagePoint[1];
 
                 mHighlightView.setMode(edge
                         == 32 ? HighlightView.ModifyMode.Move
@@ -200,10 +200,10 @@ public abstract class CropImageView extends ImageViewTouchBase {
             if (mMotionHighlightView != null) {
                 // Deltas are image-space differences from the previous event, so the last position
                 // is updated after every move.
-                mMotionHighlightView.handleMotion(mMotionEdge, temp[0] - mLastX, temp[1] - mLastY);
+                mMotionHighlightView.handleMotion(mMotionEdge, imagePoint[0] - mLastX, imagePoint[1] - mLastY);
 
-                mLastX = temp[0];
-                mLastY = temp[1];
+                mLastX = imagePoint[0];
+                mLastY = imagePoint[1];
                 ensureVisible(mMotionHighlightView);
             }
         }
