@@ -557,11 +557,11 @@ public class CloudSyncPacketHandler {
         // Fetched notebooks are refreshed before filtering, and only live ones are passed on.
         if (packet.getOperationName().equals("FETCH")) {
             for (Long id : packet.getIds()) {
-                ZNotebook temp = noteDataHelper.getNoteBookForId(id);
-                if (temp != null) {
-                    noteDataHelper.refreshNotebook(temp);
-                    if ((!temp.getRemoved()) && (!temp.getTrashed())) {
-                        noteBooks.add(temp);
+                ZNotebook fetchedNotebook = noteDataHelper.getNoteBookForId(id);
+                if (fetchedNotebook != null) {
+                    noteDataHelper.refreshNotebook(fetchedNotebook);
+                    if ((!fetchedNotebook.getRemoved()) && (!fetchedNotebook.getTrashed())) {
+                        noteBooks.add(fetchedNotebook);
                     }
                 }
             }
