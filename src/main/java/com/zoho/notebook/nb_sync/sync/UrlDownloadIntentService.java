@@ -57,7 +57,7 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
             ZSyncCapsule capsule;
             int syncType = intent.getIntExtra("syncType", -1);
             switch (syncType) {
-                case 801:
+                case SyncType.SYNC_DOWNLOAD_URL:
                     long id = intent.getLongExtra("id", -1);
                     // An id of -1 means the extra was absent, so no capsule is queued for it.
                     if (id != -1) {
@@ -69,7 +69,7 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
                         syncQueue.add(capsule);
                     }
                     break;
-                case 802:
+                case SyncType.SYNC_DOWNLOAD_HTML:
                     capsule = new ZSyncCapsule();
                     capsule.setSyncType(intent.getIntExtra("syncType", -1));
                     capsule.setSyncObject(intent.getStringExtra("stringValue"));
@@ -95,10 +95,10 @@ public class UrlDownloadIntentService extends Service implements SyncHandler {
         ZSyncCapsule capsule = syncQueue.poll();
         if(capsule != null){
             switch (capsule.getSyncType()){
-                case 801:
+                case SyncType.SYNC_DOWNLOAD_URL:
                     cloudBroker.downloadResourceFromAlienCloud(capsule, this);
                     break;
-                case 802:
+                case SyncType.SYNC_DOWNLOAD_HTML:
                     cloudBroker.downloadHtmlFromUrl(capsule, this);
                     break;
             }
