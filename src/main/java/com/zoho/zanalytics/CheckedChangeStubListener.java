@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 class CheckedChangeStubListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        if(b) {
+        if(isChecked) {
             throw null;
         }
         else {
