@@ -224,12 +224,12 @@ public class IAMClientSDK {
             }
 
             @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                if (s != null) {
+            protected void onPostExecute(String authToken) {
+                super.onPostExecute(authToken);
+                if (authToken != null) {
                     // Passes -1 as expiresIn because the remaining lifetime is not worked out
                     // here.
-                    IAMToken token = new IAMToken(s, -1);
+                    IAMToken token = new IAMToken(authToken, -1);
                     callback.onTokenFetchComplete(token);
                 }
             }
