@@ -86,7 +86,7 @@ public class XImageFilter {
     private double calculateContrastLevel(Mat mat) {
         Mat gray = new Mat();
         if (mat.channels() >= 3) {
-            Imgproc.cvtColor(mat, gray, 7);
+            Imgproc.cvtColor(mat, gray, Imgproc.COLOR_RGB2GRAY);
         } else {
             gray = mat.clone();
         }
@@ -114,7 +114,7 @@ public class XImageFilter {
         Imgproc.resize(mat, small, new Size((double) (mat.width() / 2), (double) (mat.height() / 2)));
         Mat gray = new Mat();
         if (small.channels() >= 3) {
-            Imgproc.cvtColor(small, gray, 7);
+            Imgproc.cvtColor(small, gray, Imgproc.COLOR_RGB2GRAY);
         } else {
             gray = small.clone();
         }
@@ -251,7 +251,7 @@ public class XImageFilter {
     public Bitmap applyAutoColor() {
         Mat imgMat = ImageUtils.bitmapToMat(this.mBitmap);
         Mat hsvMat = new Mat();
-        Imgproc.cvtColor(imgMat, hsvMat, 40);
+        Imgproc.cvtColor(imgMat, hsvMat, Imgproc.COLOR_BGR2HSV);
         ArrayList<Mat> channels = new ArrayList(3);
         Core.split(hsvMat, channels);
         Mat channelH = channels.get(0);
@@ -260,7 +260,7 @@ public class XImageFilter {
         Mat mask = new Mat();
         // The mask keeps only pixels with saturation above 20, so near-gray pixels keep their
         // original saturation.
-        Imgproc.threshold(channelS, mask, 20.0d, 255.0d, 0);
+        Imgproc.threshold(channelS, mask, 20.0d, 255.0d, Imgproc.THRESH_BINARY);
         Mat enhanced = new Mat();
         // Saturation is boosted by 1.5: 100 becomes 150, and 200 would be 300 but is capped at
         // 255.
@@ -270,13 +270,13 @@ public class XImageFilter {
         channels.set(1, channelS);
         Core.merge(channels, hsvMat);
         Mat result = new Mat();
-        Imgproc.cvtColor(hsvMat, result, 54);
+        Imgproc.cvtColor(hsvMat, result, Imgproc.COLOR_HSV2BGR);
         return sharpenDocument(ImageUtils.matToBitmap(result));
     }
 
     public Bitmap applyBWImage() {
         Mat gray = new Mat();
-        Imgproc.cvtColor(this.image, gray, 7);
+        Imgproc.cvtColor(this.image, gray, Imgproc.COLOR_RGB2GRAY);
         Mat binary = new Mat();
         // Uses a 41-pixel neighbourhood with offset 15, so a pixel turns on only when it is
         // clearly darker or lighter than its surroundings.
@@ -285,13 +285,13 @@ public class XImageFilter {
         // The kernel side equals textThickness. At the default of 1 it is a 1x1 kernel and the
         // morphology leaves the image unchanged.
         Mat morphKernel = Mat.ones(new Size((double) getTextThickness(), (double) getTextThickness()), CvType.CV_8UC1);
-        Imgproc.morphologyEx(binary, morphResult, 0, morphKernel);
-        Imgproc.morphologyEx(morphResult, morphResult, 3, morphKernel);
+        Imgproc.morphologyEx(binary, morphResult, Imgproc.MORPH_ERODE, morphKernel);
+        Imgproc.morphologyEx(morphResult, morphResult, Imgproc.MORPH_CLOSE, morphKernel);
         Mat threshold = new Mat();
-        Imgproc.threshold(gray, threshold, 180.0d, 255.0d, 0);
-        Imgproc.threshold(threshold, threshold, 0.0d, 255.0d, 8);
+        Imgproc.threshold(gray, threshold, 180.0d, 255.0d, Imgproc.THRESH_BINARY);
+        Imgproc.threshold(threshold, threshold, 0.0d, 255.0d, Imgproc.THRESH_OTSU);
         Imgproc.GaussianBlur(threshold, threshold, new Size(1.0d, 1.0d), 0.0d);
-        Imgproc.threshold(threshold, threshold, 0.0d, 255.0d, 8);
+        Imgproc.threshold(threshold, threshold, 0.0d, 255.0d, Imgproc.THRESH_OTSU);
         // The OR merges the globally thresholded bright areas with the adaptive result, so either
         // source can turn a pixel white.
         Core.bitwise_or(threshold, morphResult, morphResult);
@@ -309,8 +309,8 @@ public class XImageFilter {
         ArrayList<Mat> channels = new ArrayList(3);
         Core.split(this.image, channels);
         do {
-            Mat morphedImage = Mat.ones(new Size((double) getTextThickness(), (double) getTextThickness()), 0);
-            Imgproc.morphologyEx(channels.get(i), channels.get(i), 0, morphedImage);
+            Mat morphedImage = Mat.ones(new Size((double) getTextThickness(), (double) getTextThickness()), CvType.CV_8UC1);
+            Imgproc.morphologyEx(channels.get(i), channels.get(i), Imgproc.MORPH_ERODE, morphedImage);
             morphedImage.release();
             i++;
         } while (i <= 3);
@@ -319,7 +319,7 @@ public class XImageFilter {
         for (Mat channel : channels) {
             channel.release();
         }
-        Imgproc.threshold(textMask, textMask, 100.0d, 255.0d, 0);
+        Imgproc.threshold(textMask, textMask, 100.0d, 255.0d, Imgproc.THRESH_BINARY);
         Mat binaryImage = new Mat();
         // The weights sum to 1.2, so the blend also brightens: a pixel of 100 on a white mask
         // gives 0.4*255 + 0.8*100 = 182.
@@ -460,7 +460,7 @@ public class XImageFilter {
     public Bitmap sharpenDocument(Bitmap bitmap) {
         Mat mat = ImageUtils.bitmapToMat(bitmap);
         Mat lab = new Mat();
-        Imgproc.cvtColor(mat, lab, 44);
+        Imgproc.cvtColor(mat, lab, Imgproc.COLOR_BGR2Lab);
         ArrayList<Mat> lab_planes = new ArrayList(3);
         Core.split(lab, lab_planes);
         Mat l = lab_planes.get(0);
@@ -472,7 +472,7 @@ public class XImageFilter {
         lab_planes.set(0, l);
         Core.merge(lab_planes, lab);
         Mat sharpened = new Mat();
-        Imgproc.cvtColor(lab, sharpened, 56);
+        Imgproc.cvtColor(lab, sharpened, Imgproc.COLOR_Lab2BGR);
         return ImageUtils.matToBitmap(sharpened);
     }
 
