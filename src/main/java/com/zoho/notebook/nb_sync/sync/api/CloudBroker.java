@@ -2650,14 +2650,14 @@ public class CloudBroker {
         RequestBody attachment = RequestBody.create(MediaType.parse("image/jpg"), file);
         RequestBody data = RequestBody.create(MediaType.parse("text/json"), json);
 
-        Map<String, RequestBody> data1 = new HashMap<>();
-        data1.put("JSONString", data);
+        Map<String, RequestBody> multipartParts = new HashMap<>();
+        multipartParts.put("JSONString", data);
         // The map key carries the filename into the multipart Content-Disposition header. It does
         // this by closing the name quote and appending a filename attribute.
-        data1.put("attachment\"; filename=\"" + cover.getName() + ".jpg", attachment);
+        multipartParts.put("attachment\"; filename=\"" + cover.getName() + ".jpg", attachment);
 
         final Call<APICover> call = RestClient.cloud(syncItem.getUrlPrefix(), syncItem.getBaseDomain(), syncItem.isPfx(), syncItem.getoAuthToken())
-                .createCover(data1, NoteBookBaseApplication.getInstance().getUserPreferences().getSyncRegistrationId());
+                .createCover(multipartParts, NoteBookBaseApplication.getInstance().getUserPreferences().getSyncRegistrationId());
         Log.logUrl(call.request().url().toString());
         call.enqueue(new APICallback<APICover>(context, mExecutor) {
             @Override
@@ -6088,12 +6088,12 @@ public class CloudBroker {
                     noteDataHelper.saveNote(note);
                     // A fresh capsule keeps the same id and sync type but carries a SHARE_UPDATE
                     // success packet, so resume reports that packet instead of the item's own.
-                    ZSyncCapsule capsule1 = new ZSyncCapsule();
-                    capsule1.setId(syncItem.getId());
-                    capsule1.setSyncType(syncItem.getSyncType());
+                    ZSyncCapsule shareUpdateCapsule = new ZSyncCapsule();
+                    shareUpdateCapsule.setId(syncItem.getId());
+                    shareUpdateCapsule.setSyncType(syncItem.getSyncType());
                     CloudSyncPacket syncPacket = syncCapsuleHelper.getSuccessPacket(note.getId().toString(), "SHARE_UPDATE", "NOTE");
-                    capsule1.setCloudSyncPacket(syncPacket);
-                    syncHandler.resume(capsule1, true);
+                    shareUpdateCapsule.setCloudSyncPacket(syncPacket);
+                    syncHandler.resume(shareUpdateCapsule, true);
                 } else {
                     syncHandler.resumeWithFailure(syncItem);
                 }
