@@ -542,10 +542,10 @@ public class SyncManager extends Service implements SyncHandler{
                 break;
             case 107:
                 if (!(syncCapsuleItem.getSyncObject() instanceof String)) {
-                    ZNotebook zNoteBook1 = noteDataHelper.getNoteBookForId(syncCapsuleItem.getModelId());
-                    if (zNoteBook1 != null) {
-                        noteDataHelper.refreshNotebook(zNoteBook1);
-                        syncCapsuleItem.setSyncObject(zNoteBook1);
+                    ZNotebook storedNotebook = noteDataHelper.getNoteBookForId(syncCapsuleItem.getModelId());
+                    if (storedNotebook != null) {
+                        noteDataHelper.refreshNotebook(storedNotebook);
+                        syncCapsuleItem.setSyncObject(storedNotebook);
                         addToSyncQueue(syncCapsuleItem);
                     } else {
                         syncCapsuleHelper.delete(syncCapsuleItem);
