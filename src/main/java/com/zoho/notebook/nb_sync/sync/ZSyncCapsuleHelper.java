@@ -889,8 +889,8 @@ public class ZSyncCapsuleHelper {
     }
 
     public boolean doesSyncCapsuleAlreadyExist(ZSyncCapsule zSyncCapsule) {
-        ZSyncCapsule zSyncCapsule1 = checkAndGetExistingSyncCapsule(zSyncCapsule);
-        return zSyncCapsule1 != null;
+        ZSyncCapsule existingCapsule = checkAndGetExistingSyncCapsule(zSyncCapsule);
+        return existingCapsule != null;
     }
 
     /**
