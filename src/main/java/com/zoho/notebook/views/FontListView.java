@@ -241,8 +241,8 @@ public class FontListView extends FrameLayout implements AdapterView.OnItemClick
      * Sets the working font without saving it. isFontOrSizeChanged will then compare this value
      * with the stored font.
      */
-    public void setSelectedFont(String defaultFontValue1) {
-        this.defaultFontValue = defaultFontValue1;
-        fontListAdapter.setSelectedFont(defaultFontValue1);
+    public void setSelectedFont(String defaultFontValue) {
+        this.defaultFontValue = defaultFontValue;
+        fontListAdapter.setSelectedFont(defaultFontValue);
     }
 }
