@@ -3193,8 +3193,7 @@ class EditableArea(
             val shape = editorContainer.getChildAt(i) as BaseShapeView
             audioShape?.let{
                 if(shape is AudioView) {
-                    val audio1 = shape
-                    if (audio1.getShapeId() != audioShape.getShapeId()) {
+                    if (shape.getShapeId() != audioShape.getShapeId()) {
                         shape.resetPlayer()
                     }
                 }
