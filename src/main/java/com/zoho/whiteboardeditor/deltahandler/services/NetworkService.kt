@@ -54,21 +54,21 @@ class NetworkService(
         multipartBuild.setType(MultipartBody.FORM)
         // The query string always starts with "?", so empty postParams leave a trailing "?" on the
         // URL.
-        var url1 = networkDetails.baseUrl + restApi + "?"
+        var url = networkDetails.baseUrl + restApi + "?"
         var x = 0
         while (x < parameterCount) {
             val pp = postParams[x]
             if (x != 0) {
-                url1 += "&" + pp.param + "=" + pp.value
+                url += "&" + pp.param + "=" + pp.value
             } else {
-                url1 += pp.param + "=" + pp.value
+                url += pp.param + "=" + pp.value
             }
             x++
         }
         // The serialized delta travels as the file part named deltafile, while every other
         // parameter goes in the URL query string, not the form body.
         multipartBuild.addFormDataPart("deltafile", "deltafile", delta.toByteArray().toRequestBody("delta".toMediaTypeOrNull()))
-        val request: Request = Request.Builder().url(url1).post(multipartBuild.build()).build()
+        val request: Request = Request.Builder().url(url).post(multipartBuild.build()).build()
         return client.newCall(request).execute()
     }
 
