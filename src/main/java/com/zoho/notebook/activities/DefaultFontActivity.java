@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -66,8 +67,8 @@ public class DefaultFontActivity extends BaseActivity {
             supportActionBar.setElevation(0.0f);
             CustomTextView customTextView = (CustomTextView) supportActionBar.getCustomView().findViewById(R.id.caption);
             this.caption = customTextView;
-            // Style 1 is Typeface.BOLD, keeping the caption's current family.
-            customTextView.setTypeface(customTextView.getTypeface(), 1);
+            // Bold, keeping the caption's current family.
+            customTextView.setTypeface(customTextView.getTypeface(), Typeface.BOLD);
             this.caption.setText(R.string.COM_NOTEBOOK_EDITOR_FONT);
         }
     }
