@@ -188,9 +188,9 @@ class PolygonUtils {
         }
 
         private fun getParallelPoints(shape: Shapes, polygonPoints: Array<PointF>, polygonCenter: PointF, sideX: Double, sideY: Double): Array<PointF> {
-            val parallelPointsBanana = Array(4) { PointF(0f, 0f) }
-            var sideXBanana = sideX.toFloat()
-            var sideYBanana = sideY.toFloat()
+            val parallelPoints = Array(4) { PointF(0f, 0f) }
+            var sideXLength = sideX.toFloat()
+            var sideYLength = sideY.toFloat()
             var beta: Double
             if (shape == Shapes.Rectangle) {
                 beta = 90.0
@@ -203,15 +203,15 @@ class PolygonUtils {
                     // Unequal sides pull beta toward 90. For sides 40 and 60, ratio = 1 - 40/60 ≈
                     // 0.333, so beta = 60 becomes 60 + 30·0.333 = 70.
                     val ratio = 1 - (min(sideX, sideY) / max(sideX, sideY))
-                    val diff = (sideXBanana + sideYBanana)/2
+                    val diff = (sideXLength + sideYLength)/2
                     beta = if (beta < 90) {
                         beta + (90 - beta)*ratio
                     } else {
                         beta - (beta - 90)*ratio
                     }
                     // A rhombus then gets both sides set to their mean.
-                    sideXBanana = diff
-                    sideYBanana = diff
+                    sideXLength = diff
+                    sideYLength = diff
                 }
             }
             var y2: Float
@@ -220,32 +220,32 @@ class PolygonUtils {
             // about zero, giving a rectangle centred on polygonCenter.
             if (beta >= 90) {
                 // calculate the opposite points x1 and x2
-                  y2 = sideYBanana * sin(Math.toRadians(beta)).toFloat()
-                  h1 = sideYBanana * cos(Math.toRadians(beta)).toFloat()
-                  parallelPointsBanana[0].x = polygonCenter.x - sideXBanana / 2 - h1 / 2
-                  parallelPointsBanana[2].x = parallelPointsBanana[0].x + sideXBanana + h1
+                  y2 = sideYLength * sin(Math.toRadians(beta)).toFloat()
+                  h1 = sideYLength * cos(Math.toRadians(beta)).toFloat()
+                  parallelPoints[0].x = polygonCenter.x - sideXLength / 2 - h1 / 2
+                  parallelPoints[2].x = parallelPoints[0].x + sideXLength + h1
             } else {
                 // Acute angles are mirrored to 180 - beta, so the shift is applied with the
                 // opposite sign.
                 beta = (180 - beta)
-                h1 = sideYBanana * cos(beta * (Math.PI / 180)).toFloat()
-                y2 = sideYBanana * sin(beta * (Math.PI / 180)).toFloat()
-                parallelPointsBanana[0].x = polygonCenter.x - sideXBanana / 2 + h1 / 2
-                parallelPointsBanana[2].x = parallelPointsBanana[0].x + sideXBanana - h1
+                h1 = sideYLength * cos(beta * (Math.PI / 180)).toFloat()
+                y2 = sideYLength * sin(beta * (Math.PI / 180)).toFloat()
+                parallelPoints[0].x = polygonCenter.x - sideXLength / 2 + h1 / 2
+                parallelPoints[2].x = parallelPoints[0].x + sideXLength - h1
             }
             // calculate the edge points y1
-            parallelPointsBanana[0].y = polygonCenter.y - y2/2
+            parallelPoints[0].y = polygonCenter.y - y2/2
             // calculate the adjacent point x, y2
-            parallelPointsBanana[1].x = parallelPointsBanana[0].x + sideXBanana
+            parallelPoints[1].x = parallelPoints[0].x + sideXLength
             // Corners 0 and 1 share one y, and corners 2 and 3 share another y, y2 away. The
             // result is a four-corner outline with horizontal top and bottom edges.
-            parallelPointsBanana[1].y = parallelPointsBanana[0].y
+            parallelPoints[1].y = parallelPoints[0].y
             // calculate the opposite point x2, y
-            parallelPointsBanana[2].y = parallelPointsBanana[1].y + y2
+            parallelPoints[2].y = parallelPoints[1].y + y2
             // calculate the adjacent point x1, y
-            parallelPointsBanana[3].x = parallelPointsBanana[2].x - sideXBanana
-            parallelPointsBanana[3].y = parallelPointsBanana[2].y
-            return parallelPointsBanana
+            parallelPoints[3].x = parallelPoints[2].x - sideXLength
+            parallelPoints[3].y = parallelPoints[2].y
+            return parallelPoints
         }
 
         /**
@@ -254,10 +254,10 @@ class PolygonUtils {
          * @param centroid polygon centroid
          * @return array of angles on a circle
          */
-        private fun getPolygonAngles(pointList: Array<PointF>, parallelPointsBanana: Array<PointF>, centroid: PointF): Array<Double> {
+        private fun getPolygonAngles(pointList: Array<PointF>, parallelPoints: Array<PointF>, centroid: PointF): Array<Double> {
             val orientations = Array(pointList.size) { 0.0 }
             for (point in pointList.indices) {
-                orientations[point] = findAngle(parallelPointsBanana[point], centroid, pointList[point])
+                orientations[point] = findAngle(parallelPoints[point], centroid, pointList[point])
             }
             val offset = 360.0
             // Throws if pointList is empty.
