@@ -44,10 +44,10 @@ public class DefaultFontActivity extends BaseActivity {
             setTheme(R.style.AppTheme_Dark);
         }
         setForTabletDevices();
-        FontListView fontListView2 = new FontListView(this);
-        this.fontListView = fontListView2;
+        FontListView listView = new FontListView(this);
+        this.fontListView = listView;
         // The list opens preselected with the stored editor font.
-        fontListView2.setSelectedFont(NoteBookBaseApplication.getInstance().getUserPreferences().getEditorFont());
+        listView.setSelectedFont(NoteBookBaseApplication.getInstance().getUserPreferences().getEditorFont());
         setContentView(this.fontListView);
         // Runs after setContentView because the toolbar is looked up in the inflated view tree.
         setActionBar();
@@ -124,10 +124,10 @@ public class DefaultFontActivity extends BaseActivity {
             Intent intent = new Intent("com.zoho.notebook.darktheme.resultBroadcast");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
-        FontListView fontListView2 = this.fontListView;
+        FontListView listView = this.fontListView;
         // Guards against a configuration change arriving before onCreate built the list.
-        if (fontListView2 != null) {
-            fontListView2.onConfigChanged(configuration.orientation);
+        if (listView != null) {
+            listView.onConfigChanged(configuration.orientation);
         }
     }
 
@@ -148,9 +148,9 @@ public class DefaultFontActivity extends BaseActivity {
         // The fallback passed here is a resource id, not a colour value, so it only matters if the
         // attribute is absent.
         this.toolBar.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.actionBarBgColor, R.color.actionbar_color)));
-        FontListView fontListView2 = this.fontListView;
-        if (fontListView2 != null) {
-            fontListView2.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
+        FontListView listView = this.fontListView;
+        if (listView != null) {
+            listView.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
             this.fontListView.setBackground(new ColorDrawable(ColorUtil.getColorByThemeAttr(this, R.attr.colorPrimary, ContextCompat.getColor(this, R.color.application_container_background_color))));
         }
         if (this.toolBar.getNavigationIcon() != null) {
