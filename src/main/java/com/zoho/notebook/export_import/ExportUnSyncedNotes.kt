@@ -102,7 +102,7 @@ class ExportUnSyncedNotes(
             zNoteDataHelper.getUnsyncedDriveBackupNotes().forEach {
                 // Each stored id is converted to Long and looked up one at a time, so a missing
                 // note goes to the list as whatever getNoteForId returns.
-                unSyncedNotes.add(zNoteDataHelper.getNoteForId(it.toLong()))
+                unSyncedNotes.add(zNoteDataHelper.getNoteForId(it))
             }
         } else {
             unSyncedNotes.addAll(zNoteDataHelper.unsyncNotes)
