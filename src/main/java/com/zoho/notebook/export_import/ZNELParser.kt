@@ -1795,8 +1795,8 @@ class ZNELParser {
                 zNoteType.typeVersion = NoteTypeVersion.computeForNoteType(
                     n.zNoteTypeTemplate.type,
                     content,
-                    n.typeVersion?.toLong() ?: 0L,
-                ).toString()
+                    n.typeVersion ?: 0L,
+                )
                 zNoteType.type = n.zNoteTypeTemplate.type
                 zMeta.setzNoteType(zNoteType)
             } catch (e: Exception) {
