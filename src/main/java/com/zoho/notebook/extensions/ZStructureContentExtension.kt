@@ -101,7 +101,7 @@ fun ZStructuredContent.getSmartTranscriptContent(textColor: String): String? {
         }
         return null
     } else {
-        val transcript = StorageUtils.getInstance().readHTMLFile(path).trim().toString()
+        val transcript = StorageUtils.getInstance().readHTMLFile(path).trim()
         if (!TextUtils.isEmpty(transcript)) {
             return transcript.transformSmartTranscriptHtml(textColor)
         } else {
@@ -119,7 +119,7 @@ fun ZStructuredContent.getSmartTranscriptPlainText(): String? {
     if (TextUtils.isEmpty(path) || !File(path).exists()) {
         return null
     } else {
-        val transcript = StorageUtils.getInstance().readHTMLFile(path).trim().toString()
+        val transcript = StorageUtils.getInstance().readHTMLFile(path).trim()
         if (!TextUtils.isEmpty(transcript)) {
             val doc = Jsoup.parse(transcript)
             return doc.body().text()
