@@ -147,12 +147,12 @@ object GuestVersionUtils {
     fun getGuestVersionResources(versionId: Long, note: ZNote) : ArrayList<ZResource>{
         val guestVersionResources = ArrayList<ZResource>()
         // note.id must be set, or this throws.
-        val resourceNames = zNoteDataHelper.getGuestVersionResourceName(versionId, note.id!!.toLong())
+        val resourceNames = zNoteDataHelper.getGuestVersionResourceName(versionId, note.id!!)
         if(resourceNames != null && resourceNames.isNotEmpty()) {
             for(name in resourceNames) {
                 // Names with no stored resource are skipped, so the list can be shorter than
                 // resourceNames.
-                val zResource = zNoteDataHelper.getResourceForName(name, note.id!!.toLong())
+                val zResource = zNoteDataHelper.getResourceForName(name, note.id!!)
                 if(zResource != null) guestVersionResources.add(zResource)
             }
         }
