@@ -2371,7 +2371,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             when (item) {
                 is ZNote -> {
                     // Get tags for this note
-                    val noteTagIds = getZNoteDataHelper().getTagsIdForModelTypeAndId(1, item.id!!.toLong())
+                    val noteTagIds = getZNoteDataHelper().getTagsIdForModelTypeAndId(1, item.id!!)
                     // A note matches only if it carries every selected tag. A partial overlap is
                     // not enough.
                     selectedTagIds.all { selectedTagId ->
@@ -2450,21 +2450,21 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             when (item) {
                 is ZNote -> {
                     // Check if note was shared by this user by looking at share table
-                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!.toLong(), 1)
+                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!, 1)
                     val wasSharedByUser = shareTable != null
                     Log.d("Offline SearchFilterModel", "Note '${item.title}' (id: ${item.id}) shared by user: $wasSharedByUser")
                     wasSharedByUser
                 }
                 is ZNotebook -> {
                     // Check if notebook was shared by this user by looking at share table
-                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!.toLong(), 3)
+                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!, 3)
                     val wasSharedByUser = shareTable != null
                     Log.d("Offline SearchFilterModel", "Notebook '${item.title}' (id: ${item.id}) shared by user: $wasSharedByUser")
                     wasSharedByUser
                 }
                 is ZNoteGroup -> {
                     // Check if collection was shared by this user by looking at share table
-                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!.toLong(), 2)
+                    val shareTable = privateShareDataHelper?.getShareLookUpOnShareById(sharedByUserId, item.id!!, 2)
                     val wasSharedByUser = shareTable != null
                     Log.d("Offline SearchFilterModel", "Collection '${item.title}' (id: ${item.id}) shared by user: $wasSharedByUser")
                     wasSharedByUser
@@ -2576,7 +2576,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
 
     private fun onPutBackNB(zNotebook: ZNotebook) {
         getZNoteDataHelper()?.putBackNoteBook(zNotebook)
-        sendSyncCommand(504, zNotebook.id!!.toLong(), true)
+        sendSyncCommand(504, zNotebook.id!!, true)
     }
 
     private fun openNotebook(zNotebook: ZNotebook) {
@@ -2590,7 +2590,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // The notebook id is recorded as modified so callers can refresh after the
                     // put-back.
                     getScreenHelper().setIsDataModified(1)
-                    getScreenHelper().addNoteBookId(zNotebook.id!!.toLong())
+                    getScreenHelper().addNoteBookId(zNotebook.id!!)
                 }
 
                 override fun onNo() {
@@ -2609,7 +2609,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
             showAppLockActivityForResult(1040, zNotebook, 10)
         } else {
             val intent = Intent(this@RecentSearchActivity, NoteBookActivity::class.java)
-            intent.putExtra("notebookId", zNotebook.id!!.toLong())
+            intent.putExtra("notebookId", zNotebook.id!!)
             intent.putExtra("isFromSearch", true)
             startActivityForResult(intent, 1003)
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
@@ -3846,7 +3846,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         if (notebookChipIndex != -1) {
             chips[notebookChipIndex] = Pair("In Notebook", notebookName)
 
-            val notebook = getZNoteDataHelper().getNoteBookForId(notebookId.toLong())
+            val notebook = getZNoteDataHelper().getNoteBookForId(notebookId)
             searchModel = searchModel.copy(selectedNotebook = notebook)
 
             // Guards against the view list being shorter than the chip list, for example before
