@@ -917,7 +917,7 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
                 // never highlighted or shown.
                 searchModel.setDescription(context?.getString(R.string.locked_note)!!)
             } else {
-                val zNote = noteOrNotebook as ZNote
+                val zNote = noteOrNotebook
                 if (!zNote.title.isNullOrEmpty()) {
                     val zNoteTitle = zNote.title
                     if (!searchPattern.isNullOrEmpty()) {
