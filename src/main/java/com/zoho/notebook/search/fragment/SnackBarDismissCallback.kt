@@ -20,13 +20,13 @@ class SnackBarDismissCallback(private val obj: Any,
                 searchFragment.deleteNote(obj, false, searchFragment.screenHelper)
                 searchFragment.refreshSearch(0)
                 // sync command for note deletion
-                searchFragment.sendSyncCommand(303, (obj as ZNote).id!!)
+                searchFragment.sendSyncCommand(303, obj.id!!)
             } else if (obj is ZNotebook) {
                 // Only refreshes and sends sync code 106 here; a null id throws on the forced
                 // unwrap.
                 searchFragment.refreshSearch(0)
                 // sync command for notebook deletion
-                searchFragment.sendSyncCommand(106, (obj as ZNotebook).id!!)
+                searchFragment.sendSyncCommand(106, obj.id!!)
             } else if (obj is ZNoteGroup) {
                 searchFragment.deleteNoteGroup(obj)
             }
