@@ -220,11 +220,11 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
             if (it.modelType != null && it.modelType.toInt() == 1) {
                 object1 = getZNoteDataHelper()?.getNoteForId(it.modelId)
             } else if (it.modelType != null && it.modelType.toInt() == 3) {
-                object1 = getZNoteDataHelper()?.getNoteBookForId(it.modelId!!.toLong())
+                object1 = getZNoteDataHelper()?.getNoteBookForId(it.modelId!!)
             } else if (it.modelType != null && it.modelType.toInt() == 2) {
                 object1 = getZNoteDataHelper()?.getNoteGroupForId(it.modelId)
             } else if (it.modelType != null && it.modelType.toInt() == 10) {
-                object1 = getZNoteDataHelper()?.getWhiteBoardForId(it.modelId!!.toLong())
+                object1 = getZNoteDataHelper()?.getWhiteBoardForId(it.modelId!!)
             } else {
                 object1 = model.searchObject
             }
@@ -677,10 +677,10 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                             return columnCount
                         } else {
                             val viewType = mAdapter?.getViewType(position)
-                            return if ((viewType != null && viewType.toInt() == 2) ||
-                                    (viewType != null && viewType.toInt() == 5)) {
+                            return if ((viewType != null && viewType == 2) ||
+                                    (viewType != null && viewType == 5)) {
                                 columnCount
-                            } else if (viewType != null && viewType.toInt() == 3 && mFilterType == ARG_FILTER_ALL) {
+                            } else if (viewType != null && viewType == 3 && mFilterType == ARG_FILTER_ALL) {
                                 columnCount
                             } else
                                 1
