@@ -100,7 +100,7 @@ class CollaboratorsListActivity : BaseActivity() {
                     showProgressDialog()
                     // position indexes the list captured when this adapter was built, not any
                     // later refresh.
-                    val apiShareUser = sharedNoteUserList[position] as ZShareEntity
+                    val apiShareUser = sharedNoteUserList[position]
                     val list = ArrayList<ZShareEntity>()
                     list.add(apiShareUser)
                     val cloudBroker = PrivateSharingCloudBroker(this@CollaboratorsListActivity, zNoteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
