@@ -49,7 +49,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                         // sharedByUserId. Without a lookup or a sharer there is no notification,
                         // and nothing is logged.
                         if (zSharedLookUp != null && zSharedLookUp.sharedByUserId != null) {
-                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!.toLong())
+                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!)
                             if (zShareEntity != null) {
                                 val privateSharingCloudBroker = PrivateSharingCloudBroker(context,noteDataHelper, object : PrivateSharingCloudBroker.Adapter() {
 
@@ -123,7 +123,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                         val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
                         val zSharedLookUp = privateShareDataHelper.getShareLookUpForSharedBy(entityId, 3)
                         if (zSharedLookUp != null && zSharedLookUp.sharedByUserId != null) {
-                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!.toLong())
+                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!)
                             if (zShareEntity != null) {
                                 if (zShareEntity.entityId == AccountUtil().zuid) {
                                     Log.d("Notes", "Own note share notification, hence ignored")
@@ -169,7 +169,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                         val privateShareDataHelper = PrivateShareDataHelper(noteDataHelper)
                         val zSharedLookUp = privateShareDataHelper.getShareLookUpForSharedBy(entityId, 10)
                         if (zSharedLookUp != null && zSharedLookUp.sharedByUserId != null) {
-                            val zShareEntity = privateShareDataHelper.getShareUserForId(zSharedLookUp.sharedByUserId!!.toLong())
+                            val zShareEntity = privateShareDataHelper.getShareUserForId(zSharedLookUp.sharedByUserId!!)
                             if (zShareEntity != null) {
                                 if (zShareEntity.entityId == AccountUtil().zuid) {
                                     Log.d("Notes", "Own note share notification, hence ignored")
@@ -213,7 +213,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                         super.onShareDetailSuccess(entityId)
                         val zSharedLookUp = PrivateShareDataHelper(noteDataHelper).getShareLookUpForSharedBy(entityId, 8)
                         if (zSharedLookUp != null && zSharedLookUp.sharedByUserId != null) {
-                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!.toLong())
+                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!)
                             if (zShareEntity != null) {
                                 if (zShareEntity.entityId == AccountUtil().zuid) {
                                     Log.d("Notes", "Own note share notification, hence ignored")
@@ -222,7 +222,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                                     // The board id is converted to Long for the notification
                                     // record. When the id is null, no notification record is
                                     // created and nothing is shown.
-                                    val notificationId = board.id?.let { noteDataHelper.createNotificationForSharedItem(it.toLong(), 12) }
+                                    val notificationId = board.id?.let { noteDataHelper.createNotificationForSharedItem(it, 12) }
                                     if (notificationId != null) {
                                         ZNotificationUtils(context).showNoteBoardSharedNotification(board!!, zShareEntity.full_name!!, notificationId, zShareEntity.entityId!!)
                                     }
@@ -262,7 +262,7 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                         super.onShareDetailSuccess(entityId)
                         val zSharedLookUp = PrivateShareDataHelper(noteDataHelper).getShareLookUpForSharedBy(entityId, 2)
                         if (zSharedLookUp != null && zSharedLookUp.sharedByUserId != null) {
-                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!.toLong())
+                            val zShareEntity = PrivateShareDataHelper(noteDataHelper).getShareUserForId(zSharedLookUp.sharedByUserId!!)
                             if (zShareEntity != null) {
                                 if (zShareEntity.entityId == AccountUtil().zuid) {
                                     Log.d("Notes", "Own note share notification, hence ignored")
