@@ -188,8 +188,8 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             when (obj) {
                 is ZNotebook -> {
                     if (removeReference) {
-                        updateNotebookIdForTrashedNotes(obj.id!!.toLong(), -1)
-                        updateNotebookIdForTrashedNoteGroup(obj.id!!.toLong(), -1)
+                        updateNotebookIdForTrashedNotes(obj.id!!, -1)
+                        updateNotebookIdForTrashedNoteGroup(obj.id!!, -1)
                     }
                     removeNotebook(obj)
                 }
@@ -295,7 +295,7 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
         // For a group with createdBy 1, its own parentId is checked. Otherwise only a group
         // holding exactly one note uses that note's previous group. Zero notes or several notes
         // skip the parent check, since 0 is never above 0.
-        if (zNoteGroup.createdBy?.toInt() == 1) {
+        if (zNoteGroup.createdBy == 1) {
             prevGroupId = zNoteGroup.parentId
         } else {
             prevGroupId = zNoteGroup.allNotes?.takeIf { it.isNotEmpty() }?.run {
@@ -709,8 +709,8 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
                                 getZNoteDataHelper()?.run {
                                     // Notes and groups in a deleted notebook get notebook id -1
                                     // before the notebook is marked.
-                                    updateNotebookIdForTrashedNotes(modelObj.id!!.toLong(), -1)
-                                    updateNotebookIdForTrashedNoteGroup(modelObj.id!!.toLong(), -1)
+                                    updateNotebookIdForTrashedNotes(modelObj.id!!, -1)
+                                    updateNotebookIdForTrashedNoteGroup(modelObj.id!!, -1)
                                     setRemoveDestructiveStatusToZNoteBook(modelObj)
                                     updateTrashInViewPojo(false, true, 3, modelObj.id!!)
                                     sparseObjectList.put(pos, getSparseObject(507, modelObj.id.toLong()))
@@ -739,7 +739,7 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
                                 } else {
                                     // A group with zero notes is skipped unless it has createdBy
                                     // 1.
-                                    if (groupNotes.size > 1 || modelObj.createdBy?.toInt() == 1) {
+                                    if (groupNotes.size > 1 || modelObj.createdBy == 1) {
                                         getZNoteDataHelper()?.setRemoveDestructiveStatusToZNoteGroup(modelObj)
                                         getZNoteDataHelper()?.updateTrashInViewPojo(false, true, 2, modelObj.id!!)
                                         sparseObjectList.put(pos, getSparseObject(508, modelObj.id.toLong()))
@@ -796,14 +796,14 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
                     when (modelObj) {
                         is ZNotebook -> {
                             getZNoteDataHelper()?.setUnTrashDestructiveStatusToZNoteBook(modelObj)
-                            sparseObjectList.put(pos, getSparseObject(504, modelObj.id!!.toLong()))
+                            sparseObjectList.put(pos, getSparseObject(504, modelObj.id!!))
                             notebookList.add(modelObj)
                             getZNoteDataHelper()?.putBackTrashedNotebook(modelObj)
                         }
                         is ZNoteGroup -> {
                             // A group with createdBy 1 is restored together with all of its notes
                             // and its parent status.
-                            if (modelObj.createdBy?.toInt() == 1) {
+                            if (modelObj.createdBy == 1) {
                                 modelObj.setDirty(true)
                                 getZNoteDataHelper()?.setUnTrashDestructiveStatusToZNoteGroup(modelObj)
                                 sparseObjectList.put(pos, getSparseObject(503, modelObj.id.toLong()))
