@@ -18,8 +18,8 @@ internal fun ZTrashFragmentTrashAllObjectsWork(fragment: ZTrashFragment) {
     for (obj in trashed) {
         when (obj) {
             is ZNotebook -> {
-                helper.updateNotebookIdForTrashedNotes(obj.id!!.toLong(), -1)
-                helper.updateNotebookIdForTrashedNoteGroup(obj.id!!.toLong(), -1)
+                helper.updateNotebookIdForTrashedNotes(obj.id!!, -1)
+                helper.updateNotebookIdForTrashedNoteGroup(obj.id!!, -1)
                 if (syncToCloud) {
                     helper.setRemoveDestructiveStatusToZNoteBook(obj)
                     helper.updateTrashInViewPojo(false, true, 3, obj.id!!)
@@ -49,7 +49,7 @@ internal fun ZTrashFragmentTrashAllObjectsWork(fragment: ZTrashFragment) {
                     obj.setRemoved(true)
                     helper.saveNoteGroup(obj)
                     fragment.sendSyncCommand(506, note.id.toLong())
-                } else if (groupNotes.size > 1 || obj.createdBy?.toInt() == 1) {
+                } else if (groupNotes.size > 1 || obj.createdBy == 1) {
                     helper.setRemoveDestructiveStatusToZNoteGroup(obj)
                     helper.updateTrashInViewPojo(false, true, 2, obj.id!!)
                     helper.saveNoteGroup(obj)
