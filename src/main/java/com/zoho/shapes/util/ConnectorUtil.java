@@ -82,7 +82,7 @@ public class ConnectorUtil {
     }
 
     if (markerType.equals(Fields.StrokeField.MarkerType.OPEN)) {
-      return headEndOpenMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, (float ) -(sc * (markerWeight /2)));
+      return headEndOpenMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, -(sc * (markerWeight /2)));
     }
     if (markerType.equals(Fields.StrokeField.MarkerType.DIAMOND)) {
       // Width and height are swapped here relative to the parameter names, so width drives the
@@ -93,9 +93,9 @@ public class ConnectorUtil {
       return oval(sc, markerWeight, markerHeight, 0, 0);
     }
     if (markerType.equals(Fields.StrokeField.MarkerType.BLOCK)) {
-      return headEndBlockMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, (float ) -(sc * (markerWeight /2)));
+      return headEndBlockMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, -(sc * (markerWeight /2)));
     } else if (markerType.equals(Fields.StrokeField.MarkerType.CLASSIC)) {
-      return headEndClassicMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, (float ) -(sc * (markerWeight /2)));
+      return headEndClassicMarker(sc, markerHeight, markerWeight, sc*markerHeight + sc* miterLength, -(sc * (markerWeight /2)));
     }
     return markerPath;
   }
