@@ -591,13 +591,13 @@ public class PaintUtil {
 
         if (widthVal > heightVal) {
             if (angle >= 0 && angle <= 45 || angle > 315 && angle <= 360) {
-                y1 = (float) Math.abs((cy / 45f) * (angle - 360));
+                y1 = Math.abs((cy / 45f) * (angle - 360));
                 y0 = y1;
                 x0 = widthVal;
             } else if (angle > 45 && angle <= 135) {
                 y0 = heightVal;
                 y1 = 0;
-                float off = (float) Math.abs((cx - cy) / 45 * (angle - 90));
+                float off = Math.abs((cx - cy) / 45 * (angle - 90));
                 y0 += off;
                 y1 -= off;
                 angle = angle - 90;
@@ -882,7 +882,7 @@ public class PaintUtil {
             // When the shape gives no modifiers, the preset's default modifiers are looked up by
             // the enum's name.
             if (modifierList.size() == 0) {
-                PresetShapeProtos.PresetShape presetShape = (PresetShapeProtos.PresetShape) PresetShapeCreator.getPresetShapesMap().get("" + preShapeType);
+                PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get("" + preShapeType);
                 if (presetShape != null) {
                     modifierList = new ArrayList<>(presetShape.getModifiersList());
                 }
