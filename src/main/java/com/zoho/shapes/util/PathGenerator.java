@@ -1860,8 +1860,8 @@ public class PathGenerator {
         strokePaths.add(eachPath);
         RectF textRectF = new RectF(getCoordinates(avList.get(0), width, height),
                 getCoordinates(avList.get(0), width, height), dx2, dy1);
-        float midX = (float) (width * 0.5F);
-        float midY = (float) (height * 0.5F);
+        float midX = width * 0.5F;
+        float midY = height * 0.5F;
 
         ArrayList<Float[]> guideFloats = new ArrayList<>();
         guideFloats.add(new Float[]{width, midY, 0F});
@@ -2994,8 +2994,8 @@ public class PathGenerator {
         float convRatio_y = (float) (height * 0.5 * 0.03);
 
         //Outer big ellipse
-        float centerX = (float) width / 2 + x;
-        float centerY = (float) height / 2 + y;
+        float centerX = width / 2 + x;
+        float centerY = height / 2 + y;
         RectF drawRect = new RectF(x, y, x + width, y + height);
         // The full ellipse is built from four 90-degree sweeps chained end to end, starting at
         // angle 0. The order keeps each arc starting where the previous one ended.
@@ -3064,7 +3064,7 @@ public class PathGenerator {
 
         // ellDist and ellDist_y still hold the values from the last loop pass (i = 360, a multiple
         // of 90), so the text box uses the 0.84 radius. For width 200 that is 84.
-        float[] coordinates = getEllipseCoordinates((float) Math.toRadians(225), (float) Math.toRadians(45), ellDist, ellDist_y, (float) width / 2, (float) height / 2);
+        float[] coordinates = getEllipseCoordinates((float) Math.toRadians(225), (float) Math.toRadians(45), ellDist, ellDist_y, width / 2, height / 2);
         RectF rectF = new RectF(coordinates[0], coordinates[1], coordinates[2], coordinates[3]);
 
         // The same path list is passed as both the drawn paths and the handle paths. Connector
@@ -3610,21 +3610,21 @@ public class PathGenerator {
         ArrayList<Float[]> ss = new ArrayList<>();
 
         Float[] def = new Float[3];
-        def[0] = (float) width * .5f;
+        def[0] = width * .5f;
         def[1] = (float) 0;
         def[2] = 270f;
         ss.add(def);
 
         Float[] def1 = new Float[3];
-        def1[0] = (float) width * .5f;
+        def1[0] = width * .5f;
         def1[1] = (float) (height * .5);
         def1[2] = 270f;
         ss.add(def1);
 
         Float[] ss1 = new Float[3];
-        ss1[0] = (float) width * .5f;
+        ss1[0] = width * .5f;
         // The three connectors sit at the top middle, the centre crossing and the bottom middle.
-        ss1[1] = (float) (height * 1);
+        ss1[1] = height * 1;
         ss1[2] = 90f;
         ss.add(ss1);
 
@@ -3848,8 +3848,8 @@ public class PathGenerator {
 
         // adjValue is the inset of the cross arms from each side, taken from the smaller side.
         float adjValue = getCoordinates(adjustments.get(0), width, height);
-        float rect1Width = (float) (width - adjValue);
-        float rect1Height = (float) (height - adjValue);
+        float rect1Width = width - adjValue;
+        float rect1Height = height - adjValue;
 
         path.moveTo(x + adjValue, y);
         path.lineTo(x + rect1Width, y);
@@ -5940,7 +5940,7 @@ public class PathGenerator {
         float Adjust1 = getCoordinates(0.16f,right,bottom);
         float xRoundTop = right - Adjust1;
         float xRoundBottom = bottom - Adjust1;
-        float innerRound  = getCoordinates(0.16f,(float)(0.6f*right),(float)(0.6f*bottom));
+        float innerRound  = getCoordinates(0.16f,0.6f*right,0.6f*bottom);
 
         //fill path
         Path fillPath = new Path();
@@ -6038,7 +6038,7 @@ public class PathGenerator {
         float adjx1 = getCoordinates(adj.get(0),right,bottom);
         // heightAdj is twice the brace radius, which is the horizontal room each brace needs. For
         // example, adj 10 puts the right brace between right-20 and right.
-        float heightAdj = (float) (adjx1 * 2);
+        float heightAdj = adjx1 * 2;
         float heightHalfMinusAdj = (float) (bottom * 0.5 - adjx1);
         float heightHalfPlusAdj = (float) (bottom * 0.5 + adjx1);
         float heightMinusAdj = bottom - adjx1;
@@ -6524,9 +6524,9 @@ public class PathGenerator {
     private static Path drawCircle(float width, float height , float left, float top, Path path ) {
 
 
-        float cWd = (float) (width);
-        float cHt = (float) (height);
-        RectF rectF = new RectF(left-cWd,top-cHt,left-cWd+(float) (cWd*2),top-cHt+(float) (cHt*2));
+        float cWd = width;
+        float cHt = height;
+        RectF rectF = new RectF(left-cWd,top-cHt,left-cWd+(cWd*2),top-cHt+(cHt*2));
         path.arcTo(rectF,(float) 180.0,(float) 90.0);
         path.arcTo(rectF,(float) 270.0,(float) 90.0);
         path.arcTo(rectF,(float) 0.0,(float) 90.0);
@@ -7219,8 +7219,8 @@ public class PathGenerator {
         Float[] edges4 = new Float[3];
         // Half the bounds give the star's centre (v2, v3); outer points are laid out on an ellipse
         // with these as the base radii.
-        float v2 = (float) (0.5f * viewWidth);
-        float v3 = (float) (0.5f * viewHeight);
+        float v2 = 0.5f * viewWidth;
+        float v3 = 0.5f * viewHeight;
         float v1 = args.get(0);
         // 1.05146 * cos(18deg) is 1, so the side points reach the left and right bounds
         float outerRadius = 1.05146f * v2;
@@ -7324,7 +7324,7 @@ public class PathGenerator {
         Path path = new Path();
         Float[] edges = new Float[3];
         Float[] edges1 = new Float[3];
-        float v1 = (float) (w * 0.5f);
+        float v1 = w * 0.5f;
         // The straight sides stop at 80.2% of the height, where the wavy bottom edge begins.
         float v3 = (float) (0.802 * h);
         path.moveTo(xOffset, yOffset);
@@ -7340,7 +7340,7 @@ public class PathGenerator {
         RectF mTextBox = new RectF(v2, v2, w, v3);
         Float[] handle2;
         Float[] handle4;
-        float v4 = (float) (h * 0.5f);
+        float v4 = h * 0.5f;
         ArrayList<Float[]> connectors = new ArrayList<Float[]>();
         edges1[0] = v1;
         edges1[1] = v2;
@@ -7477,8 +7477,8 @@ public class PathGenerator {
         ArrayList<Path> path_arraylist = new ArrayList<>();
         Path path = new Path();
         float value = args.get(0);
-        float v2 = (float) (0.5f * viewWidth);
-        float v3 = (float) (0.5f * viewHeight);
+        float v2 = 0.5f * viewWidth;
+        float v3 = 0.5f * viewHeight;
         float v4 = viewHeight * value;
         // At 45 degrees cos and sin are equal, so the inner points lie on the diagonals of the
         // inner box.
@@ -7537,10 +7537,10 @@ public class PathGenerator {
         path.lineTo(xOffset + w, yOffset + h);
         path.lineTo(xOffset, yOffset + h);
         path.close();
-        float xcurve1 = (float) (v2 + xOffset);
-        float ycurve1 = (float) (v3 + yOffset);
-        float xcurve2 = (float) (value + xOffset);
-        float ycurve2 = (float) (value + yOffset);
+        float xcurve1 = v2 + xOffset;
+        float ycurve1 = v3 + yOffset;
+        float xcurve2 = value + xOffset;
+        float ycurve2 = value + yOffset;
         // The inner square is wound opposite to the outer one, so with the default fill rule the
         // middle stays empty and only the border is filled.
         path.moveTo(xcurve1, ycurve1);
@@ -8011,13 +8011,13 @@ public class PathGenerator {
         // Each connector is {px, py, angle in degrees}, with px and py relative to the shape
         // origin and not offset by x and y; 0 points right, 90 down, 180 left and 270 up.
         Float[] arcArgs01z = new Float[3];
-        arcArgs01z[0] = (float) x2n;
-        arcArgs01z[1] = (float) y2n;
+        arcArgs01z[0] = x2n;
+        arcArgs01z[1] = y2n;
         arcArgs01z[2] = 270.0f;
         connectorArg.add(arcArgs01z);
         Float[] arcArgs02z = new Float[3];
-        arcArgs02z[0] = (float) x2n;
-        arcArgs02z[1] = (float) h;
+        arcArgs02z[0] = x2n;
+        arcArgs02z[1] = h;
         arcArgs02z[2] = 90.0f;
         connectorArg.add(arcArgs02z);
         PathInfo info = new PathInfo();
@@ -8096,38 +8096,38 @@ public class PathGenerator {
         ArrayList<Float[]> connectorArg = new ArrayList<>();
         //0
         Float [] arcArgs01z = new Float[3];
-        arcArgs01z[0] = (float) ixmx;
+        arcArgs01z[0] = ixmx;
         arcArgs01z[1] = (float) 0;
         arcArgs01z[2] = 270.0f;
         connectorArg.add(arcArgs01z);
         //1
         Float [] arcArgs02z = new Float[3];
-        arcArgs02z[0] = (float) halfApex;
-        arcArgs02z[1] = (float) halfH;
+        arcArgs02z[0] = halfApex;
+        arcArgs02z[1] = halfH;
         arcArgs02z[2] = 180.0f;
         connectorArg.add(arcArgs02z);
         //2
         Float [] arcArgs03z = new Float[3];
         arcArgs03z[0] = (float) 0;
-        arcArgs03z[1] = (float) h;
+        arcArgs03z[1] = h;
         arcArgs03z[2] = 90.0f;
         connectorArg.add(arcArgs03z);
         //3
         Float [] arcArgs04z = new Float[3];
-        arcArgs04z[0] = (float) ixmx;
-        arcArgs04z[1] = (float) h;
+        arcArgs04z[0] = ixmx;
+        arcArgs04z[1] = h;
         arcArgs04z[2] = 90.0f;
         connectorArg.add(arcArgs04z);
         //4
         Float [] arcArgs05z = new Float[3];
-        arcArgs05z[0] = (float) w;
-        arcArgs05z[1] = (float) h;
+        arcArgs05z[0] = w;
+        arcArgs05z[1] = h;
         arcArgs05z[2] = 90.0f;
         connectorArg.add(arcArgs05z);
         //5
         Float [] arcArgs06z = new Float[3];
-        arcArgs06z[0] = (float) rightX;
-        arcArgs06z[1] = (float) halfH;
+        arcArgs06z[0] = rightX;
+        arcArgs06z[1] = halfH;
         arcArgs06z[2] = 0.0f;
         connectorArg.add(arcArgs06z);
         PathInfo info = new PathInfo();
@@ -8175,32 +8175,32 @@ public class PathGenerator {
         //connectors
         ArrayList<Float[]> connectorArg = new ArrayList<>();
         Float [] arcArgs01z = new Float[3];
-        arcArgs01z[0] = (float)w;
-        arcArgs01z[1] = (float) a2;
+        arcArgs01z[0] = w;
+        arcArgs01z[1] = a2;
         arcArgs01z[2] = 0.0f;
         connectorArg.add(arcArgs01z);
         Float [] arcArgs02z = new Float[3];
-        arcArgs02z[0] = (float) x2;
-        arcArgs02z[1] = (float) h;
+        arcArgs02z[0] = x2;
+        arcArgs02z[1] = h;
         arcArgs02z[2] = 90.0f;
         connectorArg.add(arcArgs02z);
         Float [] arcArgs03z = new Float[3];
-        arcArgs03z[0] = (float) x1;
-        arcArgs03z[1] = (float) h;
+        arcArgs03z[0] = x1;
+        arcArgs03z[1] = h;
         arcArgs03z[2] = 90.0f;
         connectorArg.add(arcArgs03z);
         Float [] arcArgs04z = new Float[3];
-        arcArgs04z[0] = (float) 0.0f;
-        arcArgs04z[1] = (float) a2;
+        arcArgs04z[0] = 0.0f;
+        arcArgs04z[1] = a2;
         arcArgs04z[2] = 180.0f;
         connectorArg.add(arcArgs04z);
         Float [] arcArgs05z = new Float[3];
-        arcArgs05z[0] = (float) x1;
-        arcArgs05z[1] = (float) 0.0f;
+        arcArgs05z[0] = x1;
+        arcArgs05z[1] = 0.0f;
         arcArgs05z[2] = 270.0f;
         connectorArg.add(arcArgs05z);
         Float [] arcArgs06z = new Float[3];
-        arcArgs06z[0] = (float) x2;
+        arcArgs06z[0] = x2;
         arcArgs06z[1] = (float) 0;
         arcArgs06z[2] = 270.0f;
         connectorArg.add(arcArgs06z);
@@ -8378,26 +8378,26 @@ public class PathGenerator {
         ArrayList<Float[]> connectorArg = new ArrayList<>();
         //0
         Float [] arcArgs01z = new Float[3];
-        arcArgs01z[0] = (float) x5n;
+        arcArgs01z[0] = x5n;
         arcArgs01z[1] = (float) 0;
         arcArgs01z[2] = 270.0f;
         connectorArg.add(arcArgs01z);
         //1
         Float [] arcArgs02z = new Float[3];
         arcArgs02z[0] = (float) 0;
-        arcArgs02z[1] = (float) h1;
+        arcArgs02z[1] = h1;
         arcArgs02z[2] = 180.0f;
         connectorArg.add(arcArgs02z);
         //2
         Float [] arcArgs03z = new Float[3];
-        arcArgs03z[0] = (float) x5n;
-        arcArgs03z[1] = (float) h;
+        arcArgs03z[0] = x5n;
+        arcArgs03z[1] = h;
         arcArgs03z[2] = 90.0f;
         connectorArg.add(arcArgs03z);
         //3
         Float [] arcArgs04z = new Float[3];
-        arcArgs04z[0] = (float) w;
-        arcArgs04z[1] = (float) h1;
+        arcArgs04z[0] = w;
+        arcArgs04z[1] = h1;
         arcArgs04z[2] = 0.0f;
         connectorArg.add(arcArgs04z);
         PathInfo info = new PathInfo();
@@ -8455,26 +8455,26 @@ public class PathGenerator {
         ArrayList<Float[]> connectorArg = new ArrayList<>();
         //0
         Float [] arcArgs01z = new Float[3];
-        arcArgs01z[0] = (float) (x2+w)*0.5f;
-        arcArgs01z[1] = (float) (y1*0.5f);
+        arcArgs01z[0] = (x2+w)*0.5f;
+        arcArgs01z[1] = y1*0.5f;
         arcArgs01z[2] = 0.0f;
         connectorArg.add(arcArgs01z);
         //1
         Float [] arcArgs02z = new Float[3];
-        arcArgs02z[0] = (float) x1*0.5f;
-        arcArgs02z[1] = (float) (y2+h)*0.5f;
+        arcArgs02z[0] = x1*0.5f;
+        arcArgs02z[1] = (y2+h)*0.5f;
         arcArgs02z[2] = 90.0f;
         connectorArg.add(arcArgs02z);
         //2
         Float [] arcArgs03z = new Float[3];
-        arcArgs03z[0] = (float) 0.0f;
-        arcArgs03z[1] = (float) h*0.5f;
+        arcArgs03z[0] = 0.0f;
+        arcArgs03z[1] = h*0.5f;
         arcArgs03z[2] = 180.0f;
         connectorArg.add(arcArgs03z);
         //3
         Float [] arcArgs04z = new Float[3];
-        arcArgs04z[0] = (float) w*0.5f;
-        arcArgs04z[1] = (float) 0.0f;
+        arcArgs04z[0] = w*0.5f;
+        arcArgs04z[1] = 0.0f;
         arcArgs04z[2] = 270.0f;
         connectorArg.add(arcArgs04z);
         PathInfo info = new PathInfo();
@@ -9184,7 +9184,7 @@ public class PathGenerator {
      * is always minNum.
      */
     private static float limit(float num, float minNum, float maxNum) {
-        return (float) Math.max(Math.min(num, maxNum), minNum);
+        return Math.max(Math.min(num, maxNum), minNum);
     }
 
 
@@ -9218,11 +9218,11 @@ public class PathGenerator {
         float f7 = getCoordinates(f6,right,bottom,1f,'y');
         // yVal is the height of the notch cut from the top right. If f7 exceeds bottom, it goes
         // negative and the notch inverts.
-        float yVal = (float) bottom - f7;
+        float yVal = bottom - f7;
 
         float f8 = adjParams.get(1);
         float xCoordinate = getCoordinates(f8,right,bottom,1f,'x');
-        float xVal = (float) left + xCoordinate;
+        float xVal = left + xCoordinate;
         newPath.moveTo(xVal, top);
         newPath.lineTo(xVal, top + yVal);
         newPath.lineTo(left + right, top + yVal);
@@ -9296,7 +9296,7 @@ public class PathGenerator {
         float lowerY = bottom - f3 + top;
         newPath.lineTo(left, lowerY);
 
-        RectF oval2 = new RectF(left, (lowerY - f3) , (left + right), (float) top+bottom);
+        RectF oval2 = new RectF(left, (lowerY - f3) , (left + right), top+bottom);
         // The negative sweep runs the bottom arc from left to right along the lower edge, which
         // keeps the outline in one direction.
         newPath.arcTo(oval2, 180f, -180f);
@@ -9312,7 +9312,7 @@ public class PathGenerator {
 
         // The text box sits between the rim (a third of the height down) and five sixths of the
         // height. With height 120 that is from top+40 to top+100.
-        RectF textBox = new RectF(left , ((float) top+armAdj), (left + right), 0.8333333f * bottom + top);
+        RectF textBox = new RectF(left , (top+armAdj), (left + right), 0.8333333f * bottom + top);
 
         ArrayList<Float[]> connectors = getRectConnectorPoints(right,bottom,left,top);
         Float[] a1 = {(0.5f * right), armAdj, 270f};
@@ -9411,8 +9411,8 @@ public class PathGenerator {
         final Path newPath = new Path();
         newPath.moveTo(left, top + (float) (bottom * 0.2));
         newPath.lineTo(left + right, top);
-        newPath.lineTo(left + right, (float) top + bottom);
-        newPath.lineTo(left,(float) top + bottom);
+        newPath.lineTo(left + right, top + bottom);
+        newPath.lineTo(left,top + bottom);
         newPath.close();
         newPaths.add(newPath);
 
@@ -9446,7 +9446,7 @@ public class PathGenerator {
         float innerRight = right - inset;
         final Path newPath = new Path();
         newPath.moveTo(left, top);
-        newPath.lineTo(left + inset, (float) top + bottom);
+        newPath.lineTo(left + inset, top + bottom);
         newPath.lineTo(left + innerRight, top + bottom);
         newPath.lineTo(left + right, top);
         newPath.close();
@@ -9479,7 +9479,7 @@ public class PathGenerator {
         final ArrayList<Path> newPaths = new ArrayList<Path>();
         final Path newPath = new Path();
         newPath.moveTo(xLeft, yTop);
-        newPath.lineTo((xLeft + (float) (xRight * 0.5)), (float) (yTop + yBottom));
+        newPath.lineTo((xLeft + (float) (xRight * 0.5)), yTop + yBottom);
         newPath.lineTo(xLeft + xRight, yTop);
         newPath.close();
         newPaths.add(newPath);
@@ -9550,7 +9550,7 @@ public class PathGenerator {
 
         newPaths.add(newPath);
 
-        RectF textBox = new RectF(0f, 0f, (float) right, (float) bottom);
+        RectF textBox = new RectF(0f, 0f, right, bottom);
 
         ArrayList<Float[]> connectors = getRectConnectorPoints(right, bottom, 0f, 0f);
 
@@ -9598,20 +9598,20 @@ public class PathGenerator {
         // The handle sits at the left edge of the bounds, level with the bar's top, rather than on
         // the bar itself.
         pointF1.x= left;
-        pointF1.y= ( (float) top + f7);
+        pointF1.y= ( top + f7);
 
         pointFArrayList.add(pointF1);
 
-        RectF textBox = new RectF((float) f5,(float) f7, (float) f6,(float) f8);
+        RectF textBox = new RectF(f5,f7, f6,f8);
 
         ArrayList<Float[]> connectors = new ArrayList<>();
-        Float[] a1 = {(float) f6, (float) f3, 0f};
+        Float[] a1 = {f6, f3, 0f};
         connectors.add(a1);
-        Float[] a2 = {(float) ssd2, (float) f8, 90f};
+        Float[] a2 = {ssd2, f8, 90f};
         connectors.add(a2);
-        Float[] a3 = {(float) f5, (float) f3, 180f};
+        Float[] a3 = {f5, f3, 180f};
         connectors.add(a3);
-        Float[] a4 = {(float) ssd2, (float) f7, 270f};
+        Float[] a4 = {ssd2, f7, 270f};
         connectors.add(a4);
 
         PathInfo pathInfo = new PathInfo();
@@ -11257,8 +11257,8 @@ public class PathGenerator {
         float adjValRatio = 0.125f;
         // The two inner lines sit one eighth of the width in from each side. For width 80 they are
         // at 10 and 70.
-        float adjValuePixels = (float) (width * adjValRatio);
-        float dx1 = (float) (width - adjValuePixels);
+        float adjValuePixels = width * adjValRatio;
+        float dx1 = width - adjValuePixels;
 
         fillPath.moveTo(offsetX, offsetY);
         fillPath.lineTo(offsetX + width, offsetY);
@@ -11305,10 +11305,10 @@ public class PathGenerator {
         ArrayList<Path> paths = new ArrayList<>();
 
         Path fillPath = new Path();
-        float dx2 = (float) (width - dx1);
+        float dx2 = width - dx1;
         float centerX = (float) (width * 0.5); // w/2
         float centerY = (float) (height * 0.5);
-        float dx3 = (float) (width + offsetX);
+        float dx3 = width + offsetX;
         float dy1 = offsetY + centerY;
         float dy2 = offsetY + height;
 
@@ -11418,7 +11418,7 @@ public class PathGenerator {
         // Each wavy edge is 10% of the height deep. Every half-wave is an arc in an oval half the
         // width wide and twice that depth tall.
         float top = (float) (0.1 * height);
-        float bottom = (float) (height - top);
+        float bottom = height - top;
         float pointStart = (float) (width * 0.5); // w/2
         float start = (float) (0.5 * height);
         float end = start;
@@ -11499,9 +11499,9 @@ public class PathGenerator {
         float dx4 = (width - toAdjustment);
         float dy5 = (height - toAdjustment);
 
-        float cx1 = (float) (centerX - arrowValue + offsetX);
-        float cx2 = (float) (centerX + offsetX);
-        float cx3 = (float) (centerX + arrowValue + offsetX);
+        float cx1 = centerX - arrowValue + offsetX;
+        float cx2 = centerX + offsetX;
+        float cx3 = centerX + arrowValue + offsetX;
         float cy1 = offsetY + toAdjustment;
         float cy2 = offsetY;
         float cy3 = offsetY + height;
@@ -11610,8 +11610,8 @@ public class PathGenerator {
         float dy4 = arrowValue + centerY;
 
         float toAdjustment = computeArrowArr[2];
-        float dx4 = (float) (width - toAdjustment);
-        float dy5 = (float) (height - toAdjustment);
+        float dx4 = width - toAdjustment;
+        float dy5 = height - toAdjustment;
         float dx5 = centerX - arrowWidth;
         // dx6/dx7 and dy6/dy7 are the edges of the central box. The shafts leave from its sides,
         // not from the centre.
@@ -11621,11 +11621,11 @@ public class PathGenerator {
         float dy7 = centerY + computeArrowArr[3];
 
         float cx1 = dx1 + offsetX;
-        float cx2 = (float) (centerX + offsetX);
-        float cx3 = (float) (centerX + arrowValue + offsetX);
-        float cy1 = (float) (offsetY + toAdjustment);
-        float cy2 = (float) offsetY;
-        float cy3 = (float) (offsetY + height);
+        float cx2 = centerX + offsetX;
+        float cx3 = centerX + arrowValue + offsetX;
+        float cy1 = offsetY + toAdjustment;
+        float cy2 = offsetY;
+        float cy3 = offsetY + height;
 
         // top arrow(Polygon)
         fillPath.moveTo(cx1, cy1); // top polygon
@@ -11946,7 +11946,7 @@ public class PathGenerator {
         ArrayList<Float[]> absConnectorPoints = getRectConnectorPoints(w, h, l, t);
         // This connector sits on the callout tip at the same local point as the handle, added
         // after the four rectangle connectors.
-        absConnectorPoints.add(new Float[]{(float) v1,(float) h1,90f});
+        absConnectorPoints.add(new Float[]{v1,h1,90f});
 
         PathInfo pathInfo = new PathInfo();
         pathInfo.setFillPaths(pathList);
@@ -12124,7 +12124,7 @@ public class PathGenerator {
         float x1=getCoordinates(adj.get(1),w,h,1f,'x');
         float x3 = (w - x1), y3 = (h - y);
         // The arrow tip and the side connectors sit at half the height.
-        float x2=(float)(h*0.5f);
+        float x2=h*0.5f;
         Path pathList1 = drawArrow(0, x3, w, 0, y, y3, h, x2, l, t, path);
         pathList.add(pathList1);
 
@@ -12161,7 +12161,7 @@ public class PathGenerator {
         connector2[2] = 90f;
         connectors.add(connector2);
         //right
-        connectors.add(new Float[]{(float) w, x2, 0f});
+        connectors.add(new Float[]{w, x2, 0f});
 
         PathInfo pathInfo = new PathInfo();
         pathInfo.setFillPaths(pathList);
@@ -12185,7 +12185,7 @@ public class PathGenerator {
         float[] values = computeArrowCalloutValues(adj, w, h, false, false, false, flipOption);
         float v1 = values[0], u3 = values[1], p1 = values[2], n1 = values[3], m1 = values[4], o1 = values[5];
 
-        float x2=(float)(h*0.5f);
+        float x2=h*0.5f;
 
         // The path starts at the bottom-right of the box and goes clockwise through the arrow
         // before returning along the top and left sides.
@@ -12246,7 +12246,7 @@ public class PathGenerator {
         connector2[2] = 90f;
         connectors.add(connector2);
         //right
-        connectors.add(new Float[]{(float) w, x2, 0f});
+        connectors.add(new Float[]{w, x2, 0f});
 
         PathInfo pathInfo = new PathInfo();
         pathInfo.setFillPaths(pathList);
@@ -14048,7 +14048,7 @@ public class PathGenerator {
         float maxAdjustment = 2;
         // Maps the adjustment from 0..1 onto -1..1, so 0.5 puts the tip at the centre and 1 puts
         // it at the top right corner of the bounding box.
-        float adjustment = maxAdjustment * (float) (shapeAdjustments.get(0) - 0.5f);
+        float adjustment = maxAdjustment * (shapeAdjustments.get(0) - 0.5f);
 
         float halfWidth = (float) (0.5 * width);
         float halfHeight = (float) (0.5 * height);
@@ -15164,7 +15164,7 @@ public class PathGenerator {
         float[] calcValues = UTurnArrowCalc(adj, w, h, shapeID);
         float a1 = calcValues[0], a2 = calcValues[1], a3 = calcValues[2], a4 = calcValues[3], a5 = calcValues[4];
 
-        float wi =  (float) (w - a2);
+        float wi =  w - a2;
         float top = (a2 * 2) - a1;
         top = top * 0.5f;
         float bottom = w - top;
