@@ -195,9 +195,9 @@ public class PathUtil {
 
         // Forces the sweep sign to match the requested direction, since the vector angle can come
         // back with either sign.
-        if((float)sweepFlag == 0 && sweepAngle > 0) sweepAngle -= 360;
+        if(sweepFlag == 0 && sweepAngle > 0) sweepAngle -= 360;
 
-        if((float)sweepFlag == 1 && sweepAngle < 0)
+        if(sweepFlag == 1 && sweepAngle < 0)
         {
             sweepAngle += 360;
         }
@@ -206,8 +206,8 @@ public class PathUtil {
         try {
             obj.put("centerX",center[0]);
             obj.put("centerY",center[1]);
-            obj.put("sweepAngle",(float)sweepAngle);
-            obj.put("startAngle",(float)startAngle);
+            obj.put("sweepAngle",sweepAngle);
+            obj.put("startAngle",startAngle);
         } catch (JSONException e) {
             e.printStackTrace();
         }
