@@ -492,7 +492,7 @@ public class ShapeObjectUtil {
             // points match what is drawn.
             if (adjustValues.size() == 0) {
                 // fall back to the preset's default modifiers
-                PresetShape presetShape = (PresetShape) PresetShapeCreator.getPresetShapesMap().get(currentPresetShape.toString());
+                PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(currentPresetShape.toString());
                 if (presetShape != null) {
                     adjustValues.addAll(presetShape.getModifiersList());
                 }
