@@ -239,8 +239,8 @@ public class ShapeUtil {
                 // than three fails on getCc(2).
                 float cp[][] = new float[3][2];
                 for (int i = 0; i < pathObj.getCcCount(); i++) {
-                    cp[i][0] = (float) pathObj.getCc(i).getX() * scaleX;
-                    cp[i][1] = (float) pathObj.getCc(i).getY() * scaleY;
+                    cp[i][0] = pathObj.getCc(i).getX() * scaleX;
+                    cp[i][1] = pathObj.getCc(i).getY() * scaleY;
                 }
                 // Control and current points for curves, M and L are kept in unscaled geometry
                 // units, while EA stores scaled values; the smooth curves below multiply by scale
