@@ -363,10 +363,10 @@ object TableUtil {
         // Fixed default table size: 785 wide, 39 per row
         dimBuilder.width = 785f
         dimBuilder.height = 39f * rowCount
-        posBuilder.left = left.toFloat()
+        posBuilder.left = left
         // The frame's top is moved up by half its height (19.5 of each 39-unit row), so the given
         // top acts as the vertical centre; e.g. 4 rows at top 300 gives height 156 and top 222.
-        posBuilder.top = top.toFloat() - 19.5f * rowCount
+        posBuilder.top = top - 19.5f * rowCount
         val objBuilder = graphicframeBuilder.objBuilder
         objBuilder.type = GraphicObjectType.TABLE
         val tableBuilder = objBuilder.tableBuilder
