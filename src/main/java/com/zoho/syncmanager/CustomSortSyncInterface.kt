@@ -43,11 +43,7 @@ interface CustomSortSyncInterface {
         successResponse: SuccessResponse<APICustomSortResponse?>
     )
 
-    /**
-     * The parameter name differs from other failure hooks; Kotlin overrides may rename it, so
-     * named-argument calls depend on the declared type.
-     */
-    suspend fun reorderAllNotesFailure(modelId: Long, errorResponsgetSortOrderRequeste: ErrorResponse)
+    suspend fun reorderAllNotesFailure(modelId: Long, errorResponse: ErrorResponse)
     suspend fun fetchSortOrderDataSuccess(syncItem: SYNC_CAPSULE, successResponse: SuccessResponse<APISortOrderResponse?>)
     suspend fun fetchSortOrderDataFailure(errorResponse: ErrorResponse)
     /**
