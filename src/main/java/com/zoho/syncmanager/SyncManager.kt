@@ -1382,7 +1382,7 @@ class SyncManager {
         mNetworkAdapter.getCommonNetworkAdapter().getAppVersion(appId, platform, {
             // The cast assumes the payload is an AppVersionResponse; any other type throws
             // ClassCastException inside the adapter's success path.
-            successCallback(it.response as AppVersionResponse)
+            successCallback(it.response)
         }, {
             CoroutineScope(Dispatchers.Default).launch {
                 // The error callback is launched on its own Default-dispatcher scope, so it may
@@ -1422,7 +1422,7 @@ class SyncManager {
     ) {
         mNetworkAdapter.getUserProfileNetworkAdapter().getBlockedUsers(
             success = {
-                successCallback(it.response as UserListResponse)
+                successCallback(it.response)
             },
             error = {
                 CoroutineScope(Dispatchers.Default).launch {
@@ -1475,7 +1475,7 @@ class SyncManager {
         errorCallback: (ErrorResponse) -> Unit
     ) {
         mNetworkAdapter.getUserProfileNetworkAdapter().getClientZID(feature, success = {
-            successCallback(it.response as ZUIDForFeatureResponse)
+            successCallback(it.response)
         }, error = {
             CoroutineScope(Dispatchers.Default).launch {
                 // The error callback runs on a detached Default-dispatcher scope and is not tied
@@ -1596,7 +1596,7 @@ class SyncManager {
     ) {
         mNetworkAdapter.getResourceNetworkAdapter().getDownloadServerDomain(
             success = {
-                successCallback(it.response as UDSResponse)
+                successCallback(it.response)
             },
             error = {
                 CoroutineScope(Dispatchers.Default).launch {
@@ -1634,7 +1634,7 @@ class SyncManager {
         errorCallback: (ErrorResponse) -> Unit
     ) {
         mNetworkAdapter.getUserProfileNetworkAdapter().getEmailList(success = {
-            successCallback(it.response as EmailListResponse)
+            successCallback(it.response)
         }, error = {
             CoroutineScope(Dispatchers.Default).launch {
                 errorCallback(it)
@@ -3385,7 +3385,7 @@ class SyncManager {
                 val networkAdapter = mNetworkAdapter.getCommonNetworkAdapter()
                 networkAdapter.sendFeedback(
                     feedbackRequest = feedbackRequest,
-                    feedbackAttachments = (feedBackAttachmentList as List<FeedbackAttachment>).toMutableList(),
+                    feedbackAttachments = feedBackAttachmentList.toMutableList(),
                     success = { successResponse ->
                         if (successResponse.status == 201) {
                             // successCallback runs only for a 201 response that carries a location
@@ -3418,7 +3418,7 @@ class SyncManager {
         mNetworkAdapter.getUserProfileNetworkAdapter().sendHandShakeId(handShakeModel ,
             success = { successResponse ->
                 val handshakeResponse = successResponse.response
-                successCallback.invoke(handshakeResponse as NetworkResponse)
+                successCallback.invoke(handshakeResponse)
             },
             error = { errorResponse ->
                 errorCallback.invoke(errorResponse)
