@@ -744,7 +744,7 @@ object WhiteBoardShapeUtil {
         // Walks the entries in order and turns each into path commands. Empty data yields one path
         // with no commands but still carries the path width and height.
         while (index < scribbledData.size) {
-            val eachPoint = scribbledData[index] as CustomPointF
+            val eachPoint = scribbledData[index]
             when (eachPoint.pointType) {
                 PointType.FIRST -> {
                     pathObjectBuilder.apply {
@@ -756,7 +756,7 @@ object WhiteBoardShapeUtil {
                 }
                 PointType.SINGLE_POINT -> {
                     // a single tap is drawn as a line to the point two entries ahead, which is then skipped
-                    val nextPoint = scribbledData[index + 2] as CustomPointF
+                    val nextPoint = scribbledData[index + 2]
                     pathObjectBuilder.apply {
                         clear()
                         setType(PathType.M)
@@ -777,7 +777,7 @@ object WhiteBoardShapeUtil {
                     // Every HORIZONTAL_LINE point shares the y of the midpoint between the first
                     // and last points, so the stroke is drawn perfectly level. Point order along x
                     // is kept as recorded.
-                    val mid = MathUtil.getMidPoint(scribbledData.first() as CustomPointF, scribbledData.last() as CustomPointF)
+                    val mid = MathUtil.getMidPoint(scribbledData.first(), scribbledData.last())
                     // Unlike the other cases the builder is not cleared here, so fields set on it
                     // by an earlier point stay on it; only the first entry starts a new subpath
                     // with M.
@@ -798,7 +798,7 @@ object WhiteBoardShapeUtil {
                 PointType.VERTICAL_LINE -> {
                     // Every VERTICAL_LINE point shares the x of the midpoint between the first and
                     // last points, so the stroke is drawn perfectly upright.
-                    val mid = MathUtil.getMidPoint(scribbledData.first() as CustomPointF, scribbledData.last() as CustomPointF)
+                    val mid = MathUtil.getMidPoint(scribbledData.first(), scribbledData.last())
                     if (index == 0) {
                         pathObjectBuilder.apply {
                             setType(PathType.M)
@@ -819,7 +819,7 @@ object WhiteBoardShapeUtil {
                             // Reads the previous entry, so a curve point at index 0 throws. The
                             // cubic uses the previous point's outgoing handle, this point's
                             // incoming handle, and this point as the end.
-                            val previousPoint = scribbledData[index - 1] as CustomPointF
+                            val previousPoint = scribbledData[index - 1]
                             pathObjectBuilder.apply {
                                 clear()
                                 setType(PathType.CC)
