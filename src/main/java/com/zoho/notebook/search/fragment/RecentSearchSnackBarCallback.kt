@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.nb_data.zusermodel.ZNotebook
 
-class RecentSearchSnackBarCallback(private val obj: Any?, private val searchFragment: RecentSearchFragment) : Snackbar.Callback() {
+class RecentSearchSnackBarCallback(private val deletedItem: Any?, private val searchFragment: RecentSearchFragment) : Snackbar.Callback() {
 
     /**
      * Runs when the undo snackbar goes away; an action dismissal means the user undid, so nothing
@@ -14,20 +14,20 @@ class RecentSearchSnackBarCallback(private val obj: Any?, private val searchFrag
         super.onDismissed(transientBottomBar, event)
         if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
 
-            if (obj is ZNote) {
+            if (deletedItem is ZNote) {
                 // Only notes are deleted here; notebooks just refresh and sync.
-                searchFragment.deleteNote(obj, false, searchFragment.getScreenHelper())
+                searchFragment.deleteNote(deletedItem, false, searchFragment.getScreenHelper())
                 // An empty query has no results to refresh, so refresh only while text is present.
                 if (!searchFragment.getSearchView()?.text.isNullOrEmpty()) {
                     searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
-                // obj.id must be non-null or this throws.
-                searchFragment.sendSyncCommand(303, obj.id!!)
-            } else if (obj is ZNotebook) {
+                // deletedItem.id must be non-null or this throws.
+                searchFragment.sendSyncCommand(303, deletedItem.id!!)
+            } else if (deletedItem is ZNotebook) {
                 if (!searchFragment.getSearchView()?.text.isNullOrEmpty()) {
                     searchFragment.refreshSearch(searchFragment.getSearchView()?.text.toString())
                 }
-                searchFragment.sendSyncCommand(106, obj.id!!)
+                searchFragment.sendSyncCommand(106, deletedItem.id!!)
             }
         }
     }
