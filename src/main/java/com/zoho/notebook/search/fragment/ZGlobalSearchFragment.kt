@@ -215,21 +215,21 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
      * object gives null.
      */
     private fun getSearchObject(model: SearchModel): Any? {
-        var object1: Any? = null
+        var entity: Any? = null
         model.searchObject?.let {
             if (it.modelType != null && it.modelType.toInt() == 1) {
-                object1 = getZNoteDataHelper()?.getNoteForId(it.modelId)
+                entity = getZNoteDataHelper()?.getNoteForId(it.modelId)
             } else if (it.modelType != null && it.modelType.toInt() == 3) {
-                object1 = getZNoteDataHelper()?.getNoteBookForId(it.modelId!!)
+                entity = getZNoteDataHelper()?.getNoteBookForId(it.modelId!!)
             } else if (it.modelType != null && it.modelType.toInt() == 2) {
-                object1 = getZNoteDataHelper()?.getNoteGroupForId(it.modelId)
+                entity = getZNoteDataHelper()?.getNoteGroupForId(it.modelId)
             } else if (it.modelType != null && it.modelType.toInt() == 10) {
-                object1 = getZNoteDataHelper()?.getWhiteBoardForId(it.modelId!!)
+                entity = getZNoteDataHelper()?.getWhiteBoardForId(it.modelId!!)
             } else {
-                object1 = model.searchObject
+                entity = model.searchObject
             }
         }
-        return object1
+        return entity
     }
 
     /**
@@ -1107,31 +1107,31 @@ class ZGlobalSearchFragment : BaseNotesFragment(),
                         KeyBoardUtil.hideSoftKeyboard(mActivity, searchView)
                     }
                     Log.d("Search", "Item Click 2")
-                    val object1 = getSearchObject(tempObject as SearchModel)
+                    val selectedEntity = getSearchObject(tempObject as SearchModel)
                     Log.d("Search", "Item Click 3")
-                    mSelectedObject = object1
+                    mSelectedObject = selectedEntity
                     if (isZiaShare){
                         handleZiaShare(mSelectedObject)
                         return
                     }
-                    when (object1) {
+                    when (selectedEntity) {
                         is ZNote -> if (isLinkCard) {
                             val data = Intent()
-                            data.putExtra("noteId", object1.id)
+                            data.putExtra("noteId", selectedEntity.id)
                             mActivity?.setResult(Activity.RESULT_OK, data)
                             mActivity?.finish()
 
                         } else {
                             Log.d("Search", "Item Click 4")
-                            openSelectedNote(view, object1)
+                            openSelectedNote(view, selectedEntity)
                         }
-                        is ZNoteGroup -> openNoteCardActivity(object1)
-                        is ZNotebook -> if (isNeedToShowLockActivity(object1)){
-                            showAppLockActivityForResult(mActivity, 1040, object1, 10)
+                        is ZNoteGroup -> openNoteCardActivity(selectedEntity)
+                        is ZNotebook -> if (isNeedToShowLockActivity(selectedEntity)){
+                            showAppLockActivityForResult(mActivity, 1040, selectedEntity, 10)
                         } else{
                             openNotebook()
                         }
-                        is ZWhiteBoard -> object1.openPagesListActivity(requireActivity() as BaseActivity)
+                        is ZWhiteBoard -> selectedEntity.openPagesListActivity(requireActivity() as BaseActivity)
                     }
                 }
             }
