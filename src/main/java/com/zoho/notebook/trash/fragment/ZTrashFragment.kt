@@ -181,20 +181,20 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
     private fun addNotebookObject(notebookList: List<*>?) =
          mItemList.addTrashedNoteBookObject(notebookList)
 
-    private fun deleteObjects(obj: Any?, removeReference: Boolean) {
+    private fun deleteObjects(trashedObject: Any?, removeReference: Boolean) {
         // When removeReference is set, trashed notes and groups inside a notebook get notebook id
         // -1 before the notebook is removed, so no row keeps pointing at the deleted notebook.
         getZNoteDataHelper()?.run {
-            when (obj) {
+            when (trashedObject) {
                 is ZNotebook -> {
                     if (removeReference) {
-                        updateNotebookIdForTrashedNotes(obj.id!!, -1)
-                        updateNotebookIdForTrashedNoteGroup(obj.id!!, -1)
+                        updateNotebookIdForTrashedNotes(trashedObject.id!!, -1)
+                        updateNotebookIdForTrashedNoteGroup(trashedObject.id!!, -1)
                     }
-                    removeNotebook(obj)
+                    removeNotebook(trashedObject)
                 }
                 is ZNoteGroup -> {
-                    removeNoteGroup(obj)
+                    removeNoteGroup(trashedObject)
                 }
             }
         }
@@ -229,22 +229,22 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
         // screen. With no selection it falls back to position 0.
         val firstIndex = mAdapter?.getSelectedList()?.takeIf { it.isNotEmpty() }?.get(0) ?: 0
         val mixedModel = mItemList[firstIndex]
-        val obj = mixedModel.getModelObj()
-        val shouldMoveToDefaultNotebook = when (obj) {
+        val firstModelObj = mixedModel.getModelObj()
+        val shouldMoveToDefaultNotebook = when (firstModelObj) {
             is ZNote -> {
                 // The note is refreshed from storage first, so the notebook check uses current
                 // data rather than the cached row.
-                obj.refresh()
+                firstModelObj.refresh()
                 // A note with no positive notebook id has nowhere to return to, so it must be
                 // moved.
-                if (obj.notebookId > 0) {
-                    getZNoteDataHelper().isNotebookRemovedOrTrashed(obj.notebookId)
+                if (firstModelObj.notebookId > 0) {
+                    getZNoteDataHelper().isNotebookRemovedOrTrashed(firstModelObj.notebookId)
                 } else {
                     true
                 }
             }
             is ZNoteGroup -> {
-                isGroupRemovedOrTrashed(obj)
+                isGroupRemovedOrTrashed(firstModelObj)
             }
             else -> false
         }
@@ -754,8 +754,8 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
                 // SparseArray is keyed by position, so each selected position sends one command in
                 // ascending position order.
                 for (i in 0 until sparseObjectList.size()) {
-                    val obj = sparseObjectList.valueAt(i)
-                    sendSyncCommand(obj.type, obj.id)
+                    val syncCommand = sparseObjectList.valueAt(i)
+                    sendSyncCommand(syncCommand.type, syncCommand.id)
                 }
             } else {
                 mAdapter?.getSelectedList()!!.forEach { pos ->
@@ -865,19 +865,19 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             // The default-notebook checks run after saveBulkData, so they see the untrashed flags
             // just written. Any group or note whose notebook is still trashed is moved into the
             // default notebook; if there is no default notebook it stays put.
-            noteGroupList.forEach { obj ->
-                if (isNotebookTrashed(obj)) {
+            noteGroupList.forEach { trashedGroup ->
+                if (isNotebookTrashed(trashedGroup)) {
                     val defaultNotebook = getZNoteDataHelper()?.defaultNoteBook
                     defaultNotebook?.run {
-                        getZNoteDataHelper()?.moveNoteGroup(obj, this)
+                        getZNoteDataHelper()?.moveNoteGroup(trashedGroup, this)
                     }
                 }
             }
-            noteList.forEach { obj ->
-                if (isNotebookTrashed(obj)) {
+            noteList.forEach { trashedNote ->
+                if (isNotebookTrashed(trashedNote)) {
                     val defaultNotebook = getZNoteDataHelper()?.defaultNoteBook
                     defaultNotebook?.run {
-                        getZNoteDataHelper()?.moveNoteCard(obj, this, false)
+                        getZNoteDataHelper()?.moveNoteCard(trashedNote, this, false)
                     }
                 }
             }
@@ -885,9 +885,9 @@ open class ZTrashFragment : BaseFragment(), RatingListener, MixedModelSelectionL
             // Local restores above happen either way.
             if (AccountUtil().isLoggedIn() || NoteBookApplication.getInstance().userPreferences?.isDriveBackupEnabled!!) {
                 for (i in 0 until sparseObjectList.size()) {
-                    val obj = sparseObjectList.valueAt(i)
-                    if (obj != null) {
-                        sendSyncCommand(obj.type, obj.id)
+                    val syncCommand = sparseObjectList.valueAt(i)
+                    if (syncCommand != null) {
+                        sendSyncCommand(syncCommand.type, syncCommand.id)
                     }
                 }
             }
