@@ -15,45 +15,45 @@ internal fun ZTrashFragmentTrashAllObjectsWork(fragment: ZTrashFragment) {
     val trashed: List<Any?> = helper.getTrashedNotebook("") + helper.getTrashedNotegroup("") + helper.trashedWhiteBoards
     val syncToCloud = AccountUtil().isLoggedIn() ||
             NoteBookApplication.getInstance().userPreferences?.isDriveBackupEnabled == true
-    for (obj in trashed) {
-        when (obj) {
+    for (trashedItem in trashed) {
+        when (trashedItem) {
             is ZNotebook -> {
-                helper.updateNotebookIdForTrashedNotes(obj.id!!, -1)
-                helper.updateNotebookIdForTrashedNoteGroup(obj.id!!, -1)
+                helper.updateNotebookIdForTrashedNotes(trashedItem.id!!, -1)
+                helper.updateNotebookIdForTrashedNoteGroup(trashedItem.id!!, -1)
                 if (syncToCloud) {
-                    helper.setRemoveDestructiveStatusToZNoteBook(obj)
-                    helper.updateTrashInViewPojo(false, true, 3, obj.id!!)
-                    helper.saveNoteBook(obj)
-                    fragment.sendSyncCommand(507, obj.id.toLong())
+                    helper.setRemoveDestructiveStatusToZNoteBook(trashedItem)
+                    helper.updateTrashInViewPojo(false, true, 3, trashedItem.id!!)
+                    helper.saveNoteBook(trashedItem)
+                    fragment.sendSyncCommand(507, trashedItem.id.toLong())
                 } else {
-                    helper.removeNotebook(obj)
+                    helper.removeNotebook(trashedItem)
                 }
             }
             is ZWhiteBoard -> {
                 if (syncToCloud) {
-                    helper.markAsRemoved(obj)
-                    fragment.sendSyncCommand(513, obj.id!!)
+                    helper.markAsRemoved(trashedItem)
+                    fragment.sendSyncCommand(513, trashedItem.id!!)
                 }
             }
             is ZNoteGroup -> {
                 if (!syncToCloud) {
-                    helper.removeNoteGroup(obj)
+                    helper.removeNoteGroup(trashedItem)
                     continue
                 }
-                val groupNotes = obj.allNotes
+                val groupNotes = trashedItem.allNotes
                 if (groupNotes.size == 1) {
                     val note = groupNotes[0]
                     helper.setRemoveDestructiveStatusToZNote(note)
                     helper.updateTrashInViewPojo(false, true, 1, note.id!!)
                     helper.saveNote(note)
-                    obj.setRemoved(true)
-                    helper.saveNoteGroup(obj)
+                    trashedItem.setRemoved(true)
+                    helper.saveNoteGroup(trashedItem)
                     fragment.sendSyncCommand(506, note.id.toLong())
-                } else if (groupNotes.size > 1 || obj.createdBy == 1) {
-                    helper.setRemoveDestructiveStatusToZNoteGroup(obj)
-                    helper.updateTrashInViewPojo(false, true, 2, obj.id!!)
-                    helper.saveNoteGroup(obj)
-                    fragment.sendSyncCommand(508, obj.id.toLong())
+                } else if (groupNotes.size > 1 || trashedItem.createdBy == 1) {
+                    helper.setRemoveDestructiveStatusToZNoteGroup(trashedItem)
+                    helper.updateTrashInViewPojo(false, true, 2, trashedItem.id!!)
+                    helper.saveNoteGroup(trashedItem)
+                    fragment.sendSyncCommand(508, trashedItem.id.toLong())
                 }
             }
         }
