@@ -93,7 +93,7 @@ class DataImportManager {
          * onSuccess arrives. If a password is needed, the password flow is started separately and
          * this returns null.
          */
-        private fun decompressZipFile(zipPath: String, activity : Activity, p: ProgressListener): String? {
+        private fun decompressZipFile(zipPath: String, activity : Activity, progressListener: ProgressListener): String? {
             var outPutPath: String? = null
             var wrongPassword = false
             CompressUtil.deCompress(zipPath, "", object : CompressUtil.CompressUtilListener {
@@ -109,7 +109,7 @@ class DataImportManager {
                 }
 
                 override fun promptPassword() {
-                    passwordCheckForZip(activity, zipPath, p)
+                    passwordCheckForZip(activity, zipPath, progressListener)
                 }
             })
             // The result is read right after deCompress returns, so only callbacks made before it
@@ -240,13 +240,13 @@ class DataImportManager {
          * asked through the dialog instead. The final else branch cannot be reached, because the
          * two conditions above cover both cases.
          */
-        internal fun passwordCheckForZip(activity : Activity, filePath: String, p: ProgressListener) {
-            p.showProgress()
+        internal fun passwordCheckForZip(activity : Activity, filePath: String, progressListener: ProgressListener) {
+            progressListener.showProgress()
             GlobalScope.launch(Dispatchers.IO) {
                 if (TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.exportPassword)) {
                     launch(Dispatchers.Main) {
-                        p.hideProgress()
-                        presentPasswordDialog(activity, filePath, p)
+                        progressListener.hideProgress()
+                        presentPasswordDialog(activity, filePath, progressListener)
                     }
                 } else if (!TextUtils.isEmpty(NoteBookBaseApplication.getInstance().userPreferences.exportPassword)) {
                     CompressUtil.deCompress(filePath, NoteBookBaseApplication.getInstance().userPreferences.exportPassword, object : CompressUtil.CompressUtilListener {
@@ -255,19 +255,19 @@ class DataImportManager {
                             // Processing is file and database work, so it stays on IO. Only the
                             // toast and listener calls move to Main.
                             launch(Dispatchers.IO) {
-                                processPath(path, activity, p)
+                                processPath(path, activity, progressListener)
                                 launch(Dispatchers.Main) {
                                     showToast(activity)
-                                    p.hideProgress()
-                                    p.onComplete()
+                                    progressListener.hideProgress()
+                                    progressListener.onComplete()
                                 }
                             }
                         }
 
                         override fun onWrongPassword() {
                             launch(Dispatchers.Main) {
-                                p.hideProgress()
-                                presentPasswordDialog(activity, filePath, p)
+                                progressListener.hideProgress()
+                                presentPasswordDialog(activity, filePath, progressListener)
                             }
                         }
 
@@ -287,26 +287,26 @@ class DataImportManager {
          * Each confirmed password is tried once. A wrong password shows a toast and does not
          * reopen the dialog. Cancel does nothing, so progress is already hidden at this point.
          */
-        internal fun presentPasswordDialog(context: Activity, filePath: String, p: ProgressListener) {
+        internal fun presentPasswordDialog(context: Activity, filePath: String, progressListener: ProgressListener) {
             PasswordAlertDialog(context, object : PasswordAlertDialog.PasswordAlertDialogListener {
                 override fun onSetPasswordClick(password: String) {
-                    p.showProgress()
+                    progressListener.showProgress()
                     GlobalScope.launch(Dispatchers.IO) {
                         CompressUtil.deCompress(filePath, password, object : CompressUtil.CompressUtilListener {
                             override fun onSuccess(path: String) {
                                 launch(Dispatchers.IO) {
-                                    processPath(path, context, p)
+                                    processPath(path, context, progressListener)
                                     launch(Dispatchers.Main) {
-                                        p.hideProgress()
+                                        progressListener.hideProgress()
                                         showToast(context)
-                                        p.onComplete()
+                                        progressListener.onComplete()
                                     }
                                 }
                             }
 
                             override fun onWrongPassword() {
                                 launch(Dispatchers.Main) {
-                                    p.hideProgress()
+                                    progressListener.hideProgress()
                                     Toast.makeText(context, R.string.wrong_password, Toast.LENGTH_SHORT).show()
                                 }
                             }
@@ -325,13 +325,13 @@ class DataImportManager {
          * Counts first so the expected totals are set before parsing. The extracted folder is
          * deleted afterwards, whatever the walk imported.
          */
-        internal fun processPath(path: String, activity: Activity, p: ProgressListener) {
+        internal fun processPath(path: String, activity: Activity, progressListener: ProgressListener) {
             countFile(path)
 
             Log.d("DataImportManager", "NoteCount:$noteCount")
             Log.d("DataImportManager", "NotebookAndGroupCount:$notebookAndGroupCount")
             val filePath = Uri.fromFile(File(path))
-            walkThroPathAndParse(activity, path, filePath,ImporterParcel(null,null), p)
+            walkThroPathAndParse(activity, path, filePath,ImporterParcel(null,null), progressListener)
             StorageUtils.getInstance().deleteDir(path)
             Log.d("DataImportManager", "ProcessedNoteCount:$noteCount")
             Log.d("DataImportManager", "ProcessedNotebookAndGroupCount:$notebookAndGroupCount")
@@ -360,7 +360,7 @@ class DataImportManager {
          * Depth-first walk. A meta.json in a folder is parsed before that folder's children, so
          * the children inherit its notebook and group.
          */
-        private fun walkThroPathAndParse(activity: Activity, path: String, uri: Uri, importerParcel: ImporterParcel, p: ProgressListener) {
+        private fun walkThroPathAndParse(activity: Activity, path: String, uri: Uri, importerParcel: ImporterParcel, progressListener: ProgressListener) {
             if (!File(path).exists()) {
                 return
             }
@@ -377,7 +377,7 @@ class DataImportManager {
             if (File(path).isDirectory) {
                 for (file in File(path).listFiles()!!) {
                     val filePath = file.absolutePath
-                    walkThroPathAndParse(activity, filePath, Uri.fromFile(file),importParcel, p)
+                    walkThroPathAndParse(activity, filePath, Uri.fromFile(file),importParcel, progressListener)
                 }
             } else {
                 val filePath = File(path).absolutePath
@@ -394,13 +394,13 @@ class DataImportManager {
                     // A nested archive is extracted and walked with an empty parcel. Its contents
                     // do not inherit the surrounding notebook or group, and the extracted copy is
                     // deleted afterwards.
-                    val decompressPath = decompressZipFile(zipFile, activity, p)
+                    val decompressPath = decompressZipFile(zipFile, activity, progressListener)
                     if (decompressPath != null && decompressPath.isNotEmpty()) {
                         // The archive was counted as one note; count the notes it holds instead.
                         noteCount--
                         countFile(decompressPath)
                         val filePath = Uri.fromFile(File(decompressPath))
-                        walkThroPathAndParse(activity, decompressPath, filePath, ImporterParcel(null,null), p)
+                        walkThroPathAndParse(activity, decompressPath, filePath, ImporterParcel(null,null), progressListener)
                         StorageUtils.getInstance().deleteDir(decompressPath)
                     }
                 }
@@ -411,9 +411,9 @@ class DataImportManager {
          * Entry point. The picked Uri is copied to the cache directory first, because
          * decompression works on a file path.
          */
-        fun importZip(activity: Activity, filePath: String, uri: Uri, p: ProgressListener) {
+        fun importZip(activity: Activity, filePath: String, uri: Uri, progressListener: ProgressListener) {
             Log.d("DataImportManager", "Import zip attempt")
-            p.showProgress()
+            progressListener.showProgress()
             GlobalScope.launch(Dispatchers.IO) {
                 // Counters are reset before counting, so results from a previous import do not
                 // leak into this one.
@@ -436,18 +436,18 @@ class DataImportManager {
                 CompressUtil.deCompress(newFilePath, "", object : CompressUtil.CompressUtilListener {
                     override fun onSuccess(path: String) {
                         launch(Dispatchers.IO) {
-                            processPath(path, activity, p)
+                            processPath(path, activity, progressListener)
                             launch(Dispatchers.Main) {
                                 showToast(activity)
-                                p.hideProgress()
-                                p.onComplete()
+                                progressListener.hideProgress()
+                                progressListener.onComplete()
                             }
                         }
                     }
 
                     override fun onWrongPassword() {
                         launch(Dispatchers.Main) {
-                            p.hideProgress()
+                            progressListener.hideProgress()
                             Toast.makeText(activity, R.string.wrong_password, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -455,8 +455,8 @@ class DataImportManager {
                     // Progress is hidden here because passwordCheckForZip shows it again.
                     override fun promptPassword() {
                         launch(Dispatchers.Main) {
-                            p.hideProgress()
-                            passwordCheckForZip(activity, newFilePath, p)
+                            progressListener.hideProgress()
+                            passwordCheckForZip(activity, newFilePath, progressListener)
                         }
                     }
                 })
