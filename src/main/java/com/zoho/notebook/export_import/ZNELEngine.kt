@@ -259,12 +259,12 @@ class ZNELEngine {
             return "$title.zip"
         }
 
-        fun stripExtension(str: String?): String? {
-            if (str == null) return null
+        fun stripExtension(fileName: String?): String? {
+            if (fileName == null) return null
             // Only the last dot counts: "a.b.c" gives "a.b", a string with no dot is returned
             // unchanged, and null gives null.
-            val pos = str.lastIndexOf(".")
-            return if (pos == -1) str else str.substring(0, pos)
+            val pos = fileName.lastIndexOf(".")
+            return if (pos == -1) fileName else fileName.substring(0, pos)
         }
     }
 }
