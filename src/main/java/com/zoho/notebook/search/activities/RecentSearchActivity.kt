@@ -1933,10 +1933,10 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                 for (item in apiMixedResults) {
                     // One set holds IDs for all three kinds, so a note and a collection that share
                     // a remote ID string will hide each other.
-                    when (val obj = item.getModelObj()) {
-                        is ZNote -> obj.remoteId?.let { ids.add(it) }
-                        is ZNotebook -> obj.remoteId?.let { ids.add(it) }
-                        is ZNoteGroup -> obj.remoteId?.let { ids.add(it) }
+                    when (val loadedItem = item.getModelObj()) {
+                        is ZNote -> loadedItem.remoteId?.let { ids.add(it) }
+                        is ZNotebook -> loadedItem.remoteId?.let { ids.add(it) }
+                        is ZNoteGroup -> loadedItem.remoteId?.let { ids.add(it) }
                     }
                 }
                 ids
@@ -4381,8 +4381,8 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
         menuInflater.inflate(R.menu.recent_search_menu, menu)
         updateMenuVisibility(menu)
         val menuItemColor = ColorUtil.getColorByThemeAttr(this, R.attr.menuItemColor, Color.BLACK)
-        val s = menu.size()
-        for (i in 0 until s) {
+        val menuItemCount = menu.size()
+        for (i in 0 until menuItemCount) {
             setActionbarMenuItemColor(menu.getItem(i).icon, menuItemColor)
         }
         return true
