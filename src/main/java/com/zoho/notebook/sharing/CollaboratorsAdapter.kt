@@ -167,12 +167,12 @@ class CollaboratorsAdapter(private var mActivity: Activity,
         return userEntityList.size
     }
 
-    fun removeItem(p: Int) {
-        userEntityList.removeAt(p)
-        notifyItemRemoved(p)
+    fun removeItem(position: Int) {
+        userEntityList.removeAt(position)
+        notifyItemRemoved(position)
         // Click handlers capture the bound position, so rows after the removed one must rebind to
         // pick up their new positions.
-        notifyItemRangeChanged(p, itemCount)
+        notifyItemRangeChanged(position, itemCount)
     }
 
     /**
