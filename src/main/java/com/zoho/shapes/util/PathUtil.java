@@ -202,17 +202,17 @@ public class PathUtil {
             sweepAngle += 360;
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject arcInfo = new JSONObject();
         try {
-            obj.put("centerX",center[0]);
-            obj.put("centerY",center[1]);
-            obj.put("sweepAngle",sweepAngle);
-            obj.put("startAngle",startAngle);
+            arcInfo.put("centerX",center[0]);
+            arcInfo.put("centerY",center[1]);
+            arcInfo.put("sweepAngle",sweepAngle);
+            arcInfo.put("startAngle",startAngle);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return obj;
+        return arcInfo;
     }
 
 
