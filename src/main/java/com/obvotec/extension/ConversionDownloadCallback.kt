@@ -42,7 +42,7 @@ class ConversionDownloadCallback(
                 val id = notebook.id
                 // A notebook without an id is skipped silently rather than queued.
                 if (id != null) {
-                    manager.getNoteBookDetail(id.toLong(), DbUtil.Priority.fromLevel(if (capsule != null) capsule.priority else null), TableColumnValues.UDStatus.DOWNLOAD)
+                    manager.getNoteBookDetail(id, DbUtil.Priority.fromLevel(if (capsule != null) capsule.priority else null), TableColumnValues.UDStatus.DOWNLOAD)
                 }
                 return Unit
             }
@@ -53,7 +53,7 @@ class ConversionDownloadCallback(
                 // Unlike kinds 0 and 1, a null group id is skipped here instead of reaching
                 // toLong.
                 if (id != null) {
-                    manager.getNoteGroupDetail(id.toLong(), DbUtil.Priority.fromLevel(if (capsule != null) capsule.priority else null), TableColumnValues.UDStatus.DOWNLOAD)
+                    manager.getNoteGroupDetail(id, DbUtil.Priority.fromLevel(if (capsule != null) capsule.priority else null), TableColumnValues.UDStatus.DOWNLOAD)
                 }
                 return Unit
             }
