@@ -390,7 +390,7 @@ object ConversionExtension {
         noteCard.embedResources?.forEach { embedResource ->
             order++
             val remoteId = embedResource.resourceId ?: return@forEach
-            if ((zResourceUseCase.getResourceByRemoteId(remoteId) as ZResource?) == null) {
+            if (zResourceUseCase.getResourceByRemoteId(remoteId) == null) {
                 embedResource.order = order
                 val resource = createResource(embedResource, note, zResourceUseCase)
                 // A note last opened more than 30 days ago leaves its files for later (the sync's resource loop does the same).
@@ -1463,7 +1463,7 @@ object ConversionExtension {
             else -> return
         }
         val model = zResource.id?.let {
-            zStructuredContentUseCase.getStructuredContentForResource(2L, it, "TRANSCRIPT_JSON") as ZStructuredContent?
+            zStructuredContentUseCase.getStructuredContentForResource(2L, it, "TRANSCRIPT_JSON")
         } ?: ZStructuredContent()
         if (model.status == 8002 || (!model.path.isNullOrEmpty() && java.io.File(model.path).exists())) {
             return
