@@ -212,7 +212,7 @@ class APIUtil(val c: Context?, noteDataHelper: ZNoteDataHelper) {
         // Only non-empty remote ids are kept, in the order of sourceNotes.
         sourceNotes.forEach { if(!TextUtils.isEmpty(it.remoteId)) noteRemoteIds.add(it.remoteId) }
         val ids = noteRemoteIds.toTypedArray()
-        ids.joinToString { it.toString() }
+        ids.joinToString { it }
         Date().time
         CoroutineScope(ioDispatcher).launch {
             mergeNotesWork(targetNote, ids, mergeNotesCallback)
