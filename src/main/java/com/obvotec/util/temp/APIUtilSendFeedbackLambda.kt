@@ -42,21 +42,21 @@ class APIUtilSendFeedbackLambda(private val impl: com.zoho.notebook.nb_sync.sync
             6 -> {
                 p1 as ErrorResponse
                 // When the error response has no code, onFailure is not called at all.
-                p1.code?.let { impl.onFailure(it.toInt()) }
+                p1.code?.let { impl.onFailure(it) }
             }
             7 -> {
                 (impl.onSuccess(p1 as MigrationStatusResponse))
             }
             8 -> {
                 p1 as ErrorResponse
-                p1.code?.let { impl.onFailure(it.toInt()) }
+                p1.code?.let { impl.onFailure(it) }
             }
             9 -> {
                 (impl.onSuccess(p1 as MigrationStatusResponse))
             }
             10 -> {
                 p1 as ErrorResponse
-                p1.code?.let { impl.onFailure(it.toInt()) }
+                p1.code?.let { impl.onFailure(it) }
             }
             else -> {
                 Log.d("APIUtil", p1 as String)
