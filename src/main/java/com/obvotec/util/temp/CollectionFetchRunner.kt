@@ -43,7 +43,7 @@ suspend fun PrivateSharingCloudBroker.fetchNotesInSharedCollection(
         val remoteId = StringBuilder()
         // Template types are joined with commas; ids with no local template are skipped.
         for (index in noteTypeTemplateId.indices) {
-            val zNoteTypeTemplate = broker.noteDataHelper?.getZNoteTypeTemplate(noteTypeTemplateId[index].toLong())
+            val zNoteTypeTemplate = broker.noteDataHelper?.getZNoteTypeTemplate(noteTypeTemplateId[index])
             if (zNoteTypeTemplate != null) {
                 if (remoteId.isNotEmpty()) remoteId.append(",")
                 remoteId.append(zNoteTypeTemplate.type)
