@@ -40,7 +40,7 @@ internal suspend fun handleCollectionResponse(
         // offset was requested as 0, so it counts from 0 here too.
         val offset = (zNoteGroup.noteOffset.coerceAtLeast(0) + notecardList.size) + (response.response.migrated_resources ?: 0)
         broker.noteDataHelper?.updateNoteOffsetForNotegroup(zNoteGroup.id.toLong(), offset)
-        val notebookRemoteId = zNoteGroup.notebookId?.toLong()?.let { nbId ->
+        val notebookRemoteId = zNoteGroup.notebookId?.let { nbId ->
             broker.noteDataHelper?.getRemoteIdForNotebook(nbId)
         }
         val noteList = ArrayList<ZNote>()
