@@ -18,7 +18,7 @@ suspend fun exportStatusSuccessCoroutine(
             response.exportInitiatedTime?:0,
             response.exportStatus?:0,
             response.exportedFileSize?.toInt()?:0,
-            response.completionPercentage?.toDouble()?:0.0,
+            response.completionPercentage?:0.0,
             response.exportedTime?:0,
             response.message?:"",
             response.status?:"",
