@@ -14,6 +14,6 @@ internal suspend fun APIUtil.Companion.getAiPrompts(
     // callback runs.
     CoroutineScope(Dispatchers.Main).launch {
         // The cast throws if the response is not an AIPromptResponse.
-        apiUtilCallback.onGetAIPrompts(successResponse.response as AIPromptResponse)
+        apiUtilCallback.onGetAIPrompts(successResponse.response)
     }
 }
