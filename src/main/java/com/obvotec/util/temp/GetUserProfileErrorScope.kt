@@ -7,6 +7,6 @@ import com.zoho.notebook_api_kit.response.ErrorResponse
  */
 internal fun getUserProfileErrorScope(apiUtilCallback: APIUtil.APIUtilAdapter, errorResponse: ErrorResponse) {
     errorResponse.code?.let {
-        errorResponse.message?.let { it1 -> apiUtilCallback.onFailure(it.toInt(), it1) }
+        errorResponse.message?.let { message -> apiUtilCallback.onFailure(it, message) }
     }
 }
