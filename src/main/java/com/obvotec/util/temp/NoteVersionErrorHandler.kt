@@ -11,7 +11,7 @@ class NoteVersionErrorHandler(private val callback: APIUtil.APIUtilAdapter) {
             // A null code means the callback is never called, so the caller gets no failure
             // notice.
             response.code?.run {
-                callback.onFailure(toInt())
+                callback.onFailure(this)
             }
         }
     }
