@@ -35,7 +35,7 @@ suspend fun notesSharedWithMeNotecardProcessor(
                 apiNoteCard.notebook_id = notebook.remoteId
                 // An id of zero or below means the card was not stored, so it is left out of both
                 // lists.
-                val zoId = broker.processApiNotecard(apiNoteCard).toLong()
+                val zoId = broker.processApiNotecard(apiNoteCard)
                 if (zoId > 0L) {
                     // A collection goes into the group list by itself and never into the note
                     // list.
