@@ -32,8 +32,8 @@ class PrivateSharingCloudBrokerGetSharedWhiteboardShareDetailDefferred1(private 
                         val json = Json.encodeToString(it.response)
                         val response: APIShareDetailResponse =
                                 broker.gson.fromJson(json, APIShareDetailResponse::class.java)
-                        broker.processShareDetails(response, zWhiteBoard.id!!.toLong(), 10, null)
-                        broker.adapter?.onShareDetailSuccess(zWhiteBoard.id!!.toLong())
+                        broker.processShareDetails(response, zWhiteBoard.id!!, 10, null)
+                        broker.adapter?.onShareDetailSuccess(zWhiteBoard.id!!)
                     }
                 }, {
                     broker.adapter?.onFailure(null)
