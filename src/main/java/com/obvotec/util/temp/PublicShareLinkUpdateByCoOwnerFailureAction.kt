@@ -7,5 +7,5 @@ suspend fun publicShareLinkUpdateByCoOwnerFailureAction(
     callback: APIUtil.APIUtilAdapter
 ) {
     // When the error carries no code, this returns without calling the callback.
-    callback.onFailure(response.code?.toInt() ?: return)
+    callback.onFailure(response.code ?: return)
 }
