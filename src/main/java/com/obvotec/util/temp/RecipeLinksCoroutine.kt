@@ -11,7 +11,7 @@ class RecipeLinksCoroutine(private val util:APIUtil, private val appPreferences:
     suspend fun fetchRecipeLinks() {
         val syncManager = util.zUiSyncUseCase.syncManager
         syncManager.getRecipeLinksDeferred("recipe", {
-            val domains = (it.response as SupportedDomainsResponse).domains
+            val domains = it.response.domains
             val fName = StorageUtils.getInstance().internalStoragePath + File.separator + "recipe_sites.json"
             // Each successful fetch overwrites the whole file with the domains' string form.
             File(fName).writeText(domains.toString())
