@@ -13,7 +13,7 @@ suspend fun APIUtil.sanitizedSharedSuccess(util: APIUtil,
                                            callback: APIUtil.APIUtilAdapter,
                                            response: SuccessResponse<String>) {
     // The cast throws if the response holds something other than a String.
-    val inputStream = (response.response as String).toResponseBody(null).byteStream()
+    val inputStream = response.response.toResponseBody(null).byteStream()
     val sanitizedContent = StorageUtils.getInstance().readFromInputStream(inputStream)
     // The adapter is called through callInMain.
     util.callInMain(SanitizedContentCallback(callback, sanitizedContent))
