@@ -8,7 +8,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 suspend fun APIUtil.sanitizedSuccess(util: APIUtil,
                                      callback: APIUtil.APIUtilAdapter,
                                      response: SuccessResponse<String>) {
-    val inputStream = (response.response as String).toResponseBody(null).byteStream()
+    val inputStream = response.response.toResponseBody(null).byteStream()
     val sanitizedContent = StorageUtils.getInstance().readFromInputStream(inputStream)
     util.callInMain(SanitizedContentCallback(callback, sanitizedContent))
 }
