@@ -45,7 +45,7 @@ class UserAPIHelper {
                 emailListResponseCall.enqueue(object : APICallback<APIEmailListResponse?>(null) {
 
                     override fun success(body: APIEmailListResponse?, headers: Headers?, statusCode: Int) {
-                        val emailListResponse = body as APIEmailListResponse?
+                        val emailListResponse = body
                         val callback = callbackAdapter
                         // A parsed body is stored as JSON. A 204 stores an empty string. Any other
                         // empty success goes to onFailure with no throwable and no error.
