@@ -27,6 +27,6 @@ suspend fun APIUtil.getPhoneNumberSuspended(apiUtilCallback: APIUtil.APIUtilAdap
             prefHelper.supportPhoneNumber = ""
             prefHelper.supportPhoneNumberTollFree = false
             // When the error code is null, onFailure is never called.
-            apiUtilCallback?.onFailure(it.code?.toInt() ?: return@getPhoneNumberDeferred)
+            apiUtilCallback?.onFailure(it.code ?: return@getPhoneNumberDeferred)
         })
     }
