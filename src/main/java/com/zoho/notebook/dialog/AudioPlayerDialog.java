@@ -246,7 +246,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener, M
         // Plays only the first resource of the note. An empty resource list would throw on get(0).
         if (mNote != null) {
             if (mNote.getResources() != null) {
-                ZResource zResource = (ZResource) mNote.getResources().get(0);
+                ZResource zResource = mNote.getResources().get(0);
                 playAudioFromPath(zResource.getPath());
             }
         }
