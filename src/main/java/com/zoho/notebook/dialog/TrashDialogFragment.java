@@ -89,7 +89,7 @@ public class TrashDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     public void init(View view) {
-        mSettingsTrashContainer = (View)view.findViewById(R.id.settings_trash_container);
+        mSettingsTrashContainer = view.findViewById(R.id.settings_trash_container);
         int deviceWidth = DisplayUtils.getDisplayPixelWidth(getActivity(), NBUtil.isMultiWindow(getContext()));
         int deviceHeight = DisplayUtils.getDisplayPixelHeight(getActivity(), NBUtil.isMultiWindow(getContext()));
         int widthPercentage = getResources().getInteger(R.integer.dialog_fragment_width_percentage);
