@@ -105,13 +105,13 @@ class NoteCardInfoBottomSheet: BottomSheetDialogFragment(), OnMapReadyCallback,
             // Keeps the remove-location control drawn above the map view once the map is visible.
             binding.removeLocationContainer.bringToFront()
             val markerOptions = MarkerOptions()
-            markerOptions.position(LatLng(latitude.toDouble(), longitude.toDouble()))
+            markerOptions.position(LatLng(latitude, longitude))
             markerOptions.icon(BitmapDescriptorFactory.defaultMarker())
             // mMap is only set in onMapReady, which is the only caller here, so the marker and
             // camera calls run against a ready map.
             mMap?.addMarker(markerOptions)
             // Zoom 12 centres on the note's coordinates at roughly city level.
-            val position = CameraPosition.Builder().target(LatLng(latitude.toDouble(), longitude.toDouble())).zoom(12f).build()
+            val position = CameraPosition.Builder().target(LatLng(latitude, longitude)).zoom(12f).build()
             mMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         } else {
             locationStatus?.text = context?.getString(R.string.GENERAL_TEXT_NO_LOCATION_ADDED)
