@@ -163,7 +163,7 @@ class DataUtil(private val activity: Context) {
         // Tasks.await blocks the calling thread until the fd arrives, so this must not be called
         // on the main thread.
         val fdForAssetResponse = Tasks.await(Wearable.getDataClient(activity).getFdForAsset(
-                asset)) as DataClient.GetFdForAssetResponse?
+                asset))
 
         val inputStream = fdForAssetResponse?.inputStream!!
         val byteBuffer = ByteArrayOutputStream()
