@@ -21,7 +21,7 @@ public fun WatchCommunicator.handleDataChanged(uri: Uri) {
             // Preferences and content are pushed only on a disconnected-to-connected change, so
             // repeat events for a connected watch send nothing.
             if (userPreferences.watchConnectionStatus == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
-                userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED.toLong()
+                userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED
                 sendUserPrefToWear()
                 refreshContentAndSyncToWear()
             }
@@ -32,14 +32,14 @@ public fun WatchCommunicator.handleDataChanged(uri: Uri) {
                 setIsSameDevice(true)
             }
             if (userPreferences.watchConnectionStatus == NoteConstants.CONNECTION_STATUS_DISCONNECTED) {
-                userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED.toLong()
+                userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_CONNECTED
                 sendUserPrefToWear()
                 refreshContentAndSyncToWear()
             }
         } else if (!userPreferences.watchId.equals(watchNodeId)) {
             Log.d("Notes", "DEVICE NOT MATCHED WITH EXISTING DEVICE")
             userPreferences.setIsSameDevice(false)
-            userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_DISCONNECTED.toLong()
+            userPreferences.watchConnectionStatus = NoteConstants.CONNECTION_STATUS_DISCONNECTED
         }
     }
 }
