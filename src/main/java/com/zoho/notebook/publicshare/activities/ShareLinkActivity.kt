@@ -206,7 +206,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                     }
                 })
             } else {
-                sendSyncCommand(325, mZNote!!.id!!.toLong())
+                sendSyncCommand(325, mZNote!!.id!!)
             }
             Analytics.logEvent("PUBLIC_SHARE", "DELETE_SHARE_LINK_TAP")
         } else {
@@ -345,7 +345,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                         } })
         } else {
             sendSyncCommand(324,
-                    mZNote!!.id!!.toLong(),
+                    mZNote!!.id!!,
                     (mZNote?.shareExpireDate?.time ?: -1L).toString())
         }
     }
