@@ -1085,7 +1085,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                     val list = imageBitmapModel.pointList
                     // The point list comes back untyped; only Point2D_F64 entries are kept, and a
                     // null or non-list value gives an empty crop list rather than an exception.
-                    val points : List<Point2D_F64>? = (list as? List<*>)?.filterIsInstance<Point2D_F64>()
+                    val points : List<Point2D_F64>? = list?.filterIsInstance<Point2D_F64>()
                     points?.forEach {
                         val cropPoint = ScannerCropPoint()
                         // Crop points are narrowed from double to float; for example an x of 812.6
@@ -1252,7 +1252,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
                             val gson = GsonBuilder()
                             gson.setFormattingStyle(FormattingStyle.PRETTY)
                             Log.d("ScannerIssueTest", gson.create().toJson(obj))
-                            val errorObject = obj as RecognitionError
+                            val errorObject = obj
                             // Error code -9 shows the generic message; other errors show the
                             // engine's detailed message and fall back to the card failure text
                             // when that is empty.
