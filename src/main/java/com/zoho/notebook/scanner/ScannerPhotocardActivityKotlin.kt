@@ -1424,7 +1424,7 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
         if (imageBitmapModel == null) {
             return arrayList
         }
-        (imageBitmapModel.pointList as? List<*>)
+        imageBitmapModel.pointList
                 ?.filterIsInstance<Point2D_F64>()
                 ?.forEach {
                     with(it) {
