@@ -41,7 +41,7 @@ fun CoroutineScope.addNewImageToListBlock(activity: ScannerPhotocardActivityKotl
         launch(Dispatchers.Main) {
             // Matches by imageId; if no entry matches, the list and adapter stay unchanged.
             for (i in 0 until activity.horizontalImageList.size) {
-                val model: PhotoCardImageModel = activity.horizontalImageList[i] as PhotoCardImageModel
+                val model: PhotoCardImageModel = activity.horizontalImageList[i]
                 if (model.imageId == photoCardImageModel.imageId) {
                     activity.horizontalImageList[i] = photoCardImageModel
                     activity.imageAdapter?.notifyDataSetChanged()
