@@ -265,9 +265,9 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                 zNoteDataHelper.updateNotebookLastModifiedDate(mZNote?.zNotebook)
                 zNoteDataHelper.saveNote(mZNote)
                 mZNote?.id?.let {
-                    sendSyncCommand(305, it.toLong())
+                    sendSyncCommand(305, it)
                     if(isGuest) {
-                        GuestVersionUtils.createGuestVersion(it.toLong())
+                        GuestVersionUtils.createGuestVersion(it)
                     }
                 }
                 Analytics.logEvent(ZAEvents.NOTE_DOCUMENT.UPDATE)
