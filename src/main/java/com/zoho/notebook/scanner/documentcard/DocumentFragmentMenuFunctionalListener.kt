@@ -229,7 +229,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
             1069 -> {
                 // A missing intent or extra counts as no crop.
                 val isCrop = data?.getBooleanExtra("isCrop", false) ?: false
-                val editImageModel: EditImageModel? = data?.getParcelableExtra("cropRectModel") as EditImageModel?
+                val editImageModel: EditImageModel? = data?.getParcelableExtra("cropRectModel")
                 if (editImageModel != null && editImageModel.cropImagePath != null) {
                     ImageCacheUtils.clearCache(editImageModel.cropImagePath)
                 }
@@ -240,14 +240,14 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                     val path = if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
                         documentFragment.clonedCropResource!!.previewPath
                     } else {
-                        (documentFragment.mDocumentResources[documentFragment.mBinding.documentList.currentItem] as ZResource).previewPath
+                        documentFragment.mDocumentResources[documentFragment.mBinding.documentList.currentItem].previewPath
                     }
                     if (!TextUtils.isEmpty(path)) {
                         // The same current index picks both the resource and its OCR model, so
                         // mDocumentResources and mPageList must stay in step.
                         val index = documentFragment.mBinding.documentList.currentItem
-                        val resource = documentFragment.mDocumentResources[index] as ZResource
-                        val ocrModel = documentFragment.mPageList[index] as OCRModel
+                        val resource = documentFragment.mDocumentResources[index]
+                        val ocrModel = documentFragment.mPageList[index]
                         if (documentFragment.isGuest && NoteBookApplication.getInstance().userPreferences.isSaveGuestVersions) {
                             // Guest versioning saves the cropped clone and a copy of the old page,
                             // marks the original removed and then regenerates OCR from the clone.
@@ -339,7 +339,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                     documentFragment.mActivity.finish()
                 } else {
                     if (documentFragment.mDocumentListAdapter != null) {
-                        val resource = documentFragment.mDocumentResources[documentFragment.mBinding.documentList.currentItem] as ZResource
+                        val resource = documentFragment.mDocumentResources[documentFragment.mBinding.documentList.currentItem]
                         // This branch follows the same guest versioning split as the crop result:
                         // either the clone replaces the page, or the page is marked for sync (23
                         // and command 414) and its OCR is rebuilt.
