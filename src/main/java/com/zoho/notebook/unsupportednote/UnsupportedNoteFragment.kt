@@ -139,7 +139,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             // A note whose type is still unknown is asked to sync again, so a later version may
             // recognise it.
             if (mZNote?.zNoteTypeTemplate?.type == "note/yetToKnow") {
-                mZNote?.id?.let { sendSyncCommand(309, it.toLong()) }
+                mZNote?.id?.let { sendSyncCommand(309, it) }
             }
         }
     }
