@@ -137,7 +137,7 @@ fun ActiveGridScreenUI() {
     // The effect is keyed on the notifier value, so one toast shows per distinct value. Null shows
     // nothing, and the same value arriving twice in a row does not re-trigger.
     LaunchedEffect(viewModel.joinedSnackBarNotifierState.value) {
-        val notifierData = viewModel.joinedSnackBarNotifierState.value as MemberNotifierData?
+        val notifierData = viewModel.joinedSnackBarNotifierState.value
         if (notifierData != null) {
             Toast.makeText(
                 updatedActivity.value,
@@ -150,7 +150,7 @@ fun ActiveGridScreenUI() {
 
     // Same keying as the joined notifier: one toast per distinct non-null value.
     LaunchedEffect(viewModel.leftSnackBarNotifierState.value) {
-        val notifierData = viewModel.leftSnackBarNotifierState.value as MemberNotifierData?
+        val notifierData = viewModel.leftSnackBarNotifierState.value
         if (notifierData != null) {
             Toast.makeText(
                 updatedActivity.value,
@@ -161,17 +161,17 @@ fun ActiveGridScreenUI() {
         }
     }
 
-    val screenShare: RTCPMeetingsMember? = viewModel.screenShare.value as RTCPMeetingsMember?
-    val userACL = viewModel.userACLValue.value as Int?
-    val screenSharingRestricted = viewModel.isScreenSharingRestricted.value as Boolean
-    val screenSharingInProgress = viewModel.isScreenSharingInProgress.value as Boolean
+    val screenShare: RTCPMeetingsMember? = viewModel.screenShare.value
+    val userACL = viewModel.userACLValue.value
+    val screenSharingRestricted = viewModel.isScreenSharingRestricted.value
+    val screenSharingInProgress = viewModel.isScreenSharingInProgress.value
     // Restricted means we are not sharing ourselves and either the platform flag is set or someone
     // else is sharing without an end-share action being allowed. The remember keys are read above
     // so this derived state is rebuilt whenever any of the four inputs recomposes.
     val isSSharingRestricted: State<Boolean> =
         remember(screenShare, userACL, screenSharingRestricted, screenSharingInProgress) {
             derivedStateOf {
-                !(viewModel.isScreenSharingInProgress.value as Boolean) && ((viewModel.screenShare.value != null && viewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed() != true) || viewModel.isScreenSharingRestricted.value as Boolean)
+                !viewModel.isScreenSharingInProgress.value && ((viewModel.screenShare.value != null && viewModel.getRTCPMeetingsConfigurations()?.isEndScreenShareActionAllowed() != true) || viewModel.isScreenSharingRestricted.value)
             }
         }
 
