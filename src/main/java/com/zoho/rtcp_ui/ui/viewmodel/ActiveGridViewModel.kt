@@ -937,7 +937,7 @@ internal class ActiveGridViewModel : ViewModel() {
         val themeColor = getThemeColorUseCase.invoke()
         // A missing theme color falls back to cliqBlue; the stored value is read as an ARGB
         // integer.
-        return if (themeColor != null) Color(themeColor.toInt()) else cliqBlue
+        return if (themeColor != null) Color(themeColor) else cliqBlue
     }
 
     /**
