@@ -591,7 +591,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
         // The stored colour is a Long narrowed with toInt, keeping its low 32 bits as an ARGB
         // value; when nothing is stored the default blue is used.
         val theme = if (themeColorLong != null) {
-            Color(themeColorLong.toInt())
+            Color(themeColorLong)
         } else cliqBlue
 
         return theme
