@@ -176,7 +176,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                                     updateMeetingTitleUseCase.invoke(getDecodedString(title))
                                 }
                                 if (startTime != null) {
-                                    updateMeetingStartTimeUseCase.invoke(startTime.toLong())
+                                    updateMeetingStartTimeUseCase.invoke(startTime)
                                     // The foreground notification is started on the main thread,
                                     // and only when the stored title is non-empty, so a start time
                                     // that arrives before any title never posts a notification.
@@ -185,9 +185,9 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
                                             RTCPNotificationUtil.startGroupCallForegroundNotification(
                                                 MeetingService.sharedInstance!!,
                                                 getMeetingTitleUseCase.invoke(),
-                                                startTime.toLong(),
+                                                startTime,
                                                 getRTCPMeetingsConfigurations()?.isEndActionAllowed() == true,
-                                                getThemeColorUseCase.invoke()?.toInt() ?: ContextCompat.getColor(
+                                                getThemeColorUseCase.invoke() ?: ContextCompat.getColor(
                                                     MeetingService.sharedInstance!!,
                                                     R.color.ripple_color
                                                 ), true
@@ -236,7 +236,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? {
         // Returns null when the client holds no configurations, so callers treat the ACL value and
         // the end action as absent.
-        return RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data as RTCPMeetingsConfigurations?
+        return RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations().data
     }
 
     /**
@@ -245,7 +245,7 @@ internal class AssignHostAndLeaveViewModel : ViewModel() {
     fun getThemeColor(): Color {
         val themeColor = getThemeColorUseCase.invoke()
         return if(themeColor != null){
-            Color(themeColor.toInt())
+            Color(themeColor)
         }else{
             cliqBlue
         }
