@@ -114,7 +114,7 @@ internal class ConsentScreenViewModel : ViewModel() {
         get() {
             // A null theme color falls back to cliqBlue; a non-null value is turned into an ARGB
             // Int for Color.
-            val stringColorCode = getThemeColorUseCase()?.toInt()
+            val stringColorCode = getThemeColorUseCase()
             return if (stringColorCode == null) {
                 cliqBlue
             } else {
