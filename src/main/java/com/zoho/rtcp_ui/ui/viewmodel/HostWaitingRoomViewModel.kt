@@ -151,7 +151,7 @@ internal class HostWaitingRoomViewModel:ViewModel() {
                                         getMeetingTitleUseCase(),
                                         meetingTimeString,
                                         getRTCPMeetingsConfigurations()?.isEndActionAllowed() == true,
-                                        getThemeColorUseCase()?.toInt()?:ContextCompat.getColor(MeetingService.sharedInstance!!, R.color.ripple_color),
+                                        getThemeColorUseCase()?:ContextCompat.getColor(MeetingService.sharedInstance!!, R.color.ripple_color),
                                         true
                                     )
                                 }
