@@ -153,7 +153,7 @@ internal class ParticipantsListUIViewModel : ViewModel() {
         val meetingsConfig = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations()
         // The client wraps its result, and the data is cast to a nullable configuration, so a null
         // value gives null here instead of throwing.
-        return meetingsConfig.data as RTCPMeetingsConfigurations?
+        return meetingsConfig.data
     }
 
     fun getThemeColor(): Color {
