@@ -49,12 +49,12 @@ internal class StageMembersTransform(private val repository: RTCPMeetingsReposit
             // dropped.
             if (!speakersRestricted) {
                 // Stage members fill the remaining active speaker slots after the spotlight members
-                if (spotLightMembers.size < (repository.inMemoryDataSource.maxActiveSpeakerCount?.toInt() ?: 7)) {
+                if (spotLightMembers.size < (repository.inMemoryDataSource.maxActiveSpeakerCount ?: 7)) {
                     // Free slots are the active speaker limit minus spotlight count, defaulting
                     // the limit to 7. For example, a limit of 7 with 3 spotlight members leaves 4
                     // stage slots.
                     val remainingStageMembersLimit =
-                        (repository.inMemoryDataSource.maxActiveSpeakerCount?.toInt()
+                        (repository.inMemoryDataSource.maxActiveSpeakerCount
                             ?: 7) - spotLightMembers.size
                     // If more stage members exist than free slots, only the first ones in list
                     // order are kept.
