@@ -20,7 +20,7 @@ internal class UpdateClientTokenLambda(private val repository: RTCPMeetingsRepos
             repository.inMemoryDataSource.configurations?.getConferenceEnableVideoRestricted()
                 ?: false
         data.userAcl?.let {
-            repository.inMemoryDataSource.configurations?.updateUserACLValue(it.toInt())
+            repository.inMemoryDataSource.configurations?.updateUserACLValue(it)
         }
         val scs =
             repository.inMemoryDataSource.configurations?.conferenceACL?.replayCache?.first()
