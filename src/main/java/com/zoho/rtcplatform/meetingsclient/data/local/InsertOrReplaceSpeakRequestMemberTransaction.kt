@@ -19,7 +19,7 @@ internal class InsertOrReplaceSpeakRequestMemberTransaction(
             null,
             conferenceId,
             userId,
-            source.getTimeMillis().toLong()
+            source.getTimeMillis()
         )
     }
 }
