@@ -20,7 +20,7 @@ internal class InsertOrReplaceSpeakRequestMembersTransaction(
                 null,
                 conferenceId,
                 userId,
-                source.getTimeMillis().toLong()
+                source.getTimeMillis()
             )
         }
     }
