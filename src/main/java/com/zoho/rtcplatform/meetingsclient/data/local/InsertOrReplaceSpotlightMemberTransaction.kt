@@ -19,7 +19,7 @@ internal class InsertOrReplaceSpotlightMemberTransaction(
             null,
             conferenceId,
             userId,
-            source.getTimeMillis().toLong(),
+            source.getTimeMillis(),
         )
     }
 }
