@@ -20,7 +20,7 @@ internal class InsertOrReplaceSpotlightMembersTransaction(
                 null,
                 conferenceId,
                 userId,
-                source.getTimeMillis().toLong(),
+                source.getTimeMillis(),
             )
         }
     }
