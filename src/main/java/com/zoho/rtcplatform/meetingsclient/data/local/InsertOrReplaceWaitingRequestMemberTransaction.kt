@@ -23,7 +23,7 @@ internal class InsertOrReplaceWaitingRequestMemberTransaction(
             conferenceId,
             userId,
             requestType,
-            source.getTimeMillis().toLong(),
+            source.getTimeMillis(),
         )
     }
 }
