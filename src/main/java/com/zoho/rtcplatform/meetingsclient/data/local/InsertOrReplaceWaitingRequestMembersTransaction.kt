@@ -24,7 +24,7 @@ internal class InsertOrReplaceWaitingRequestMembersTransaction(
                 conferenceId,
                 userId,
                 requestType,
-                source.getTimeMillis().toLong()
+                source.getTimeMillis()
             )
         }
     }
