@@ -22,10 +22,10 @@ internal class InsertOrUpdateMeetingMembersTransaction(
             var member = meetingsMember
             // Only a user already stored for this conference is updated; any other user falls
             // through to insert.
-            if (source.dbQuery.isMemberUserViewTypeAvailable(conferenceId, member.rtcpUserId).executeAsOne() as Boolean) {
+            if (source.dbQuery.isMemberUserViewTypeAvailable(conferenceId, member.rtcpUserId).executeAsOne()) {
                 // A known non-admin member who is already a participant keeps the participant role
                 if (member.role != MemberRole.PRIMARY_ADMIN && member.role != MemberRole.SECONDARY_ADMIN &&
-                    source.dbQuery.isMemberAlreadyParticipant(conferenceId, member.rtcpUserId).executeAsOne() as Boolean
+                    source.dbQuery.isMemberAlreadyParticipant(conferenceId, member.rtcpUserId).executeAsOne()
                 ) {
                     // Copying keeps the incoming object unchanged while the demoted role is used
                     // for the update below.
