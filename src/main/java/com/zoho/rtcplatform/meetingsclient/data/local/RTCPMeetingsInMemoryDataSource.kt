@@ -378,7 +378,7 @@ internal class RTCPMeetingsInMemoryDataSource {
         conferenceId = meetingDetails.confId
         // Null fields leave the earlier start time, host and title in place. The recording flag is
         // always overwritten.
-        meetingDetails.startTime?.let { _startTime.tryEmit(it.toLong()) }
+        meetingDetails.startTime?.let { _startTime.tryEmit(it) }
         meetingDetails.host?.id?.let { _primaryAdminId.tryEmit(it) }
         meetingDetails.host?.name?.let { _primaryAdminName.tryEmit(it) }
         meetingDetails.title?.let { _meetingTitle.tryEmit(it) }
