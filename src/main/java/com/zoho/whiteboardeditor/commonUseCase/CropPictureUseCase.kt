@@ -35,7 +35,7 @@ class CropPictureUseCase(
         val members = stateProvider.projectData.docDatasList[0].document
         val selectedShape = stateProvider.selectedShapesList.first()
         val (index, element) = WhiteBoardShapeUtil.getElementWithIndex(members.elementsList, selectedShape)
-        deltaComponents.addAll(getCropComponentList(cropData = cropData, element!! as ShapeObjectProtos.ShapeObject, index))
+        deltaComponents.addAll(getCropComponentList(cropData = cropData, element!!, index))
         val docOperations = mutableListOf<CollaborationProtos.DocumentOperation>()
         docOperations.addAll(
             DocumentOperationsUtil.generateDocOpsForComponent(
