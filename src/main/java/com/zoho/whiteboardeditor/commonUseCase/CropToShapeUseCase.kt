@@ -34,7 +34,7 @@ class CropToShapeUseCase(
         selectedShapesList.forEach { selectedShape ->
             val (index, element) = WhiteBoardShapeUtil.getElementWithIndex(elementList, selectedShape)
             val shapePath = "2,3,arr:$index,3,"
-            val picture = (element!! as ShapeObjectProtos.ShapeObject).picture
+            val picture = element!!.picture
             val picturePath = shapePath + "3"
             // The picture is changed by deleting the old node and inserting a new one at the same
             // path, so undo restores the old picture whole.
