@@ -82,7 +82,7 @@ class InsertFlowChartShapeObjectUseCase(
 
         // The non-null assertion throws if the preset map has no entry for this geometry.
         val bboxShape =
-            (PresetShapeCreator.getPresetShapesMap()[shapeType.presetShapeGeometry.toString()]!! as PresetShapeProtos.PresetShape)
+            PresetShapeCreator.getPresetShapesMap()[shapeType.presetShapeGeometry.toString()]!!
 
         // The path is built at origin (0, 0) with this use case's width and height, so connector
         // coordinates are local to the shape.
