@@ -162,7 +162,7 @@ class PasteTextInShapeUseCase(
                 val spaceId: String = data.shapeObject.shape.nvOProps.nvDProps.id
                 val spaceIndex: Int =
                     WhiteBoardShapeUtil.getElementWithIndex(documentSpaceList, spaceId)
-                        .first as Int
+                        .first
                 // The field path addresses the text body of the shape at spaceIndex among the
                 // document elements.
                 val fieldPath: String = "2,3,arr:$spaceIndex,3,2,4"
