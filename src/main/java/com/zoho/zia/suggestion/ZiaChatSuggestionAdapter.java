@@ -123,31 +123,31 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
 
         private void setChatTheme() {
 
-            Integer emailTextColor = (Integer) ZiaTheme.getInstance()
+            Integer emailTextColor = ZiaTheme.getInstance()
                     .get(ZiaTheme.color.ZIA_CHAT_SUGGESTION_EMAIL_TEXT_COLOR);
 
             if (emailTextColor != null)
                 mEmailView.setTextColor(emailTextColor);
 
-            Typeface emailTextTypeface = (Typeface) ZiaTheme.getInstance()
+            Typeface emailTextTypeface = ZiaTheme.getInstance()
                     .get(ZiaTheme.font.ZIA_CHAT_SUGGESTION_EMAIL);
 
             if (emailTextTypeface != null)
                 mEmailView.setTypeface(emailTextTypeface);
 
-            Float emailTextSize = (Float) ZiaTheme.getInstance()
+            Float emailTextSize = ZiaTheme.getInstance()
                     .get(ZiaTheme.textSize.ZIA_CHAT_SUGGESTION_EMAIL);
 
             if (emailTextSize != null)
                 mEmailView.setTextSize(emailTextSize);
 
-            Integer nameTextColor = (Integer) ZiaTheme.getInstance()
+            Integer nameTextColor = ZiaTheme.getInstance()
                     .get(ZiaTheme.color.ZIA_CHAT_SUGGESTION_NAME_TEXT_COLOR);
 
             if (nameTextColor != null)
                 mNameView.setTextColor(nameTextColor);
 
-            Typeface nameTypeface = (Typeface) ZiaTheme.getInstance()
+            Typeface nameTypeface = ZiaTheme.getInstance()
                     .get(ZiaTheme.font.ZIA_CHAT_SUGGESTION_NAME);
 
             // Without a themed typeface the name falls back to bold, unlike the other fields,
@@ -157,7 +157,7 @@ public final class ZiaChatSuggestionAdapter extends RecyclerView.Adapter {
             else
                 mNameView.setTypeface(Typeface.DEFAULT_BOLD);
 
-            Float nameTextSize = (Float) ZiaTheme.getInstance()
+            Float nameTextSize = ZiaTheme.getInstance()
                     .get(ZiaTheme.textSize.ZIA_CHAT_SUGGESTION_NAME);
 
             if (nameTextSize != null)
