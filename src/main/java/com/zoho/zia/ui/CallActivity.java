@@ -1118,7 +1118,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 // text, so it cannot be answered again.
                 CurrentSessionMessage customerMessage = chatMessageAdapter.getItem(pos);
                 // The first card entry is assumed to be a table holding "content".
-                Hashtable currentHash = (Hashtable) customerMessage.getCard().get(0);
+                Hashtable currentHash = customerMessage.getCard().get(0);
                 SpannableString spannableString = new SpannableString(CommonUtil.getString(currentHash.get("content")));
                 SpannableStringBuilder currentString = new SpannableStringBuilder(spannableString);
                 customerMessage.setMessage(processMarkDownAlgorithm(currentString).toString());
@@ -1168,7 +1168,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
                 }
 
                 CurrentSessionMessage customerMessage = chatMessageAdapter.getItem(position);
-                Hashtable currentHash = (Hashtable) customerMessage.getCard().get(0);
+                Hashtable currentHash = customerMessage.getCard().get(0);
                 SpannableString spannableString = new SpannableString(CommonUtil.getString(currentHash.get("content")));
                 SpannableStringBuilder currentString = new SpannableStringBuilder(spannableString);
                 customerMessage.setMessage(processMarkDownAlgorithm(currentString).toString());
@@ -1214,7 +1214,7 @@ public final class CallActivity extends AppCompatActivity implements Recognition
             // Discarding a card sends "stop" to the bot.
             sendToZia("stop", null);
             CurrentSessionMessage customerMessage = chatMessageAdapter.getItem(position);
-            Hashtable currentHash = (Hashtable) customerMessage.getCard().get(0);
+            Hashtable currentHash = customerMessage.getCard().get(0);
             SpannableString spannableString = new SpannableString(CommonUtil.getString(currentHash.get("content")));
             SpannableStringBuilder currentString = new SpannableStringBuilder(spannableString);
             customerMessage.setMessage(processMarkDownAlgorithm(currentString).toString());
