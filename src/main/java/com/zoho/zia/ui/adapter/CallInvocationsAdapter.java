@@ -63,7 +63,7 @@ public final class CallInvocationsAdapter extends RecyclerView.Adapter<CallInvoc
                         // click there is ignored.
                         int position = getAdapterPosition();
                         if(position < sentences.size()){
-                            mItemClickListener.onHelpItemSelected((String)sentences.get(position));
+                            mItemClickListener.onHelpItemSelected(sentences.get(position));
                         }
                     }
                 });
