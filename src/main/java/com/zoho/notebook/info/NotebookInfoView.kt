@@ -31,6 +31,7 @@ import com.zoho.notebook.helper.DataHelper
 import com.zoho.notebook.helper.FunctionalHelper
 import com.zoho.notebook.interfaces.MemoryCleanEndListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_core.sync.SyncType
 import com.zoho.notebook.nb_core.models.PhotocardOptions
 import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_core.utils.DisplayUtils
@@ -167,7 +168,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
 
             override fun onPostExecute(result: ZCover) {
                 super.onPostExecute(result)
-                (activity as BaseActivity).sendSyncCommand(206, result.id!!, false)
+                (activity as BaseActivity).sendSyncCommand(SyncType.SYNC_CREATE_COVER, result.id!!, false)
                 updateList(result)
             }
         }.execute()
@@ -362,10 +363,10 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 notebook.zCover = zNoteDataHelper.randomNoteBookCover
                 notebook.constructiveSyncStatus = 4
                 zNoteDataHelper.saveNoteBook(notebook)
-                (activity as BaseActivity).sendSyncCommand(105, notebook.id!!, false)
+                (activity as BaseActivity).sendSyncCommand(SyncType.SYNC_UPDATE_NOTEBOOK, notebook.id!!, false)
             }
         }
-        (activity as BaseActivity).sendSyncCommand(208, cover.id!!, false)
+        (activity as BaseActivity).sendSyncCommand(SyncType.SYNC_DELETE_COVER, cover.id!!, false)
     }
 
     fun removeLockFromNoteBook() {
@@ -389,7 +390,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 zNoteDataHelper.updateViewPojoAndSearchPojo(book)
                 Analytics.logEvent("NOTEBOOK_INFO", "NOTEBOOK", "UPDATE_TITLE", Source.NOTEBOOK_INFO)
             }
-            (activity as BaseActivity).sendSyncCommand(105, book?.id!!, false)
+            (activity as BaseActivity).sendSyncCommand(SyncType.SYNC_UPDATE_NOTEBOOK, book?.id!!, false)
         }
     }
 
