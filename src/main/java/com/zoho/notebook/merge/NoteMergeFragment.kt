@@ -479,7 +479,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
                             arguments?.let {
                                 // Sync command 338 is sent for the destination note after the
                                 // local merge completes.
-                                sendSyncCommand(338, it.getLong("noteId", 0L))
+                                sendSyncCommand(SyncType.SYNC_NOTE_PUSH, it.getLong("noteId", 0L))
                             }
                            progressDialog.dismiss()
                             showDeleteDialog()
@@ -507,7 +507,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
                     progressDialog.dismiss()
                     // Sync command 309 is sent for the destination note once the server merge
                     // succeeds.
-                    sendSyncCommand(309, destinationUuid.id)
+                    sendSyncCommand(SyncType.SYNC_GET_NOTE_DETAIL, destinationUuid.id)
                     // The trash prompt is skipped when the activity is already closing, so no
                     // dialog is attached to a finishing window.
                     if(!mActivity.isFinishing) {
@@ -602,7 +602,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
                         getZNoteDataHelper().markNoteAsTrashed(i)
                     }
                     // Sync command 303 is sent for every selected note, whichever path handled it.
-                    sendSyncCommand(303, i)
+                    sendSyncCommand(SyncType.SYNC_DELETE_NOTE, i)
                 }
             }
             // The finish is launched as a child of the IO coroutine, so it runs on the main thread
