@@ -24,6 +24,7 @@ import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.fragments.isNoteOrParentSharedWithMe
 import com.zoho.notebook.helper.ShareHelper
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
+import com.zoho.notebook.nb_core.sync.SyncType
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_core.utils.DateUtils
 import com.zoho.notebook.nb_core.utils.KtExtensions
@@ -206,7 +207,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                     }
                 })
             } else {
-                sendSyncCommand(325, mZNote!!.id!!)
+                sendSyncCommand(SyncType.SYNC_PUBLIC_SHARE_DELETE_NOTE, mZNote!!.id!!)
             }
             Analytics.logEvent("PUBLIC_SHARE", "DELETE_SHARE_LINK_TAP")
         } else {
@@ -344,7 +345,7 @@ class ShareLinkActivity : BaseActivity(), View.OnClickListener {
                             with(KtExtensions) { this@ShareLinkActivity.toast(R.string.shared_link_update) }
                         } })
         } else {
-            sendSyncCommand(324,
+            sendSyncCommand(SyncType.SYNC_PUBLIC_SHARE_UPDATE_NOTE,
                     mZNote!!.id!!,
                     (mZNote?.shareExpireDate?.time ?: -1L).toString())
         }
