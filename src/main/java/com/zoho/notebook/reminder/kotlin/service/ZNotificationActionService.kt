@@ -17,6 +17,7 @@ import com.zoho.notebook.nb_sync.sync.SyncManager
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import com.zoho.notebook.nb_core.sync.SyncType
 
 /**
  * Handles mark-as-done and remind-me-tomorrow actions sent from a reminder notification.
@@ -56,7 +57,7 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
                     zNoteDataHelper.saveReminder(reminder)
                     // Every reminder change is saved locally first, then broadcast to sync as type
                     // 8001.
-                    sendSyncCommand(8001, reminder.id, false)
+                    sendSyncCommand(SyncType.SYNC_UPDATE_REMINDER, reminder.id, false)
                 }
             } else if (intent.action == applicationContext.resources.getString(R.string.remind_me_tomorrow_caption)) {
                 Analytics.logEvent("SCREEN_NOTIFICATION","REMINDER","REMINDER_ME_TOMMORROW")
@@ -74,7 +75,7 @@ class ZNotificationActionService : IntentService("ZNotificationActionService") {
                     zNoteDataHelper.saveReminder(reminder)
                     val functionalHelper = FunctionalHelper(NoteBookApplication.getContext())
                     functionalHelper.handleReminder(reminder)
-                    sendSyncCommand(8001, reminder.id, false)
+                    sendSyncCommand(SyncType.SYNC_UPDATE_REMINDER, reminder.id, false)
                 }
             }
         }
