@@ -71,6 +71,7 @@ import com.zoho.notebook.interfaces.PdfConversionListener
 import com.zoho.notebook.nb_core.extensions.gone
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
 import com.zoho.notebook.nb_core.extensions.isValidString
+import com.zoho.notebook.nb_core.sync.SyncType
 import com.zoho.notebook.nb_core.extensions.visible
 import com.zoho.notebook.nb_core.interfaces.EditTextImeBackListener
 import com.zoho.notebook.nb_core.log.Log
@@ -265,7 +266,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                 zNoteDataHelper.updateNotebookLastModifiedDate(mZNote?.zNotebook)
                 zNoteDataHelper.saveNote(mZNote)
                 mZNote?.id?.let {
-                    sendSyncCommand(305, it)
+                    sendSyncCommand(SyncType.SYNC_UPDATE_NOTE, it)
                     if(isGuest) {
                         GuestVersionUtils.createGuestVersion(it)
                     }
@@ -352,7 +353,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                         }
                     }
                 } else {
-                    sendSyncCommand(309, mZNote?.id!!)
+                    sendSyncCommand(SyncType.SYNC_GET_NOTE_DETAIL, mZNote?.id!!)
                 }
                 launch(Dispatchers.Main) {
                     mDocumentResources.clear()
@@ -1738,7 +1739,7 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                     setUpdateNoteScore(mZNote)
                     mZNote?.isShouldGenerateSnapshot = true
                     zNoteDataHelper.saveNote(mZNote!!)
-                    sendSyncCommand(311, mZNote?.id!!, true)
+                    sendSyncCommand(SyncType.SYNC_REVERT_NOTE, mZNote?.id!!, true)
                     showProgressDialog()
                     hideVersionsViewAction()
                 }
@@ -2108,14 +2109,14 @@ class DocumentFragment: BaseCardFragmentKotlin(), View.OnClickListener, Document
                     if (ocrHtml.constructiveSyncStatus != 23) {
                         ocrHtml.constructiveSyncStatus = 4
                         zNoteDataHelper.saveZStructureContent(ocrHtml)
-                        sendSyncCommand(419, ocrHtml.id.toLong())
+                        sendSyncCommand(SyncType.SYNC_UPDATE_OCR, ocrHtml.id.toLong())
                     } else {
-                        sendSyncCommand(420, ocrHtml.id.toLong())
+                        sendSyncCommand(SyncType.SYNC_RECREATE_OCR, ocrHtml.id.toLong())
                     }
                 } else {
                     ocrHtml.constructiveSyncStatus = 2
                     zNoteDataHelper.saveZStructureContent(ocrHtml)
-                    sendSyncCommand(418, ocrHtml.id.toLong())
+                    sendSyncCommand(SyncType.SYNC_CREATE_OCR, ocrHtml.id.toLong())
                 }
             }
             // The same list instance is submitted again. The adapter's diffing depends on the
