@@ -17,6 +17,7 @@ import com.zoho.notebook.interfaces.MenuFunctionalListener
 import com.zoho.notebook.nb_core.NoteBookBaseApplication
 import com.zoho.notebook.nb_core.extensions.isValidString
 import com.zoho.notebook.nb_core.extensions.gone
+import com.zoho.notebook.nb_core.sync.SyncType
 import com.zoho.notebook.nb_core.extensions.visible
 import com.zoho.notebook.nb_core.utils.KtExtensions
 import com.zoho.notebook.nb_core.utils.StorageUtils
@@ -353,7 +354,7 @@ internal class DocumentFragmentMenuFunctionalListener(private val documentFragme
                         } else {
                             resource.setConstructiveSyncStatus(23)
                             documentFragment.zNoteDataHelper.saveResource(resource)
-                            documentFragment.sendSyncCommand(414, resource.id.toLong())
+                            documentFragment.sendSyncCommand(SyncType.SYNC_RE_CREATE_RESOURCE, resource.id.toLong())
                             documentFragment.recreateExistingOCR(resource)
                         }
                         // The note snapshot is refreshed off the main thread, and only when the
