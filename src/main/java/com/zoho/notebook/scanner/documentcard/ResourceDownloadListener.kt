@@ -2,12 +2,13 @@ package com.zoho.notebook.scanner.documentcard
 
 import com.zoho.notebook.interfaces.MixedNoteResourceDownloadListener
 import com.zoho.notebook.nb_data.zusermodel.ZResource
+import com.zoho.notebook.nb_core.sync.SyncType
 
 class ResourceDownloadListener(val fragment: DocumentFragment) : MixedNoteResourceDownloadListener {
 
     override fun onResourceDownload(originalId: Long) {
         // Code 400 requests sync of the downloaded resource by its original id.
-        fragment.sendSyncCommand(400, originalId, false)
+        fragment.sendSyncCommand(SyncType.SYNC_DOWNLOAD_RESOURCE, originalId, false)
     }
 
     override fun onBrowserImageResourceDownload(resourceId: Long) {
@@ -24,7 +25,7 @@ class ResourceDownloadListener(val fragment: DocumentFragment) : MixedNoteResour
             // notebookRemoteId|noteRemoteId|imageRemoteId
             val uri = "${it.zNotebook!!.remoteId}|${fragment.mZNote!!.remoteId}|$imageRemoteId"
             // Code 404 takes the pipe-joined remote id path instead of a numeric id.
-            fragment.sendSyncCommand(404, uri, false)
+            fragment.sendSyncCommand(SyncType.SYNC_DOWNLOAD_TEMP_RESOURCE, uri, false)
         }
     }
 
