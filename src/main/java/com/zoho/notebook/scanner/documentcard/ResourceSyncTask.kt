@@ -1,6 +1,7 @@
 package com.zoho.notebook.scanner.documentcard
 
 import com.zoho.notebook.nb_core.extensions.isValidFilePath
+import com.zoho.notebook.nb_core.sync.SyncType
 import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.utils.filecard.FileCardUtils
 
@@ -18,7 +19,7 @@ class ResourceSyncTask(private val currentResource : ZResource, private val frag
             }
             fragment.apply {
                 zNoteDataHelper.saveResource(currentResource)
-                sendSyncCommand(414, currentResource.id.toLong())
+                sendSyncCommand(SyncType.SYNC_RE_CREATE_RESOURCE, currentResource.id.toLong())
                 recreateExistingOCR(currentResource)
                 refreshAdapters()
                 // The owning note is marked changed too, with status 4 and a new snapshot flag.
