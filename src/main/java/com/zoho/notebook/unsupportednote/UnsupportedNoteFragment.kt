@@ -26,6 +26,7 @@ import com.zoho.notebook.nb_core.utils.KtExtensions.toast
 import com.zoho.notebook.nb_data.analytics.Analytics
 import com.zoho.notebook.nb_data.zusermodel.ZNote
 import com.zoho.notebook.widgets.NonAdapterTitleTextView
+import com.zoho.notebook.nb_core.sync.SyncType
 
 class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
     /**
@@ -139,7 +140,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
             // A note whose type is still unknown is asked to sync again, so a later version may
             // recognise it.
             if (mZNote?.zNoteTypeTemplate?.type == "note/yetToKnow") {
-                mZNote?.id?.let { sendSyncCommand(309, it) }
+                mZNote?.id?.let { sendSyncCommand(SyncType.SYNC_GET_NOTE_DETAIL, it) }
             }
         }
     }
