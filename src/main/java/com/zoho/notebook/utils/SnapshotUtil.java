@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -828,7 +829,7 @@ public class SnapshotUtil {
         CustomTextView title = (CustomTextView) view.findViewById(R.id.note_card_text_note_title);
         title.setCustomFont(this.context, this.context.getResources().getString(R.string.font_notebook_bold_default));
         boolean isTitleVisible = true;
-        title.setTypeface(title.getTypeface(), 1);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
         CheckListSnapView snap_view = (CheckListSnapView) view.findViewById(R.id.snap_view);
         if (TextUtils.isEmpty(variables.getNote().getTitle())) {
             title.setVisibility(View.GONE);
@@ -1066,20 +1067,20 @@ public class SnapshotUtil {
         view.setBackground(getBackground(fileNoteColor, snapGenVariables.getLayout()));
         ImageView imageView = view.findViewById(R.id.file_extension_image);
         CustomTextView customTextView = (CustomTextView) view.findViewById(R.id.file_size);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, snapGenVariables.getHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, snapGenVariables.getHeight());
         if (snapGenVariables.getLayout() == 2 || snapGenVariables.getLayout() == 3 || snapGenVariables.getLayout() == 4 || snapGenVariables.getLayout() == 5) {
             imageView.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(14, -1);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // Places the size label two thirds of the way down the card. For example, a height of
             // 300 gives a top margin of 200.
             layoutParams2.setMargins(0, (int) (((double) snapGenVariables.getHeight()) / 1.5d), 0, 0);
             customTextView.setLayoutParams(layoutParams2);
         } else {
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams3.addRule(14, -1);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             layoutParams3.setMargins(0, (int) (((double) snapGenVariables.getHeight()) / 1.5d), 0, 0);
             customTextView.setLayoutParams(layoutParams3);
         }
@@ -1113,11 +1114,11 @@ public class SnapshotUtil {
                     // A PDF page preview is drawn on white, so the title needs its own contrast.
                     // List cards compute dark-or-light text against white, and grid cards put
                     // white text on a translucent black strip.
-                    view.setBackgroundColor(-1);
+                    view.setBackgroundColor(Color.WHITE);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     CustomTextView titleView = (CustomTextView) view.findViewById(R.id.title);
                     if (listLayout) {
-                        titleView.setTextColor(ColorUtil.getTextColor(-1));
+                        titleView.setTextColor(ColorUtil.getTextColor(Color.WHITE));
                     } else {
                         titleView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.alpha_black));
                         titleView.setTextColor(Color.WHITE);
@@ -1344,10 +1345,10 @@ public class SnapshotUtil {
         view.layout(0, 0, measuredWidth, measuredHeight);
         view.setBackground(getBackground(snapGenVariables.getNote().getColorForSnap(), snapGenVariables.getLayout()));
         ImageView imageView = view.findViewById(R.id.file_extension_image);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, snapGenVariables.getHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, snapGenVariables.getHeight());
         // Only grid codes centre the icon. List codes leave it at the top of its full-height box.
         if (snapGenVariables.getLayout() != 2 && snapGenVariables.getLayout() != 3 && snapGenVariables.getLayout() != 4 && snapGenVariables.getLayout() != 5) {
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }
         imageView.setLayoutParams(layoutParams);
         // A bright card gets the dark icon so it stays visible against the background.
