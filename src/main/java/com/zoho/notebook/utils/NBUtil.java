@@ -114,16 +114,16 @@ public class NBUtil {
         try {
             Iterator it = oldList.iterator();
             while (it.hasNext()) {
-                Object zModelObject2 = it.next();
-                if (zModel instanceof ZNotebook && zModelObject2 instanceof ZNotebook) {
+                Object oldModelObject = it.next();
+                if (zModel instanceof ZNotebook && oldModelObject instanceof ZNotebook) {
                     ZNotebook mNote = ((ZNotebook) zModel);
-                    ZNotebook oldNote = ((ZNotebook) zModelObject2);
+                    ZNotebook oldNote = ((ZNotebook) oldModelObject);
                     if (oldNote.getId().equals(mNote.getId()))
                     {
                         it.remove();
                     }
-                } else if (zModel instanceof ZNoteGroup && zModelObject2 instanceof ZNoteGroup) {
-                    ZNoteGroup oldNoteGroup = ((ZNoteGroup) zModelObject2);
+                } else if (zModel instanceof ZNoteGroup && oldModelObject instanceof ZNoteGroup) {
+                    ZNoteGroup oldNoteGroup = ((ZNoteGroup) oldModelObject);
                     ZNoteGroup mNoteGroup = ((ZNoteGroup) zModel);
                     // When both groups hold exactly one note, they count as duplicates when those
                     // single notes share an id, even if the group ids differ. In every other case
@@ -135,12 +135,12 @@ public class NBUtil {
                             it.remove();
                         }
                     } else {
-                        if (((ZNoteGroup) zModelObject2).getId().equals(((ZNoteGroup) zModel).getId())) { //remove existing collection
+                        if (((ZNoteGroup) oldModelObject).getId().equals(((ZNoteGroup) zModel).getId())) { //remove existing collection
                             it.remove();
                         }
                     }
-                } else if (zModel instanceof ZNote && zModelObject2 instanceof ZNote) {
-                    if (((ZNote) zModelObject2).getId().equals(((ZNote) zModel).getId()))
+                } else if (zModel instanceof ZNote && oldModelObject instanceof ZNote) {
+                    if (((ZNote) oldModelObject).getId().equals(((ZNote) zModel).getId()))
                     {
                         it.remove();
                     }
@@ -158,9 +158,9 @@ public class NBUtil {
 
         try {
             for (ListIterator it = oldList.listIterator(); it.hasNext(); ) {
-                Object zModelObject2 = it.next();
-                if (zModelObject2 instanceof ZNoteGroup && group instanceof ZNoteGroup) {
-                    ZNoteGroup oldNoteGroup = ((ZNoteGroup) zModelObject2);
+                Object oldModelObject = it.next();
+                if (oldModelObject instanceof ZNoteGroup && group instanceof ZNoteGroup) {
+                    ZNoteGroup oldNoteGroup = ((ZNoteGroup) oldModelObject);
                     ZNoteGroup mNoteGroup = ((ZNoteGroup) group);
                     if (oldNoteGroup.getId().equals(mNoteGroup.getId())) {
                         // A group holding more than one note keeps its place: the current note is
@@ -210,16 +210,16 @@ public class NBUtil {
             for (Object zModelObject : oldList) {
                 Iterator it = newList.iterator();
                 while (it.hasNext()) {
-                    Object zModelObject2 = it.next();
-                    if (zModelObject instanceof ZNotebook && zModelObject2 instanceof ZNotebook) {
+                    Object oldModelObject = it.next();
+                    if (zModelObject instanceof ZNotebook && oldModelObject instanceof ZNotebook) {
                         ZNotebook mNote = ((ZNotebook) zModelObject);
-                        ZNotebook oldNote = ((ZNotebook) zModelObject2);
+                        ZNotebook oldNote = ((ZNotebook) oldModelObject);
                         if (oldNote.getId().equals(mNote.getId()))
                         {
                             it.remove();
                         }
-                    } else if (zModelObject instanceof ZNoteGroup && zModelObject2 instanceof ZNoteGroup) {
-                        ZNoteGroup oldNoteGroup = ((ZNoteGroup) zModelObject2);
+                    } else if (zModelObject instanceof ZNoteGroup && oldModelObject instanceof ZNoteGroup) {
+                        ZNoteGroup oldNoteGroup = ((ZNoteGroup) oldModelObject);
                         ZNoteGroup mNoteGroup = ((ZNoteGroup) zModelObject);
                         if (oldNoteGroup.getNotes() != null && oldNoteGroup.getNotes().size() == 1 && mNoteGroup.getNotes() != null && mNoteGroup.getNotes().size() == 1) {
                             ZNote mNote = mNoteGroup.getNotes().get(0);
@@ -228,12 +228,12 @@ public class NBUtil {
                                 it.remove();
                             }
                         } else {
-                            if (((ZNoteGroup) zModelObject2).getId().equals(((ZNoteGroup) zModelObject).getId())) { //remove existing collection
+                            if (((ZNoteGroup) oldModelObject).getId().equals(((ZNoteGroup) zModelObject).getId())) { //remove existing collection
                                 it.remove();
                             }
                         }
-                    } else if (zModelObject instanceof ZNote && zModelObject2 instanceof ZNote) {
-                        if (((ZNote) zModelObject2).getId().equals(((ZNote) zModelObject).getId()))
+                    } else if (zModelObject instanceof ZNote && oldModelObject instanceof ZNote) {
+                        if (((ZNote) oldModelObject).getId().equals(((ZNote) zModelObject).getId()))
                         {
                             it.remove();
                         }
@@ -262,16 +262,16 @@ public class NBUtil {
             if (zModelObject != null) {
                 Iterator it = newList.iterator();
                 while (it.hasNext()) {
-                    Object zModelObject2 = it.next();
-                    if (zModelObject instanceof ZNotebook && zModelObject2 instanceof ZNotebook) {
+                    Object oldModelObject = it.next();
+                    if (zModelObject instanceof ZNotebook && oldModelObject instanceof ZNotebook) {
                         ZNotebook mNote = ((ZNotebook) zModelObject);
-                        ZNotebook oldNote = ((ZNotebook) zModelObject2);
+                        ZNotebook oldNote = ((ZNotebook) oldModelObject);
                         if (oldNote.getId().equals(mNote.getId()))
                         {
                             it.remove();
                         }
-                    } else if (zModelObject instanceof ZNoteGroup && zModelObject2 instanceof ZNoteGroup) {
-                        ZNoteGroup oldNoteGroup = ((ZNoteGroup) zModelObject2);
+                    } else if (zModelObject instanceof ZNoteGroup && oldModelObject instanceof ZNoteGroup) {
+                        ZNoteGroup oldNoteGroup = ((ZNoteGroup) oldModelObject);
                         ZNoteGroup mNoteGroup = ((ZNoteGroup) zModelObject);
                         if (oldNoteGroup.getId().equals(mNoteGroup.getId())) {
                             it.remove();
