@@ -149,16 +149,16 @@ public class CustomBulletSpan extends BulletSpan {
         int alphaInt = (int) alpha;
         int oldAlpha = paint.getAlpha();
         paint.setAlpha(alphaInt);
-        TextPaint textPaint2 = new TextPaint(paint);
-        textPaint2.setColor(mColor);
+        TextPaint bulletPaint = new TextPaint(paint);
+        bulletPaint.setColor(mColor);
         // A bullet size of 0 is stored back as 14, so later calls see 14 as well.
         bulletSize = bulletSize != 0 ? bulletSize : 14;
-        textPaint2.setTextSize(bulletSize);
+        bulletPaint.setTextSize(bulletSize);
         if (typeface != null) {
-            textPaint2.setTypeface(typeface);
-            textPaint2.setStyle(Paint.Style.FILL);
+            bulletPaint.setTypeface(typeface);
+            bulletPaint.setStyle(Paint.Style.FILL);
         }
-        textPaint2.setAlpha(alphaInt);
+        bulletPaint.setAlpha(alphaInt);
         // Text and number bullets are drawn only on hardware-accelerated canvases; otherwise every
         // type becomes a circle.
         if (canvas.isHardwareAccelerated()) {
@@ -169,7 +169,7 @@ public class CustomBulletSpan extends BulletSpan {
                     // relative to it.
                     canvas.translate(x + (percent * BULLET_RADIUS * dir), (float) (top + bottom) / 2.0F);
                     if (bulletUnicode != null) {
-                        canvas.drawText(bulletUnicode, 0, (height - bulletSize) / 2, textPaint2);
+                        canvas.drawText(bulletUnicode, 0, (height - bulletSize) / 2, bulletPaint);
                     } else {
                         // The circle is drawn at the translated origin, the bullet centre.
                         canvas.drawCircle(0, 0, percent * BULLET_RADIUS, paint);
@@ -183,7 +183,7 @@ public class CustomBulletSpan extends BulletSpan {
                     // An empty label, for example an empty suffix with no handled type, falls back
                     // to a circle.
                     if (numberBulletText.length() != 0) {
-                        canvas.drawText(numberBulletText, 0, (height - bulletSize) / 2, textPaint2);
+                        canvas.drawText(numberBulletText, 0, (height - bulletSize) / 2, bulletPaint);
                     } else {
                         canvas.drawCircle(0, 0, percent * BULLET_RADIUS, paint);
                     }
@@ -215,15 +215,15 @@ public class CustomBulletSpan extends BulletSpan {
                 newdir = (int) (width - layoutWidth);
                 break;
         }
-        int end2 = Selection.getSelectionStart(text);
-        int end3 = Selection.getSelectionEnd(text);
+        int selectionStart = Selection.getSelectionStart(text);
+        int selectionEnd = Selection.getSelectionEnd(text);
 
         // Whether this line is the span's first line, where the bullet is drawn.
         boolean isStart = (((Spanned) text).getSpanStart(this) == start);
         if (isStart) {
             renderBullet(canvas, paint, newdir, dir, top, bottom, 255, height, false);
-        } else if (((Spanned) text).getSpanStart(this) == end2) {
-            int line = layout.getLineForOffset(end2);
+        } else if (((Spanned) text).getSpanStart(this) == selectionStart) {
+            int line = layout.getLineForOffset(selectionStart);
             int newtop = layout.getLineTop(line);
             int baseline2 = layout.getLineBaseline(line);
             int newbottom = layout.getLineBottom(line);
@@ -241,10 +241,10 @@ public class CustomBulletSpan extends BulletSpan {
             renderBullet(canvas, paint, newdir2, dir, newtop, newbottom, 127.5f, height, false);
         }
         // Matches a caret between two newlines (an empty paragraph) on the line right before the
-        // span; end2 > 0 guards charAt(end2 - 1).
-        if (end2 > 0 && end2 < start && end3 < text.length() && layout.getLineForOffset(start) - layout.getLineForOffset(end2) == 1 && text.charAt(end2 - 1) == '\n' && text.charAt(end2) == '\n') {
+        // span; selectionStart > 0 guards charAt(selectionStart - 1).
+        if (selectionStart > 0 && selectionStart < start && selectionEnd < text.length() && layout.getLineForOffset(start) - layout.getLineForOffset(selectionStart) == 1 && text.charAt(selectionStart - 1) == '\n' && text.charAt(selectionStart) == '\n') {
             int newdir3 = 0;
-            int line = layout.getLineForOffset(end2);
+            int line = layout.getLineForOffset(selectionStart);
             switch (horizontalAlignType) {
                 case CENTER:
                     newdir3 = width / 2;
