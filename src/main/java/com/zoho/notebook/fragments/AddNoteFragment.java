@@ -2488,10 +2488,10 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                         .setMessage(mActivity.getString(R.string.simplify_edit_desc))
                         .setTitle(mActivity.getString(R.string.simplify_edit))
                         .setCancelable(true)
-                        .setNegativeButton(R.string.COM_NOTEBOOK_CANCEL, (dialogInterface, i) -> {
+                        .setNegativeButton(R.string.COM_NOTEBOOK_CANCEL, (dialogInterface, which) -> {
                         })
-                        .setPositiveButton(R.string.continue_string, (dialogInterface, i) -> {
-                            onSimplifyConfirmClicked(context, dialogInterface, i);
+                        .setPositiveButton(R.string.continue_string, (dialogInterface, which) -> {
+                            onSimplifyConfirmClicked(context, dialogInterface, which);
                         })
                         .create();
             }
@@ -4825,7 +4825,7 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
 
     private void showReadOnlyAlert() {
         AlertDialog mAlert = new AlertDialog.Builder(NBUtil.getContextThemeWrapper(getContext())).setCancelable(true).setMessage(mActivity.getString(R.string.alert_long_content))
-                .setPositiveButton(R.string.COM_NOTEBOOK_OK, (dialogInterface, i) -> {
+                .setPositiveButton(R.string.COM_NOTEBOOK_OK, (dialogInterface, which) -> {
                 }).create();
         mAlert.show();
     }
@@ -4948,9 +4948,9 @@ public class AddNoteFragment extends BaseCardFragmentKotlin implements View.OnCl
                         mUpdateAlert = new AlertDialog.Builder(NBUtil.getContextThemeWrapper(mActivity))
                                 .setCancelable(false)
                                 .setMessage(mActivity.getString(R.string.conflict_alert, modifiedbyDevice, modifiedtime, modifiedDate))
-                                .setPositiveButton(R.string.continue_edit, (dialogInterface, i) -> {
+                                .setPositiveButton(R.string.continue_edit, (dialogInterface, which) -> {
                                 })
-                                .setNegativeButton(R.string.go_to_versions, (dialogInterface, i) -> {
+                                .setNegativeButton(R.string.go_to_versions, (dialogInterface, which) -> {
                                 }).create();
                         addNoteUpdateDialogAnalytics();
                         mUpdateAlert.show();
