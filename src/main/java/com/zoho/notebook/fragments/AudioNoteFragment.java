@@ -491,7 +491,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(NBUtil.getContextThemeWrapper(mActivity));
                         builder.setMessage(mActivity.getString(R.string.unsupported_audio));
-                        builder.setPositiveButton(R.string.GENERAL_TEXT_OPEN, (dialogInterface, i) -> {
+                        builder.setPositiveButton(R.string.GENERAL_TEXT_OPEN, (dialogInterface, which) -> {
                             if (audioRecordListener != null) {
                                 audioRecordListener.onFinishActivity();
                             }
@@ -2234,7 +2234,7 @@ public class AudioNoteFragment extends BaseCardFragmentKotlin implements View.On
                     Log.d("Notes", "Unsupported audio : " + zResource.getMimeType());
                     AlertDialog.Builder builder = new AlertDialog.Builder(NBUtil.getContextThemeWrapper(mActivity));
                     builder.setMessage(mActivity.getString(R.string.unsupported_audio));
-                    builder.setPositiveButton(R.string.GENERAL_TEXT_OPEN, (dialogInterface, i) -> {
+                    builder.setPositiveButton(R.string.GENERAL_TEXT_OPEN, (dialogInterface, which) -> {
                         if (audioRecordListener != null) {
                             audioRecordListener.onFinishActivity();
                         }
