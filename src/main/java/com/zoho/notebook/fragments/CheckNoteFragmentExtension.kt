@@ -78,8 +78,8 @@ fun CheckNoteFragment.updateCurrentLayout(newLayoutInfo: WindowLayoutInfo) {
 
 fun CheckNoteFragment.showSortByOptions() {
     val mAlertDialog = AlertDialog.Builder(NBUtil.getContextThemeWrapper(activity))
-    mAlertDialog.setItems(R.array.sort_by_options) { _, i ->
-        when(i) {
+    mAlertDialog.setItems(R.array.sort_by_options) { _, which ->
+        when(which) {
             0 -> handleSortZ_A()
             1 -> handleSortA_Z()
         }
