@@ -46,10 +46,10 @@ public class MarkDownUtil {
             mlist.add(match);
         }
         for (String value : mlist) {
-            Pattern pattern2 = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
-            Matcher m2 = pattern2.matcher(value);
-            while (m2.find()) {
-                return m2.group();
+            Pattern urlPattern = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
+            Matcher urlMatcher = urlPattern.matcher(value);
+            while (urlMatcher.find()) {
+                return urlMatcher.group();
             }
         }
         return null;
@@ -146,15 +146,15 @@ public class MarkDownUtil {
      */
     public static SpannableStringBuilder parseURLText(SpannableStringBuilder spannableStringBuilder) {
         Pattern pattern = Pattern.compile("\\[(.*?)\\]\\((.*?)\\)");
-        Pattern pattern2 = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
+        Pattern urlPattern = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
         Matcher matcher = pattern.matcher(spannableStringBuilder);
         while (matcher.find()) {
             String match = matcher.group();
-            Matcher m2 = pattern2.matcher(match);
+            Matcher urlMatcher = urlPattern.matcher(match);
             int start = spannableStringBuilder.toString().indexOf(match);
             int end = start + match.length();
-            if (m2.find()) {
-                String url = m2.group();
+            if (urlMatcher.find()) {
+                String url = urlMatcher.group();
                 String finalValue = match.substring(1, match.length() - url.length() - 3);
                 spannableStringBuilder = spannableStringBuilder.replace(start, end, finalValue);
                 end =
@@ -196,15 +196,15 @@ public class MarkDownUtil {
      */
     public static SpannableStringBuilder parseUserMentionText(SpannableStringBuilder spannableStringBuilder) {
         Pattern pattern = Pattern.compile("@\\[[A-Za-z0-9+.\\s]+:[0-9]+\\]");
-        Pattern pattern2 = Pattern.compile("[0-9]+");
+        Pattern idPattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(spannableStringBuilder);
 
         while (matcher.find()) {
             String match = matcher.group();
             int start = spannableStringBuilder.toString().indexOf(match);
             int end = start + match.length();
-            Matcher m2 = pattern2.matcher(match);
-            if (m2.find()) {
+            Matcher idMatcher = idPattern.matcher(match);
+            if (idMatcher.find()) {
                 // Takes the text between "@[" and the ':' before the id; for example,
                 // "@[Ann:42]" gives substring(2, 5), which is "Ann". No span is added.
                 String finalValue = match.substring(2, match.lastIndexOf(':'));
@@ -260,9 +260,9 @@ public class MarkDownUtil {
             mlist.add(match);
         }
         for (String match : mlist) {
-            Matcher m2 = Patterns.WEB_URL.matcher(match);
-            if (m2.find()) {
-                input = input.replace(match, match.substring(1, match.indexOf(m2.group()) - 2));
+            Matcher urlMatcher = Patterns.WEB_URL.matcher(match);
+            if (urlMatcher.find()) {
+                input = input.replace(match, match.substring(1, match.indexOf(urlMatcher.group()) - 2));
             }
         }
         return input;
