@@ -327,16 +327,16 @@ class NoteCloudBroker(private var context: Context, private var cloudBroker: Clo
             if (mNote.conflicted) {
                 mUpdateNoteInputParams.data_conflict = mNote.conflicted
             }
-            val innerJson2 = Gson().toJson(mUpdateNoteInputParams)
+            val innerJson = Gson().toJson(mUpdateNoteInputParams)
 
             val data = mZNoteDataHelper.getZContent(mNote, null)
 
-            val attachment2 = data!!.toRequestBody("text/xml".toMediaType())
-            val jsonString2 = innerJson2!!.toRequestBody("text/json".toMediaType())
+            val attachment = data!!.toRequestBody("text/xml".toMediaType())
+            val jsonString = innerJson!!.toRequestBody("text/json".toMediaType())
 
             val body: MutableMap<String, RequestBody> = HashMap()
-            body["JSONString"] = jsonString2
-            body["attachment"] = attachment2
+            body["JSONString"] = jsonString
+            body["attachment"] = attachment
 
 
             val iamOAuth2SDK = IAMOAuth2SDK.getInstance(NoteBookBaseApplication.getInstance().applicationContext)
