@@ -476,10 +476,10 @@ class ResourceNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             // Elapsed time in milliseconds between sending the request and receiving the response,
             // e.g. 1200 - 1000 gives 200.
             val responseTime = response.responseTime.timestamp - response.requestTime.timestamp
-            val response1: FileResponse = response.getBodyDecrypted()
+            val fileResponse: FileResponse = response.getBodyDecrypted()
             success(
                 SuccessResponse(
-                response1,
+                fileResponse,
                 response.status.value,
                 response.headers,
                 response.contentType(),
