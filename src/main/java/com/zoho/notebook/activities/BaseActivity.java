@@ -1014,19 +1014,19 @@ public class BaseActivity extends Hilt_BaseActivity implements ActivityCompat.On
         View viewStub = findViewById(R.id.readOnlyViewVS);
         View view = viewStub instanceof ViewStub ? ((ViewStub) viewStub).inflate() : findViewById(R.id.read_only_indicator);
         if (view != null) {
-            View viewById = view.findViewById(R.id.read_only_indicator);
-            if (viewById != null) {
-                viewById.setVisibility(View.VISIBLE);
-                CustomTextView viewById1 = viewById.findViewById(R.id.read_only_content);
-                if (viewById1 != null) {
+            View readOnlyIndicator = view.findViewById(R.id.read_only_indicator);
+            if (readOnlyIndicator != null) {
+                readOnlyIndicator.setVisibility(View.VISIBLE);
+                CustomTextView readOnlyContent = readOnlyIndicator.findViewById(R.id.read_only_content);
+                if (readOnlyContent != null) {
                     if (ThemeUtils.isDarkMode()) {
-                        viewById1.setTextColor(getResources().getColor(R.color.readOnlyBottomBarTextColorDark));
-                        viewById.setBackgroundColor(getResources().getColor(R.color.readOnlyBottomBarBackgroundDark));
+                        readOnlyContent.setTextColor(getResources().getColor(R.color.readOnlyBottomBarTextColorDark));
+                        readOnlyIndicator.setBackgroundColor(getResources().getColor(R.color.readOnlyBottomBarBackgroundDark));
                     } else {
-                        viewById1.setTextColor(getResources().getColor(R.color.readOnlyBottomBarTextColor));
-                        viewById.setBackgroundColor(getResources().getColor(R.color.readOnlyBottomBarBackground));
+                        readOnlyContent.setTextColor(getResources().getColor(R.color.readOnlyBottomBarTextColor));
+                        readOnlyIndicator.setBackgroundColor(getResources().getColor(R.color.readOnlyBottomBarBackground));
                     }
-                    viewById1.setText(message);
+                    readOnlyContent.setText(message);
                 }
 
             }
