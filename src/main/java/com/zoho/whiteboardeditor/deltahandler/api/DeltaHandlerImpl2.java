@@ -165,8 +165,8 @@ public class DeltaHandlerImpl2 extends DeltaHandlerAPI {
 
         // Responses from the network and from the socket are both handled on the callback
         // scheduler, so version updates and queue changes happen on one thread.
-        Observable idle2 = deltaReceiver.observeOn(callBackScheduler);
-        idle2.subscribe(response -> {
+        Observable responseObservable = deltaReceiver.observeOn(callBackScheduler);
+        responseObservable.subscribe(response -> {
             processResponse((DeltaResponse) response);
         }, error -> Logger.d(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
