@@ -1539,7 +1539,7 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
                 cameraFragment?.isCaptureInProgress = false
             }
             PREVIEW_ACTIVITY_REQUEST_CODE -> {
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     // The preview screen sends back RESULT_CANCELED (0) when the user returns to
                     // keep editing. Any other code means the user finished there, so this activity
                     // passes the data on and closes.
