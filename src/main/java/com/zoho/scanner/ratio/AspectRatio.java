@@ -53,9 +53,9 @@ public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
     // Euclid's algorithm, e.g. gcd(1920, 1080) = 120. gcd(0, 0) is 0, so of(0, 0) and matches(0x0)
     // throw ArithmeticException on the division.
     while (y != 0) {
-      int z = x % y;
+      int remainder = x % y;
       x = y;
-      y = z;
+      y = remainder;
     }
     return x;
   }
