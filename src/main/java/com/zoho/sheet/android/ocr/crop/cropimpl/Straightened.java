@@ -256,7 +256,7 @@ public class Straightened extends CropTool {
             // Restore removes the clip for later drawing.
             cropToolDrawable.setBounds(cropRect);
             cropToolDrawable.draw(c);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // clipOutRect exists only from API 26; older versions use the DIFFERENCE clip op
                 // for the same effect.
                 c.clipOutRect(cropRect);
