@@ -1,5 +1,6 @@
 package com.zoho.notebook.fragments;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -121,7 +122,7 @@ class AudioResourceFragment$3 implements ZSmartTranscriptCallback {
         if (!this.audioFragment.mediaPlayerReady) {
             return;
         }
-        this.audioFragment.transcript.performHapticFeedback(1);
+        this.audioFragment.transcript.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         this.audioFragment.seekPlaybackTo(timeStampMillis);
         // Splits the position into clock fields. Example: 3,725,000 ms gives 1 h, 2 min, 5 s,
         // shown as "01 : 02 : 05"; without hours only "mm : ss" is shown.
