@@ -221,11 +221,11 @@ public class CropView2 extends AppCompatImageView {
 
     private void transformUserDrawableToScreenSpace() {
         if (userDrawable != null) {
-            RectF temp = new RectF(userDrawableOg);
-            getDrawMatrix().mapRect(temp);
+            RectF mappedRect = new RectF(userDrawableOg);
+            getDrawMatrix().mapRect(mappedRect);
             // Left and top are rounded and right and bottom truncated, so the bounds never grow
             // past the mapped rectangle.
-            userDrawableRect.set(Math.round(temp.left), Math.round(temp.top), (int) temp.right, (int) temp.bottom);
+            userDrawableRect.set(Math.round(mappedRect.left), Math.round(mappedRect.top), (int) mappedRect.right, (int) mappedRect.bottom);
             userDrawable.setBounds(userDrawableRect);
         }
     }
@@ -367,8 +367,8 @@ public class CropView2 extends AppCompatImageView {
         getDrawMatrix().getValues(vals);
         // The rotation in whole degrees comes from the draw matrix; at 90 or 270 the width and
         // height swap.
-        temp = (float) Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI));
-        return temp % 180 == 0 ? baseHeight : baseWidth;
+        rotationDegrees = (float) Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI));
+        return rotationDegrees % 180 == 0 ? baseHeight : baseWidth;
     }
 
     public float getBaseScaleX() {
@@ -381,8 +381,8 @@ public class CropView2 extends AppCompatImageView {
 
     public float getBaseWidth() {
         getDrawMatrix().getValues(vals);
-        temp = (float) Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI));
-        return temp % 180 == 0 ? baseWidth : baseHeight;
+        rotationDegrees = (float) Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI));
+        return rotationDegrees % 180 == 0 ? baseWidth : baseHeight;
     }
 
     public Bitmap getBitmap() {
@@ -392,11 +392,11 @@ public class CropView2 extends AppCompatImageView {
     public float getBitmapHeight() {
         // These read vals as left by the last call that filled it, not the current draw matrix, so
         // call getValues or getBaseWidth first.
-        return (temp = Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI))) % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
+        return (rotationDegrees = Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI))) % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
     }
 
     public float getBitmapWidth() {
-        return (temp = Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI))) % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
+        return (rotationDegrees = Math.round(Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180 / Math.PI))) % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
     }
 
     public Rect getCropRect() {
@@ -700,17 +700,17 @@ public class CropView2 extends AppCompatImageView {
 
             // Map the touched point into bitmap coordinates, undoing the view rotation
             getDrawMatrix().getValues( vals );
-            temp = Math.round( Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180/Math.PI));
+            rotationDegrees = Math.round( Math.atan2(vals[Matrix.MSKEW_X], vals[Matrix.MSCALE_X]) * (180/Math.PI));
             // Any angle other than 0 or ±180 gets 180 added, and -180 becomes 180, before the
             // rotation is undone.
-            temp += ( temp== 0 || Math.abs( temp ) == 180) ? 0 : 180;
-            temp = temp == -180 ? 180 : temp ;
-            rotatePoint( lastMovedPoint, -temp, getViewportMetrics().getWidth() / 2f, getViewportMetrics().getHeight() / 2f );
+            rotationDegrees += ( rotationDegrees== 0 || Math.abs( rotationDegrees ) == 180) ? 0 : 180;
+            rotationDegrees = rotationDegrees == -180 ? 180 : rotationDegrees ;
+            rotatePoint( lastMovedPoint, -rotationDegrees, getViewportMetrics().getWidth() / 2f, getViewportMetrics().getHeight() / 2f );
             matrix.reset();
             matrix.setValues( vals );
             // The view rotation is undone about the viewport centre so displayRect is axis aligned
             // and the point can be scaled linearly into the bitmap.
-            matrix.postRotate( -temp, viewportMetrics.getWidth()/2f, viewportMetrics.getHeight()/2f);
+            matrix.postRotate( -rotationDegrees, viewportMetrics.getWidth()/2f, viewportMetrics.getHeight()/2f);
             displayRect.set( 0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
             matrix.mapRect( displayRect );
             lastMovedPoint.x = (lastMovedPoint.x - displayRect.left) * bitmap.getWidth() / displayRect.width();
@@ -777,7 +777,7 @@ public class CropView2 extends AppCompatImageView {
             canvas.drawColor( Color.WHITE);
             // The canvas is turned back by the view rotation so the magnified view matches what
             // the user sees.
-            canvas.rotate( temp, canvas.getWidth()/2f, canvas.getHeight()/2f );
+            canvas.rotate( rotationDegrees, canvas.getWidth()/2f, canvas.getHeight()/2f );
             canvas.drawBitmap(bitmap, src, dst, paint );
             canvas.restore();
 
@@ -788,7 +788,7 @@ public class CropView2 extends AppCompatImageView {
      * Shared scratch for the last computed rotation in degrees; the getters and the lens overwrite
      * it.
      */
-    float temp;
+    float rotationDegrees;
 
     public interface ViewportMetrics {
         int getHeight();
