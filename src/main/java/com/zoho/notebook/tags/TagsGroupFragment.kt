@@ -789,12 +789,12 @@ class TagsGroupFragment : BaseNotesFragment(), View.OnClickListener {
      * Replaces only the first card whose note id matches, using a fresh TagModel built from the
      * passed note. Notes not in the list are ignored.
      */
-    fun updateNoteInCurrentList(object1: Any?) {
-        if (object1 is ZNote) {
+    fun updateNoteInCurrentList(updatedObject: Any?) {
+        if (updatedObject is ZNote) {
             for (i in mItemList.indices) {
                 val tagObject = mItemList[i].tagObject
-                if (tagObject is ZNote && (tagObject as ZNote?)!!.id == object1.id) {
-                    val tagModel = getTagModel(object1)
+                if (tagObject is ZNote && (tagObject as ZNote?)!!.id == updatedObject.id) {
+                    val tagModel = getTagModel(updatedObject)
                     if (tagModel != null) {
                         mItemList[i] = tagModel
                         setAdapterToList()
