@@ -72,24 +72,24 @@ public class Util {
         String name = "";
         int doTimes = columnNumber / 26;
         columnNumber = columnNumber % 26;
-        StringBuilder name2 = new StringBuilder();
-        StringBuilder name3 = new StringBuilder();
+        StringBuilder reversedLabel = new StringBuilder();
+        StringBuilder label = new StringBuilder();
         while (doTimes != 0) {
             // 65 is the code of 'A'. Letters are built from least significant first, then reversed
             // below.
             columnNumber += 65;
-            name2.append((char) columnNumber);
+            reversedLabel.append((char) columnNumber);
             // Minus one because the higher letters have no zero digit: 26 gives quotient 1, which
             // becomes 0, or 'A'.
             columnNumber = (doTimes - 1) % 26;
             doTimes = (doTimes - 1) / 26;
         }
         columnNumber += 65;
-        name2.append((char) columnNumber);
-        for (int i = name2.length() - 1; i >= 0; i--) {
-            name3.append(name2.charAt(i));
+        reversedLabel.append((char) columnNumber);
+        for (int i = reversedLabel.length() - 1; i >= 0; i--) {
+            label.append(reversedLabel.charAt(i));
         }
-        name = name3.toString();
+        name = label.toString();
         return name;
     }
 
