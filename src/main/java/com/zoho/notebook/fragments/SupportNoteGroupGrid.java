@@ -2718,8 +2718,8 @@ public class SupportNoteGroupGrid extends NoteCardGridViewListener implements Vi
                 continue;
             }
             zNoteGroup.resetViewSnapPath();
-            for(int itr1 = 0; itr1 < zNoteGroup.getNotes().size(); itr1++) {
-                zNoteGroup.getNotes().get(itr1).resetViewSnapPath();
+            for(int noteIndex = 0; noteIndex < zNoteGroup.getNotes().size(); noteIndex++) {
+                zNoteGroup.getNotes().get(noteIndex).resetViewSnapPath();
             }
         }
     }
