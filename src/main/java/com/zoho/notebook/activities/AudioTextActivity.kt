@@ -593,8 +593,7 @@ class AudioTextActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val s = "AUDIO_CONTENT"
-        Analytics.logScreen(s)
+        Analytics.logScreen("AUDIO_CONTENT")
         registerForLockResponse(mLockSessionBroadCast)
     }
 
