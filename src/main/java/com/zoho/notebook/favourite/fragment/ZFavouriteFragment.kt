@@ -356,9 +356,9 @@ class ZFavouriteFragment : BaseNotesFragment(), View.OnClickListener {
             if (orgPosLst != null) {
                 for (pos in java.util.ArrayList(orgPosLst)) {
                     if (pos < mItemList.size) {
-                        val obj = mItemList[pos].favObject
-                        if (obj is ZNote) {
-                            if (obj.isLocked) {
+                        val favObject = mItemList[pos].favObject
+                        if (favObject is ZNote) {
+                            if (favObject.isLocked) {
                                 return true
                             }
                         }
