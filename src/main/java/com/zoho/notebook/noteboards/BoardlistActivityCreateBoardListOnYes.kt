@@ -5,14 +5,14 @@ import com.zoho.notebook.nb_sync.sync.mvvm.base.BoardLists
 import org.json.JSONObject
 
 suspend fun BoardlistActivity.createBoardListOnYes(parsedTitle: String) {
-    val t: Long = System.currentTimeMillis()
-    val t1: Long = System.currentTimeMillis()
+    val createdTime: Long = System.currentTimeMillis()
+    val modifiedTime: Long = System.currentTimeMillis()
     // The title is quoted and escaped as a JSON string.
-    val s =
-        "{\"name\": ${JSONObject.quote(parsedTitle)}, \"created_time_long\": $t, \"modified_time_long\": $t1}"
+    val boardListJson =
+        "{\"name\": ${JSONObject.quote(parsedTitle)}, \"created_time_long\": $createdTime, \"modified_time_long\": $modifiedTime}"
     // A missing noteboard_id extra is sent as an empty string.
     val boardLists: BoardLists? =
-        zNoteboardsViewModel.createBoardList(intent.getStringExtra("noteboard_id") ?: "", s)
+        zNoteboardsViewModel.createBoardList(intent.getStringExtra("noteboard_id") ?: "", boardListJson)
     if (boardLists != null) {
         val boardList =
             BoardList(boardLists, 0, arrayListOf(), arrayListOf(), 0)
