@@ -101,9 +101,9 @@ class ReminderSettingsActivity : BaseActivity() {
 
     private fun learnMoreThirdParty() {
         try {
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse("https://www.vendor.example/privacy/sub-processors.html")
-            startActivity(i)
+            val browserIntent = Intent(Intent.ACTION_VIEW)
+            browserIntent.data = Uri.parse("https://www.vendor.example/privacy/sub-processors.html")
+            startActivity(browserIntent)
         } catch (e: ActivityNotFoundException) {
             com.zoho.notebook.nb_core.log.Log.logException(e)
             Toast.makeText(this, "No Browser Found to open the link", Toast.LENGTH_SHORT).show()
