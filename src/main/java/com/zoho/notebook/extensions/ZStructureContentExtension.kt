@@ -234,7 +234,5 @@ fun String.reverseTransformSmartTranscriptHtml(): String{
         buttonsDiv.remove()
     }
     // Only the body markup is returned, so nothing from head reaches the output.
-    val cleanHtml = doc.body().html()
-
-    return cleanHtml
+    return doc.body().html()
 }
