@@ -139,9 +139,7 @@ object GuestVersionUtils {
     }
 
     fun fetchVersionsforNoteId(noteId : Long) : List<GuestVersion> {
-        val guestVersions = zNoteDataHelper.getGuestVersionsForNoteId(noteId)
-
-        return guestVersions
+        return zNoteDataHelper.getGuestVersionsForNoteId(noteId)
     }
 
     fun getGuestVersionResources(versionId: Long, note: ZNote) : ArrayList<ZResource>{
