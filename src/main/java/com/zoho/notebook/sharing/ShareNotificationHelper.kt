@@ -130,9 +130,9 @@ class ShareNotificationHelper constructor(private val context: Context)  {
                                 } else {
                                     // The !! on the notebook and its id throws if the notebook was
                                     // not stored by the earlier detail request.
-                                    val note = noteDataHelper.getNoteBookForId(entityId)
-                                    val notificationId = noteDataHelper.createNotificationForSharedItem(note!!.id!!, 9)
-                                    ZNotificationUtils(context).showNoteBookSharedNotification(note, zShareEntity.full_name!!, notificationId, zShareEntity.entityId!!)
+                                    val notebook = noteDataHelper.getNoteBookForId(entityId)
+                                    val notificationId = noteDataHelper.createNotificationForSharedItem(notebook!!.id!!, 9)
+                                    ZNotificationUtils(context).showNoteBookSharedNotification(notebook, zShareEntity.full_name!!, notificationId, zShareEntity.entityId!!)
                                 }
                             }
                         }
