@@ -143,7 +143,7 @@ fun SocialView() {
                 val item = connectActions[index]
                 // The interaction source is remembered per item slot, so each tile keeps its own
                 // press state for the ripple across recompositions.
-                val isPressed = remember { MutableInteractionSource() }
+                val interactionSource = remember { MutableInteractionSource() }
                 // Clipping before clickable bounds the ripple to the same 8dp rounded corners as
                 // the tile.
                 Column(
@@ -151,7 +151,7 @@ fun SocialView() {
                         .width(itemWidth)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(
-                            isPressed,
+                            interactionSource,
                             indication = ripple(bounded = true),
                             onClick = {
                                 try {
