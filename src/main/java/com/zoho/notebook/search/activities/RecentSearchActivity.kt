@@ -3499,7 +3499,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                     // is on, only when the model is shared-with-me or has no notebook id above
                     // zero.
                     if (!typesEmpty && (mSearchModel.isSharedWithMe || mSearchModel.noteBookId <= 0 || !activity.searchModel.onlyShared)) {
-                        val isRecordPerSectionType =
+                        val sortOrder =
                             activity.convertApiSortTypeToUserPreferenceConstant(activity.searchModel.sortType)
                         // With tags selected, notes come from the first tag's list and the other
                         // tags narrow it. Every match is loaded at once, and the page is cut from
@@ -3571,7 +3571,7 @@ class RecentSearchActivity : BaseActivity(), EditTextImeBackListener {
                         } else {
                             activity.mDataHelper.getSearchNoteViewPojo(
                                 searchText.orEmpty(), activity.PAGE_SIZE, offset, mSearchModel,
-                                false, true, isRecordPerSectionType
+                                false, true, sortOrder
                             )
                         }
                         if (tempMixedModel != null) {
