@@ -181,8 +181,8 @@ class RecentSearchFragment: BaseNotesFragment(), RecentSearchAdapter.RecentSearc
         // An empty stored string, which clearRecentSearches writes, yields no entries, so the
         // recent-searches section stays hidden.
         if (recentSearches.isNotEmpty()) {
-            val tempSList = recentSearches.split("\n")
-            mRecentSearchItemList.addAll(tempSList)
+            val storedQueries = recentSearches.split("\n")
+            mRecentSearchItemList.addAll(storedQueries)
         }
         if (mRecentSearchItemList.isNotEmpty()) {
             showRecentSearchView()
