@@ -446,11 +446,11 @@ class WatchCommunicator : DataClient.OnDataChangedListener,
                 // Urgent requests are delivered right away instead of being batched.
                 setUrgent()
             }
-            val p = Wearable.getDataClient(mContext).putDataItem(req)
-            p.addOnSuccessListener {
+            val putTask = Wearable.getDataClient(mContext).putDataItem(req)
+            putTask.addOnSuccessListener {
                 Log.d(LOG_TAG, "SEND NOTES TO WEAR FROM MOBILE SUCCESSFUL - SPLIT AND SEND")
             }
-            p.addOnFailureListener {
+            putTask.addOnFailureListener {
                 Log.e(LOG_TAG, "SEND NOTES TO WEAR FROM MOBILE FAILED  - SPLIT AND SEND" + it.message)
             }
             // The next chunk starts after endIndex. It runs as soon as this item is queued,
@@ -464,12 +464,12 @@ class WatchCommunicator : DataClient.OnDataChangedListener,
             dataUtil = DataUtil(mContext)
         withContext(Dispatchers.IO) {
             val req = dataUtil?.getReqToUpdateNoteIdForCreatedNoteInWear(rowId, noteId)
-            val p =
+            val putTask =
                 Wearable.getDataClient(mContext).putDataItem(req!!)
-            p.addOnSuccessListener {
+            putTask.addOnSuccessListener {
                 Log.d(LOG_TAG, "SEND UPDATED NOTE ID FOR NEWLY CREATED NOTES FROM MOBILE SUCCESSFUL")
             }
-            p
+            putTask
         }
     }
 
