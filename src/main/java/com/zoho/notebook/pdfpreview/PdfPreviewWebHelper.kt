@@ -109,8 +109,8 @@ object PdfPreviewWebHelper {
         }
 
         // A dark theme loads viewer.html?dark=1; a light theme loads ?dark=0.
-        val q = if (darkTheme) "1" else "0"
-        webView.loadUrl("https://$allowedHost$ASSET_VIEWER_PATH?dark=$q")
+        val darkFlag = if (darkTheme) "1" else "0"
+        webView.loadUrl("https://$allowedHost$ASSET_VIEWER_PATH?dark=$darkFlag")
     }
 
     /** Stops any in-flight load and removes the JS bridge before loading a PDF. */
