@@ -169,9 +169,9 @@ class ScannerPhotocardActivityKotlin : BaseActivity(), View.OnClickListener, OnS
      * The animator is returned unstarted, so the caller must start it; the from and to values are
      * color resource ids, resolved to colors here.
      */
-    private fun changeColor(tv_Catagory_Name: TextView, from: Int, to: Int): ValueAnimator {
+    private fun changeColor(tabTextView: TextView, from: Int, to: Int): ValueAnimator {
         val colorAnim = ValueAnimator.ofObject(ArgbEvaluator(), ContextCompat.getColor(applicationContext, from), ContextCompat.getColor(applicationContext, to))
-        colorAnim.addUpdateListener { animator -> tv_Catagory_Name.setTextColor((animator.animatedValue as Int)) }
+        colorAnim.addUpdateListener { animator -> tabTextView.setTextColor((animator.animatedValue as Int)) }
         return colorAnim
     }
 
