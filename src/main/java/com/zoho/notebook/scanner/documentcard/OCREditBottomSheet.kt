@@ -58,12 +58,12 @@ class OCREditBottomSheet: BaseBottomSheetDialogFragment(), View.OnClickListener 
         // Collapsed state with a peek height of 80% of the display, e.g. 1600 px on a 2000 px
         // display, matching the text container height set below.
         dialog?.setOnShowListener {
-            val d = it as BottomSheetDialog
-            val bottomSheet = d.findViewById<FrameLayout>(com.zoho.notebook.R.id.design_bottom_sheet)!!
+            val bottomSheetDialog = it as BottomSheetDialog
+            val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(com.zoho.notebook.R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             behavior.peekHeight = (mDisplayHeight * 0.8).toInt()
-            d.window?.apply {
+            bottomSheetDialog.window?.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
         }
