@@ -18,12 +18,12 @@ internal suspend fun ParticipantsListUIViewModel.searchContact() {
     }.filterValues { roles ->
         roles.isNotEmpty()
     }
-    val t: RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> =
+    val membersResult: RTCPMeetingsClientResult<Flow<Map<MemberRole, List<RTCPMeetingsMember>>>> =
         RTCPMeetingsClient.instance().getMeetingMembers(searchQuery = searchQuery.value)
-    if (t.isSuccess) {
+    if (membersResult.isSuccess) {
         // collectLatest suspends for as long as the flow emits, with each new emission replacing
         // the handling of the previous one.
-        t.data?.collectLatest {
+        membersResult.data?.collectLatest {
             searchResults(it)
         }
     }
