@@ -10,8 +10,8 @@ internal suspend fun ParticipantsListUIViewModel.searchResults(data: Map<MemberR
     // overwrite role.
     data.keys.forEach { key ->
         data[key]?.takeIf { it.isNotEmpty() }?.let {
-            for (i in it) {
-                if (i.rtcpUserId == getRTCPMeetingsConfigurations()?.userId) {
+            for (member in it) {
+                if (member.rtcpUserId == getRTCPMeetingsConfigurations()?.userId) {
                     role = key
                     break
                 }
@@ -19,12 +19,12 @@ internal suspend fun ParticipantsListUIViewModel.searchResults(data: Map<MemberR
         }
     }
     // Move the local user to the top of its role's list
-    role?.let { s ->
-        val list = updatedData[s] as ArrayList<RTCPMeetingsMember>
-        val u = list.first { it -> it.rtcpUserId == getRTCPMeetingsConfigurations()?.userId }
-        list.remove(u)
-        list.add(0, u)
-        updatedData[s] = list
+    role?.let { localRole ->
+        val list = updatedData[localRole] as ArrayList<RTCPMeetingsMember>
+        val localUser = list.first { it -> it.rtcpUserId == getRTCPMeetingsConfigurations()?.userId }
+        list.remove(localUser)
+        list.add(0, localUser)
+        updatedData[localRole] = list
     }
     // The master copy is only refreshed for an unfiltered result, so a search never shrinks it.
     if(searchQuery.value.isEmpty()) {
