@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -474,18 +475,18 @@ class AddLinkDialog : DialogFragment(), View.OnClickListener, CustomEditText.Con
         val d = dialog
         val window = d?.window
         if (window != null) {
-            var flag = window.attributes
-            flag.width = WindowManager.LayoutParams.WRAP_CONTENT
-            flag.height = WindowManager.LayoutParams.WRAP_CONTENT
-            flag.dimAmount = 0.5f
+            var windowParams = window.attributes
+            windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.dimAmount = 0.5f
             // FLAG_DIM_BEHIND is ORed into the existing flags so the window's other flags stay
             // set; dimAmount 0.5 only takes effect with this flag.
-            flag.flags = flag.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            windowParams.flags = windowParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             // A transparent background lets the layout's own shape show instead of the default
             // dialog frame.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-            window.attributes = flag
+            window.attributes = windowParams
             // Clearing FLAG_NOT_FOCUSABLE lets the window take focus, so the soft keyboard asked
             // for above can appear over the edit fields.
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
