@@ -451,7 +451,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
     private fun setActionBar(v: View)
     {
         toolBar = v.findViewById<View>(R.id.tool_bar) as Toolbar?
-        (v.findViewById<View>(R.id.tool_bar_layout) as AppBarLayout).setBackgroundColor(0)
+        (v.findViewById<View>(R.id.tool_bar_layout) as AppBarLayout).setBackgroundColor(Color.TRANSPARENT)
         val activity: AppCompatActivity? = activity as AppCompatActivity?
         if (activity != null) {
             activity.setSupportActionBar(toolBar)
@@ -530,12 +530,12 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
         if (height > 0) {
             // -2 is WRAP_CONTENT; the action bar height is used when known so the text centres
             // vertically, and -1 as a text colour is opaque white.
-            textView.layoutParams = ActionBar.LayoutParams(-2, height)
+            textView.layoutParams = ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
         } else {
-            textView.layoutParams = ActionBar.LayoutParams(-2, -2)
+            textView.layoutParams = ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         textView.text = menuItem.title.toString()
-        textView.setTextColor(-1)
+        textView.setTextColor(Color.WHITE)
         textView.gravity = Gravity.CENTER_VERTICAL
         textView.setPadding(
             0,
