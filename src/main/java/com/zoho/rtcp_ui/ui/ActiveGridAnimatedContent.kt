@@ -306,9 +306,9 @@ class ActiveGridAnimatedContent(
                 }
 
                 val colorOnPrimary = themeColor()
-                // Despite its name, this aligns to the bottom centre with an 80dp bottom inset,
+                // This aligns to the bottom centre with an 80dp bottom inset,
                 // which keeps it clear of the 80dp-tall control row defined next.
-                val alignTopEnd = Modifier
+                val alignAboveControls = Modifier
                     .padding(bottom = 80.dp)
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
@@ -318,7 +318,7 @@ class ActiveGridAnimatedContent(
                     .padding(16.dp)
                     .align(Alignment.BottomCenter)
 
-                // Uses the same 80dp bottom inset as alignTopEnd, so end-aligned content sits just
+                // Uses the same 80dp bottom inset as alignAboveControls, so end-aligned content sits just
                 // above the bottom controls.
                 val alignEnd = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 80.dp)
@@ -327,7 +327,7 @@ class ActiveGridAnimatedContent(
                 // The PiP button is hidden in audio-only meetings, since there is no video to
                 // carry into picture-in-picture.
                 val showPipButton = !isAudioOnlyMeeting.value
-                val showScreenShareButton1 = showScreenShareButton.value
+                val screenShareButtonVisible = showScreenShareButton.value
 
                 // The lambda is remembered against the state holders themselves rather than their
                 // values. The click handler therefore keeps a stable identity across
@@ -385,7 +385,7 @@ class ActiveGridAnimatedContent(
                     colorOnPrimary,
                     currentConfigurations,
                     userACLValue,
-                    alignTopEnd,
+                    alignAboveControls,
                     alignBottomCenter,
                     alignEnd,
                     showScrim,
@@ -410,7 +410,7 @@ class ActiveGridAnimatedContent(
                     showRecordingIndicator,
                     enabledPip,
                     showPipButton,
-                    showScreenShareButton1,
+                    screenShareButtonVisible,
                     screenOrientation,
                     showAudioEnabledDisabledSnackBarState,
                     showEnableAudioRestrictedSnackBarState,
