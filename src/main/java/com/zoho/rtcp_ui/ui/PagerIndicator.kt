@@ -51,9 +51,9 @@ fun PagerIndicator(modifier: Modifier = Modifier, pagerState: PagerState) {
 
     val lazyListState = rememberLazyListState()
 
-    // Despite the name, this is one dot's width in pixels. It is used only to centre the current
+    // This is one dot's width in pixels. It is used only to centre the current
     // dot in the row.
-    val listWidth = with(LocalDensity.current) { dotsSize.toPx() }
+    val dotWidthPx = with(LocalDensity.current) { dotsSize.toPx() }
     // derivedStateOf makes the effect key change only when the page index changes, not on every
     // scroll frame.
     val currentItem by remember { derivedStateOf { pagerState.currentPage } }
@@ -61,7 +61,7 @@ fun PagerIndicator(modifier: Modifier = Modifier, pagerState: PagerState) {
         val targetItemIndex = currentItem
         // Scroll so that the current dot sits in the middle of the row
         val listScrollOffset =
-            (listWidth / 2f - lazyListState.layoutInfo.viewportSize.width / 2).toInt()
+            (dotWidthPx / 2f - lazyListState.layoutInfo.viewportSize.width / 2).toInt()
         // A negative offset places the item's start half a viewport minus half a dot from the left
         // edge, which centres it. A page change restarts the effect and cancels any scroll still
         // running.
