@@ -51,11 +51,11 @@ class InsertScribbleUseCase(
         val left = shapeObject.props.transform.pos.left
         val width = shapeObject.props.transform.dim.width
         val height = shapeObject.props.transform.dim.height
-        // Despite the names, these two values are the centre x and centre y of the stroke's
+        // These two values are the centre x and centre y of the stroke's
         // bounds, used to find the frame under its midpoint.
-        val topLeft = left + (width / 2)
-        val topRight = top + (height / 2)
-        val frameId = WhiteBoardShapeUtil.getFrameId(elementsMap, currentSpaceId, topLeft, topRight)
+        val centerX = left + (width / 2)
+        val centerY = top + (height / 2)
+        val frameId = WhiteBoardShapeUtil.getFrameId(elementsMap, currentSpaceId, centerX, centerY)
         val location: DocumentOperationsUtil.DeltaLocation
         val deltaComponents = arrayListOf<DeltaComponent>()
         // Only a stroke whose centre falls on the space itself, not inside a frame, gets an insert
