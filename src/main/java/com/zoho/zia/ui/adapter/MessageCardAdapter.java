@@ -404,13 +404,13 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
         row.setLayoutParams(param);
 
         for(int x = 0; x < dataList.size(); x++) {
-            Object o = dataList.get(x);
+            Object cellValue = dataList.get(x);
             FontTextView textView = new FontTextView(context);
             textView.setLayoutParams(textViewLayoutParam);
 
-            // Despite its name, the padding is 8dp on each side.
-            int padding16 = CommonUtil.dpToPx(8);
-            textView.setPadding(padding16, padding16, padding16, padding16);
+            // The padding is 8dp on each side.
+            int cellPadding = CommonUtil.dpToPx(8);
+            textView.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
             int color;
 
             // Theme colours apply only when the theme supplies one and the current mode is 1;
@@ -432,7 +432,7 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
 
             setTableItemBackground(isHeader, position, isLast, x, textView, color, dataList.size());
 
-            String rawText = CommonUtil.getString(o);
+            String rawText = CommonUtil.getString(cellValue);
 
             // actualText keeps the unprocessed markdown next to the rendered spans.
             textView.actualText = rawText;
@@ -1074,15 +1074,15 @@ public final class MessageCardAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Body rows are numbered from 1 so they never clash with the header's 0. The last
                 // row is the one where rowPosition equals rowsSize, for example row 3 of 3.
                 int rowPosition = count + 1;
-                Object o = rowsList.get(count);
+                Object rowData = rowsList.get(count);
                 ArrayList columns;
 
                 // A row may be either a map holding a "values" list or the bare list itself; both
                 // forms are accepted.
-                if(o instanceof Hashtable) {
-                    columns = (ArrayList) ((Hashtable) o).get("values");
+                if(rowData instanceof Hashtable) {
+                    columns = (ArrayList) ((Hashtable) rowData).get("values");
                 } else {
-                    columns = (ArrayList) o;
+                    columns = (ArrayList) rowData;
                 }
 
                 TableRow row = getRow(columns, false, tableViewHolder.tableLayout.getContext(), rowPosition, rowPosition == rowsSize);
