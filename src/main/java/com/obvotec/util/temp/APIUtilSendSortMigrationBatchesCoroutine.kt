@@ -23,9 +23,9 @@ internal suspend fun sendSortMigrationBatchesCoroutine(batchIndex: Int, data: Ar
     val batch = data.subList(start, end)
     // Only the batch that reaches the end of the list is flagged "completed"; earlier batches send
     // null.
-    val flag = if (end == data.size) "completed" else null
+    val migrationStatus = if (end == data.size) "completed" else null
 
-    val sendObject = APICustomOrderRequest(batch, flag)
+    val sendObject = APICustomOrderRequest(batch, migrationStatus)
     val jsonObject = Gson().toJson(sendObject)
     val json = Json
     // The request is serialized with Gson and then parsed back with kotlinx.serialization into the
