@@ -59,7 +59,7 @@ fun preview(
         }
         // Both loader flags start from the same uiData.showLoader value but are separate states,
         // so setting one does not change the other.
-        val showLoader2 = remember {
+        val showConnectionLoader = remember {
             mutableStateOf(
                 uiData.showLoader
             )
@@ -310,7 +310,7 @@ fun preview(
             showScrim,
             showSwitchCameraOverlay,
             showLoader,
-            showLoader2,
+            showConnectionLoader,
             avReconnectionData,
             isScreenShareReconnecting,
             isNetworkConnected,
