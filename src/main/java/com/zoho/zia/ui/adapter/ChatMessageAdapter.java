@@ -673,7 +673,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     private RecyclerView.ViewHolder getViewHolderForChat(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         int msgtype;
-        boolean flag = false;
+        boolean isLeftBubble = false;
         LinearLayout msgHolder;
         View view = null;
         // View type layout for chat: 3 is an info row and 4 is the thinking row. Otherwise the
@@ -694,7 +694,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder = new ZiaThinkingViewHolder(view);
             return viewHolder;
         } else if (viewType / 100 == 1) {
-            flag = true;
+            isLeftBubble = true;
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ziasdk_item_chatleft, null);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ziasdk_item_chatright, null);
@@ -710,7 +710,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         LayoutInflater finalinflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         viewHolder = ChatMessageAdapterUtil.getMetaMessageViewHolder((Activity) parent.getContext(), view, msgHolder, finalinflater, viewType / 100, msgtype);
-        ((BaseViewHolder) viewHolder).putGravity(flag);
+        ((BaseViewHolder) viewHolder).putGravity(isLeftBubble);
         return viewHolder;
     }
 
