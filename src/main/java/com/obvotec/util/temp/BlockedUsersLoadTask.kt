@@ -21,7 +21,7 @@ internal class BlockedUsersLoadTask(
         }
         try {
             broker.zUiSyncUseCase.syncManager.getBlockedUsersDeferred(
-                { broker.adapter?.onShareSuccess(it.users?.map { u -> ConversionExtension.toApiShareUser(u) }) },
+                { broker.adapter?.onShareSuccess(it.users?.map { user -> ConversionExtension.toApiShareUser(user) }) },
                 { broker.adapter?.onFailure(null) })
         } catch (e: Exception) {
             Log.logException(e)
