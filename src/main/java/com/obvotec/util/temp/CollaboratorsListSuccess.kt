@@ -21,8 +21,8 @@ internal fun handleCollaboratorsListSuccess(
         // Each user is re-encoded to JSON with kotlinx.serialization and parsed back with
         // broker.gson, converting the API model into APIShareUser field by field through JSON
         // names.
-        val users: ArrayList<APIShareUser>? = res.users?.map { e ->
-            broker.gson.fromJson(Json.encodeToString(e), APIShareUser::class.java)
+        val users: ArrayList<APIShareUser>? = res.users?.map { user ->
+            broker.gson.fromJson(Json.encodeToString(user), APIShareUser::class.java)
         }?.let { ArrayList(it) }
         users
     } else {
