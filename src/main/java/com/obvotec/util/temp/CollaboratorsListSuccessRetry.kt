@@ -17,8 +17,8 @@ internal fun handleCollaboratorsListSuccessRetry(
     val resp = if (res.code == 200 || res.code == 201) {
         // Users go through a JSON round trip into APIShareUser; a null users list stays null for
         // onShareSuccess.
-        val users: ArrayList<APIShareUser>? = res.users?.map { e ->
-            broker.gson.fromJson(Json.encodeToString(e), APIShareUser::class.java)
+        val users: ArrayList<APIShareUser>? = res.users?.map { user ->
+            broker.gson.fromJson(Json.encodeToString(user), APIShareUser::class.java)
         }?.let { ArrayList(it) }
         users
     } else {
