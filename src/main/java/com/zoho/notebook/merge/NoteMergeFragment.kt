@@ -298,8 +298,8 @@ class NoteMergeFragment : BaseNotesFragment()  {
       // A null result leaves the list and the empty-state views as they were.
       viewpojo?.let {
         if (it.isNotEmpty()) {
-          it.forEach { v ->
-            val addSearchObject = addSearchObject(v)
+          it.forEach { proxyPojo ->
+            val addSearchObject = addSearchObject(proxyPojo)
             mItemList.add(addSearchObject)
           }
         }
