@@ -378,10 +378,10 @@ class AndroidEDCEncryptionHelper(
 
                                         encryptedResult?.let { write ->
                                             val wafKey = write.header
-                                            val encrypted1 = write.encryptedMap
+                                            val encryptedMap = write.encryptedMap
                                             // A missing "requestBody" entry makes the body an
                                             // empty string.
-                                            val encrypted = encrypted1?.get("requestBody") ?: ""
+                                            val encrypted = encryptedMap?.get("requestBody") ?: ""
                                             var queryString = ""
                                             // The encrypted query is used only when the original
                                             // request had a query.
