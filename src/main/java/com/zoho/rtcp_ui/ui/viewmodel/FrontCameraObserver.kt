@@ -10,7 +10,7 @@ internal class FrontCameraObserver(
 
         val result = model.isFrontCamUseCase()
         if (result.isSuccess()) {
-            result.data?.collectLatest { b -> MirrorVideoCollector(model).emit(b) }
+            result.data?.collectLatest { isFrontCamera -> MirrorVideoCollector(model).emit(isFrontCamera) }
         }
     }
 }
