@@ -29,6 +29,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.NoteInfoViewNewBinding
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.info.NoteCardInfoView.InfoBottomSheetListener
 import com.zoho.notebook.nb_core.widgets.CustomTextView
 import com.zoho.notebook.nb_data.analytics.Analytics
@@ -243,7 +244,7 @@ class NoteCardInfoBottomSheet: BottomSheetDialogFragment(), OnMapReadyCallback,
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request code 1040 with data is handled; other results are
         // ignored.
-        if (resultCode == RESULT_OK && data != null && requestCode == 1040) {
+        if (resultCode == RESULT_OK && data != null && requestCode == NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE) {
             // Action type 20 hides the lock overlay and shows the info content again; the result
             // is forwarded as dirty for every action type.
             if (data.getIntExtra("actionType", -1) == 20) {
