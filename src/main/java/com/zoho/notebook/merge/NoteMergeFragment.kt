@@ -28,6 +28,7 @@ import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.FragmentObjectSelectionBinding
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.editor.applyCustomActionBar
 import com.zoho.notebook.editor.isGuestAccount
 import com.zoho.notebook.fragments.BaseNotesFragment
@@ -159,7 +160,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
                 if (getZNoteDataHelper().isAnyNotesAreLocked(mAdapter?.getSelectedIdList())) {
                     // Request code 1040 is matched in onActivityResult, which resumes the merge
                     // when the lock screen returns action type 1.
-                    showAppLockActivityForResult(mActivity, 1040, null, 1)
+                    showAppLockActivityForResult(mActivity, NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE, null, 1)
                 } else {
                     mergeNotes()
                 }
@@ -462,7 +463,7 @@ class NoteMergeFragment : BaseNotesFragment()  {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result from the lock screen request (1040) with action type 1 resumes
         // the merge.
-        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 1040) {
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE) {
             if (data.getIntExtra("actionType", -1) == 1) {
                 mergeNotes()
             }
