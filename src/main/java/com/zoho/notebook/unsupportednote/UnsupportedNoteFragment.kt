@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.databinding.FragmentUnsupportedNoteBinding
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.editor.applyCustomActionBar
 import com.zoho.notebook.fragments.BaseCardFragmentKotlin
 import com.zoho.notebook.nb_core.utils.KtExtensions.toast
@@ -70,7 +71,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // 1040 and 20 must match the request code and action passed to
             // showAppLockActivityForResult in onClick.
-            if (requestCode == 1040 && data.getIntExtra("actionType", -1) == 20) {
+            if (requestCode == NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE && data.getIntExtra("actionType", -1) == 20) {
                 performUnlockProcess()
             }
         }
@@ -81,7 +82,7 @@ class UnsupportedNoteFragment : BaseCardFragmentKotlin(), View.OnClickListener {
                 // Notes behind app lock open the lock screen first; unlocking then happens in
                 // onActivityResult.
                 if(isNeedToShowLockActivity(mZNote)) {
-                    showAppLockActivityForResult(mActivity, 1040, mZNote, 20)
+                    showAppLockActivityForResult(mActivity, NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE, mZNote, 20)
                 } else {
                     performUnlockProcess()
                 }
