@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.databinding.NoteInfoViewNewBinding
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.fragments.BaseFragment
 import com.zoho.notebook.nb_core.log.Log
 import com.zoho.notebook.nb_core.widgets.CustomTextView
@@ -126,7 +127,7 @@ class NoteCardInfoFragment : BaseFragment(), OnMapReadyCallback, NoteCardInfoVie
             when(requestCode) {
                 // Request code 1040 is the app-lock screen started by showAppLockActivity;
                 // actionType 2 reveals the info content and clears the pending update flag.
-                1040 -> {
+                NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE -> {
                     if (data.getIntExtra("actionType", -1) == 2) {
                         mIsNeedToUpdate = false
                         binding.lockContainer.visibility = View.GONE
@@ -277,7 +278,7 @@ class NoteCardInfoFragment : BaseFragment(), OnMapReadyCallback, NoteCardInfoVie
     override fun showAppLockActivity() {
         // Uses request code 1040, handled in onActivityResult; the result with actionType 2 hides
         // the lock container.
-        uiOpenUtil.showAppLockActivityForResult(mActivity as BaseActivity, 1040, mNote, 2)
+        uiOpenUtil.showAppLockActivityForResult(mActivity as BaseActivity, NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE, mNote, 2)
     }
 
     override fun unregisterLockResponse(lockSessionBroadcast: BroadcastReceiver) {
