@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.notebook.R
 import com.zoho.notebook.cropping.CropImage
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.nb_core.utils.CommonUtils
 import com.zoho.notebook.nb_core.utils.DisplayUtils
@@ -101,7 +102,7 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
 
                 // actionType 22 from the lock screen means the lock is removed. The sheet closes
                 // afterwards.
-                1040 -> {
+                NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE -> {
                     if (data.getIntExtra("actionType", -1) == 22) {
                         infoView.removeLockFromNoteBook()
                         dismiss()
