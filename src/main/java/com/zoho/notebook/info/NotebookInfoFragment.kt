@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.notebook.cropping.CropImage
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.fragments.BaseFragment
 import com.zoho.notebook.nb_core.utils.CommonUtils
 
@@ -50,7 +51,7 @@ class NotebookInfoFragment : BaseFragment() {
                     }
                 }
 
-                1040 -> {
+                NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE -> {
                     // actionType 22 means the lock was removed. onBackPress only sets the result
                     // and does not close the activity.
                     if (data.getIntExtra("actionType", -1) == 22) {
