@@ -24,6 +24,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.BaseActivity
 import com.zoho.notebook.cropping.CropImage
 import com.zoho.notebook.databinding.NotebookInfoBinding
+import com.zoho.notebook.db.NoteConstants
 import com.zoho.notebook.dialog.MemoryCleanDialog
 import com.zoho.notebook.fragments.isNoteBookSharedWithMe
 import com.zoho.notebook.glide.ImageCacheUtils
@@ -546,7 +547,7 @@ class NotebookInfoView(val mActivity: AppCompatActivity) : FrameLayout(mActivity
                 val uiOpenUtil:UIOpenUtil = UIOpenUtil(activity)
                 // Tablets confirm the app lock through an activity result here. Phones pass the
                 // request to the host.
-                uiOpenUtil.showAppLockActivityForResult(activity as BaseActivity, 1040, null, 22)
+                uiOpenUtil.showAppLockActivityForResult(activity as BaseActivity, NoteConstants.APP_LOCK_ACTIVITY_RESULT_CODE, null, 22)
             } else
                 notebookInfoListener?.onRemoveLock()
         }
