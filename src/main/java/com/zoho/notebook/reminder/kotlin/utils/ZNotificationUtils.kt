@@ -71,8 +71,8 @@ class ZNotificationUtils(context: Context?) {
 
         // small icon, all defaults, max priority, accent color
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
-                .setDefaults(-1)
-                .setPriority(2)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setColor(ContextCompat.getColor(mContext, android.R.color.darker_gray))
         // Title rules. "A" with "B" shows both. Empty with "B" shows "B" as the title. Empty with
         // empty shows defaultTitle. A caption is only set as secondary text when a title exists.
