@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.InputFilter
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
@@ -543,7 +544,7 @@ class ScannerPhotoCardCameraFragment : BaseNotesFragment(), View.OnClickListener
             resources.getDimension(R.dimen.revert_txt_right_padding).toInt(),
             0
         )
-        textView.setTextSize(0, resources.getDimension(R.dimen.photo_card_bottom_bar_text_size))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.photo_card_bottom_bar_text_size))
         textView.setCustomFont(mActivity, resources.getString(R.string.font_notebook_bold_default))
         textView.setOnClickListener { onOptionsItemSelected(menuItem) }
         menuItem.actionView = textView
