@@ -51,7 +51,7 @@ class ConversionDownloadCallback(
                 val group = value as ZNoteGroup
                 val id = group.id
                 // Unlike kinds 0 and 1, a null group id is skipped here instead of reaching
-                // toLong.
+                // the detail request.
                 if (id != null) {
                     manager.getNoteGroupDetail(id, DbUtil.Priority.fromLevel(if (capsule != null) capsule.priority else null), TableColumnValues.UDStatus.DOWNLOAD)
                 }

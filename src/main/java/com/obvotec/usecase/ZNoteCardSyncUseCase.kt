@@ -2010,7 +2010,7 @@ class ZNoteCardSyncUseCase(
         // The downloaded body is passed to the handler first, so the note is reloaded afterwards
         // with the content the handler stored.
         val handler = DownloadNoteHandler(ContentUtil())
-        // The cast fails with an exception if the download response is not a String.
+        // The download response is read as a String; any other type fails with an exception.
         val responseBody = response.response
         handler.handleResponse(
             modelId,
@@ -2479,7 +2479,7 @@ class ZNoteCardSyncUseCase(
         // The note may be missing locally, so every later step is guarded and a missing note just
         // means nothing is updated or saved.
         val zNote = zEntityUCHelper.zNoteUseCase.getNoteForId(modelId)
-        // The cast throws if the payload is any other response type, before the note is touched.
+        // Any other payload type throws here, before the note is touched.
         val statusResponse = response.response
         val code = statusResponse.code
         // Only a code of exactly 200 counts as success. A null code or any other value takes the
@@ -3171,7 +3171,7 @@ class ZNoteCardSyncUseCase(
         result: SuccessResponse<NoteCardStatusResponse>
     ) {
         Log.d("SYNC_TEST", "Offline shared note saved successfully for modelId: $modelId")
-        // The cast assumes this callback only receives note-card status responses; any other
+        // This assumes the callback only receives note-card status responses; any other
         // response type throws ClassCastException.
         val response = result.response
         val code = response.code

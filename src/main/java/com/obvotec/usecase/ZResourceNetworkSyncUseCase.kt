@@ -893,8 +893,8 @@ class ZResourceNetworkSyncUseCase(val context: Context,
                         StorageUtils.getFileName().plus("_temp")
                     ).absolutePath
                 }
-                // The response body is assumed to be a ByteReadChannel; any other type fails this
-                // cast.
+                // The response body is assumed to be a ByteReadChannel; any other type fails
+                // here.
                 storageUtils.writeImage(
                     response.response.toInputStream(), path, {})
                 // generate thumbnail
@@ -992,7 +992,7 @@ class ZResourceNetworkSyncUseCase(val context: Context,
         // Results for a note that no longer exists locally are dropped without touching any
         // content.
         val note = zNoteUseCase.getNoteForId(syncItem.model_id)?:return
-        // The cast throws if the response holds anything other than an embedded resource list.
+        // This throws if the response holds anything other than an embedded resource list.
         val embeddedResourceList = successResponse.response
         for(resource in embeddedResourceList.resources){
             when {

@@ -47,7 +47,7 @@ class ZTagSyncUseCase(val zEntityUCHelper: ZEntityUCHelper) : TagSyncAdapter() {
             Log.d("SYNC_TEST", "createTagSuccess zTag is null")
             return
         }
-        // The cast assumes the create response always carries a ZNTag. Any other type throws
+        // This assumes the create response always carries a ZNTag. Any other type throws
         // ClassCastException.
         val zntag = successResponse.response
         // If the server returned a remote id that another local tag already holds, this create

@@ -1380,7 +1380,7 @@ class SyncManager {
         errorCallback: (ErrorResponse) -> Unit
     ) {
         mNetworkAdapter.getCommonNetworkAdapter().getAppVersion(appId, platform, {
-            // The cast assumes the payload is an AppVersionResponse; any other type throws
+            // This assumes the payload is an AppVersionResponse; any other type throws
             // ClassCastException inside the adapter's success path.
             successCallback(it.response)
         }, {

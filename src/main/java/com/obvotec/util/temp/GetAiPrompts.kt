@@ -13,7 +13,7 @@ internal suspend fun APIUtil.Companion.getAiPrompts(
     // The result is delivered on the main thread in a new scope, so this returns before the
     // callback runs.
     CoroutineScope(Dispatchers.Main).launch {
-        // The cast throws if the response is not an AIPromptResponse.
+        // This throws if the response is not an AIPromptResponse.
         apiUtilCallback.onGetAIPrompts(successResponse.response)
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 suspend fun APIUtil.sanitizedSharedSuccess(util: APIUtil,
                                            callback: APIUtil.APIUtilAdapter,
                                            response: SuccessResponse<String>) {
-    // The cast throws if the response holds something other than a String.
+    // This throws if the response holds something other than a String.
     val inputStream = response.response.toResponseBody(null).byteStream()
     val sanitizedContent = StorageUtils.getInstance().readFromInputStream(inputStream)
     // The adapter is called through callInMain.

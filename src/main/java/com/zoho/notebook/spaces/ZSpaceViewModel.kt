@@ -40,8 +40,6 @@ class ZSpaceViewModel @Inject constructor(private val zWhiteBoardUseCase: ZWhite
             // onFailure, so exactly one callback fires per call.
             result.fold({ onFailure() }) {
                 if (it.model is ZConference) {
-                    // The explicit cast is needed because the smart cast from the check above does
-                    // not carry over to it.model.
                     onSuccess(it.model)
                 } else {
                     onFailure()

@@ -334,8 +334,6 @@ class NoteBoardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : B
     override suspend fun getBoardListDetails(noteBoardId: String, boardListId: String, success: suspend (SuccessResponse<NoteBoardInsideListResponse>) -> Unit, error: suspend (ErrorResponse) -> Unit) {
         val endPoint = "noteboards/$noteBoardId/boardlists/$boardListId"
         try {
-            // The cast throws ClassCastException if getMethod returns anything other than an
-            // HttpResponse; the catch below turns that into an error callback.
             val httpResponse = getMethod(endPoint) {}
             // Ktor GMTDate timestamps are epoch milliseconds, so this is the round-trip time in
             // ms, e.g. 1500 - 1200 = 300.

@@ -299,8 +299,7 @@ class NoteBookNetworkImpl(
         val url = "notebooks/$notebookId"
         try {
             val response = getMethod(url) {}
-            // Same timing as the shared-notebook call; the cast throws inside the try if getMethod
-            // returns something that is not an HttpResponse.
+            // Same timing as the shared-notebook call.
             val elapsed = response.responseTime.timestamp - response.requestTime.timestamp
 
             val data = response.getBodyDecrypted<ZNNotebook>()
@@ -1129,8 +1128,6 @@ class NoteBookNetworkImpl(
             // than as an object.
             val json = Json.encodeToString(ShareUserListRequest.serializer(), shareUserListRequest)
 
-            // The cast throws ClassCastException if putMethod returns anything else, which the
-            // catch below reports through error.
             val response = putMethod(url) {
                 setBody(json)
             }

@@ -1468,8 +1468,6 @@ class NoteCardNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
             // The request is serialized to a JSON string before the call, so a serialization
             // failure also reaches the catch block and the error callback.
             val body = Json.encodeToString(NoteCardRequest.serializer(), noteCardRequest)
-            // The cast throws if postMethod returns something other than an HttpResponse. That
-            // exception is caught below and sent to the error callback.
             val res = postMethod(endPoint) {
                 createNoteInsideNoteBookSharedToMeRequest(attachment, body, predictNotebook, this)
             }

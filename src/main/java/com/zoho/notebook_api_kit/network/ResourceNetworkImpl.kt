@@ -879,8 +879,6 @@ class ResourceNetworkImpl(httpClient: HttpClient, znApiConfig: ZNApiConfig) : Ba
     ) {
         try {
             val url = "notebooks/$noteBookId/notecards/$noteCardId/activity/export"
-            // With ResponseType.STRING the result is cast to HttpResponse; the cast throws if
-            // another type comes back, and the catch below reports that through error.
             val response = getMethod(url, responseType = ResponseType.STRING) { }
             response.toSuccessTextResponse(success)
         } catch (e: Exception) {

@@ -195,7 +195,7 @@ public class ConnectorView extends BaseShapeView {
         Fields.GeometryField.PresetShapeGeometry type = preset.getType();
         ArrayList<Float> modifiers = new ArrayList<>(preset.getModifiersList());
         // With no modifiers stored on the connector, the preset's default modifiers are used. The
-        // preset map must hold an entry for type.toString(), or the cast result is null.
+        // preset map must hold an entry for type.toString(), or the lookup result is null.
         if (modifiers.size() == 0) {
             PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(type.toString());
             modifiers = new ArrayList<>(presetShape.getModifiersList());

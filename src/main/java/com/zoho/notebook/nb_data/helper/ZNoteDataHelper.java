@@ -14358,7 +14358,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
         }
         if (content != null) {
             // Each resource whose remote id matches the div's resource id takes that div's index
-            // as its order. Every div is cast to ZImage.
+            // as its order.
             for (int i = 0; i < content.getDivList().size(); i++) {
                 ZImage zImage = content.getDivList().get(i);
                 for (ZResource resource : note.getResources()) {

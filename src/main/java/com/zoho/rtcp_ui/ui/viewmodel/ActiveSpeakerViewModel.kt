@@ -588,8 +588,7 @@ internal class ActiveSpeakerViewModel : ViewModel() {
 
     fun getThemeColor(): Color {
         val themeColorLong = getThemeColorUseCase()
-        // The stored colour is a Long narrowed with toInt, keeping its low 32 bits as an ARGB
-        // value; when nothing is stored the default blue is used.
+        // The stored colour is an ARGB Int value; when nothing is stored the default blue is used.
         val theme = if (themeColorLong != null) {
             Color(themeColorLong)
         } else cliqBlue

@@ -151,7 +151,7 @@ internal class ParticipantsListUIViewModel : ViewModel() {
 
     fun getRTCPMeetingsConfigurations(): RTCPMeetingsConfigurations? {
         val meetingsConfig = RTCPMeetingsClient.instance().getRTCPMeetingsConfigurations()
-        // The client wraps its result, and the data is cast to a nullable configuration, so a null
+        // The client wraps its result, and the data is a nullable configuration, so a null
         // value gives null here instead of throwing.
         return meetingsConfig.data
     }
