@@ -52,6 +52,9 @@ class NoteGroupFragmentKt : NoteGroupFragment() {
         super.onViewCreated(view, savedInstanceState)
         supportNoteGroupGrid = SupportNoteGroupGrid(this, view, requireArguments())
         supportNoteGroupList = SupportNoteGroupList(this, view, requireArguments())
+        val listMode = userPreferences.viewMode == 501
+        supportNoteGroupGrid!!.gridView.visibility = if (listMode) View.GONE else View.VISIBLE
+        supportNoteGroupList!!.listView.visibility = if (listMode) View.VISIBLE else View.GONE
     }
 
     /**
