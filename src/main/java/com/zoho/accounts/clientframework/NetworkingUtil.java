@@ -3,6 +3,7 @@ package com.zoho.accounts.clientframework;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ class NetworkingUtil {
     }
 
     /**
-     * Sends the payload in the query string for both GET and POST, not in the request body.
+     * Sends the payload in the query string for GET and in the request body for POST.
      * Returns null on any failure or when there is no stream.
      */
     private static Response connectTo(String url_str, String payload, Map<String, String> headers, boolean isPost) {
@@ -39,9 +40,10 @@ class NetworkingUtil {
         try {
             if (payload != null) {
                 // Encodes the whole payload string, separators included, before appending it after
-                // "?".
+                // "?" (GET) or writing it as the body (POST).
                 payload = Util.encodeParams(payload);
-                url_str = url_str + "?" + payload;
+                if (!isPost)
+                    url_str = url_str + "?" + payload;
             }
             URL url = new URL(url_str);
             con = (HttpURLConnection) url.openConnection();
@@ -60,6 +62,11 @@ class NetworkingUtil {
                 }
             }
             con.connect();
+            if (payload != null && isPost) {
+                OutputStream out = con.getOutputStream();
+                out.write(payload.getBytes("UTF-8"));
+                out.close();
+            }
             InputStream in;
             // The query may carry client secrets and codes, so only host and path are logged
             if (con.getResponseCode() != 200) {

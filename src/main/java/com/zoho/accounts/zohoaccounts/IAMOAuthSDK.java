@@ -40,6 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -1151,8 +1152,8 @@ public class IAMOAuthSDK {
 
 	/**
 	 * Shared worker behind every connectToPOSTData and connectToGETData overload. When params is
-	 * given it is always appended to the URL as a query string, even for POST, so a POST here
-	 * never carries a request body. Any failure while connecting or reading returns null rather
+	 * given it is sent as the form body of a POST, or appended to the URL as a query string for
+	 * a GET. Any failure while connecting or reading returns null rather
 	 * than throwing, so callers must handle a null response.
 	 */
 	private static String connectToGetData(String urlString, String params,
@@ -1161,7 +1162,7 @@ public class IAMOAuthSDK {
 		StringBuilder result = new StringBuilder();
 		HttpURLConnection urlConnection = null;
 		try {
-			if (params != null) {
+			if (params != null && !isPost) {
 				urlString = urlString + "?" + encodeParams(params);
 			}
 			urlConnection = (HttpURLConnection) new URL(urlString)
@@ -1183,6 +1184,11 @@ public class IAMOAuthSDK {
 				}
 			}
 			urlConnection.connect();
+			if (params != null && isPost) {
+				OutputStream os = urlConnection.getOutputStream();
+				os.write(encodeParams(params).getBytes(UTF));
+				os.close();
+			}
 			InputStream is = null;
 			// Any status other than 200 is read from the error stream, so the caller gets the
 			// server's error body as if it were a normal response. If that stream is null, the
@@ -1277,7 +1283,7 @@ public class IAMOAuthSDK {
 	/**
 	 * Each value is URL-encoded but each key is not. The result always ends with a trailing "&",
 	 * for example "a=1 2" becomes "a=1+2&". A pair with no "=" raises an exception, and then null
-	 * is returned, which the caller appends to the URL as the text "null".
+	 * is returned, which a GET appends to the URL as the text "null" and which fails a POST.
 	 */
 	private static String encodeParams(String params) {
 		String[] param = params.split("&");

@@ -14,6 +14,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.zoho.accounts.zohoaccounts.DCLData;
@@ -145,12 +147,12 @@ public class SyncManager extends Service implements SyncHandler {
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
-        registerReceiver(broadcastReceiver, new IntentFilter("com.zoho.notebook.sync.sendCommand"), null, handler);
+        ContextCompat.registerReceiver(this, broadcastReceiver, new IntentFilter("com.zoho.notebook.sync.sendCommand"), null, handler, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registerReceiver(pingReceiver, new IntentFilter("com.zoho.notebook.sync.ping"));
-        registerReceiver(statusChecker, new IntentFilter("com.zoho.notebook.sync.status"));
-        registerReceiver(logWriter, new IntentFilter("com.zoho.notebook.sync.log.writer"));
+        ContextCompat.registerReceiver(this, pingReceiver, new IntentFilter("com.zoho.notebook.sync.ping"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, statusChecker, new IntentFilter("com.zoho.notebook.sync.status"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, logWriter, new IntentFilter("com.zoho.notebook.sync.log.writer"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -28,7 +28,10 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class WebSocketV13 extends WebSocket {
@@ -485,6 +488,9 @@ public class WebSocketV13 extends WebSocket {
                 this.socket = sslContext.getSocketFactory().createSocket(this.host, this.port);
             } else {
                 this.socket = SSLSocketFactory.getDefault().createSocket(this.host, this.port);
+            }
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(this.host, ((SSLSocket) this.socket).getSession())) {
+                throw new SSLPeerUnverifiedException("Host name not verified: " + this.host);
             }
             this.in = this.socket.getInputStream();
             this.out = this.socket.getOutputStream();
