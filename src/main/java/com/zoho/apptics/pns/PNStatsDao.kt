@@ -11,10 +11,9 @@ interface PNStatsDao {
     suspend fun insert(pnStat: PNStats)
 
     /**
-     * The argument caps how many rows come back; with no ORDER BY, which rows are returned is
-     * unspecified.
+     * Returns the rows after the given rowId; 0 gives them all.
      */
-    @Query("SELECT * FROM PNStats LIMIT :rowId")
+    @Query("SELECT * FROM PNStats WHERE rowId > :rowId")
     suspend fun fetchStats(rowId: Int): List<PNStats>
 
     @Query("DELETE FROM PNStats WHERE timeStamp < :timeInMillisBefore")

@@ -93,7 +93,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
   @Override
   public Object fetchStats(final int rowId, final Continuation<? super List<PNStats>> $completion) {
-    final String _sql = "SELECT * FROM PNStats LIMIT ?";
+    final String _sql = "SELECT * FROM PNStats WHERE rowId > ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);

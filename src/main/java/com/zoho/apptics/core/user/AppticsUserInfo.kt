@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class AppticsUserInfo(val userId: String, val appVersionId: String, var isCurrent: Boolean) {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var rowId: Int = 0
     var userProperties: String? = null
     var appticsUserId = ""
