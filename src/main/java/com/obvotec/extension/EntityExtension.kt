@@ -21,11 +21,11 @@ object EntityExtension {
         val resources = ArrayList<ZResource>()
         val resourceMap = mutableListOf<String>()
         // Sorts by name in place so that, of several resources sharing a name, the first one met
-        // below is kept. A null name in either operand throws here.
+        // below is kept. Null names sort first and are skipped below.
         Collections.sort(
             resourceList
         ) { left, right ->
-            left.name?.compareTo(right.name)!!
+            compareValues(left.name, right.name)
         }
         resourceList.forEach { resource ->
             val resName = resource.name

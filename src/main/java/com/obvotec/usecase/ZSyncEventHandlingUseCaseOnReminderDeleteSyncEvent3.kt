@@ -9,8 +9,8 @@ internal suspend fun ZSyncEventHandlingUseCase.reminderDeleteSyncEvent3(reminder
     // Switches to the main dispatcher before reading the current screen adapter.
     withContext(Dispatchers.Main) {
         val cloudAdapter = getCurrentScreenCA()
-        Log.d("CloudAdapter", "Cloud adapter - onReminderCreate: " + cloudAdapter)
+        Log.d("CloudAdapter", "Cloud adapter - onReminderDelete: " + cloudAdapter)
         // The safe call skips the callback when no adapter is set.
-        cloudAdapter?.onReminderCreate(reminder)
+        cloudAdapter?.onReminderDelete(reminder)
     }
 }

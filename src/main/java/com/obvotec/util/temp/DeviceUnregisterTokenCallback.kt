@@ -24,12 +24,10 @@ class DeviceUnregisterTokenCallback(
 ): ExtendedIamCallback() {
 
     /**
-     * Fetch initiated is reported as failure at once, so a later completion can call the listener
-     * a second time.
+     * Fetch initiated is only logged; the listener hears the outcome from completion or failure.
      */
     override fun onTokenFetchInitiated() {
         Log.d("UnregisterUtil", "Token fetch init")
-        listener.onFailure()
     }
 
     override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {

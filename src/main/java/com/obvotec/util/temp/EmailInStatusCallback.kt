@@ -11,8 +11,7 @@ class EmailInStatusCallback : APICallback<JsonObject?> {
     protected constructor() : super(null)
 
     /**
-     * Only 200 and 204 touch preferences. Any other status returns without storing anything and
-     * without throwing.
+     * Only 200 and 204 touch preferences. Any other status returns without storing anything.
      */
     override fun success(body: Any?, headers: Headers?, statusCode: Int) {
         val emailInStatusResponse = body as JsonObject?
@@ -23,12 +22,8 @@ class EmailInStatusCallback : APICallback<JsonObject?> {
             } else {
                 NoteBookBaseApplication.getInstance().userPreferences.setEnableEmailIn(false)
             }
-            // Thrown only after the preference has been written, so the stored value persists even
-            // though the call ends in an exception.
-            throw NullPointerException()
         } else if (statusCode == 204) {
             NoteBookBaseApplication.getInstance().userPreferences.setEnableEmailIn(false)
-            throw NullPointerException()
         }
     }
 

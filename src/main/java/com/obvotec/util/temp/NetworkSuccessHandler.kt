@@ -13,9 +13,11 @@ internal class NetworkSuccessHandler(
 
     override suspend fun invoke(p1: SuccessResponse<NetworkResponse>) {
         val response = p1.response
-        // Only 200 and 201 trigger onShareUpdateSuccess; other codes are ignored.
+        // Only 200 and 201 trigger onShareUpdateSuccess; other codes report a failure.
         if (response.code == 200 || response.code == 201) {
             broker.adapter?.onShareUpdateSuccess(modelId)
+        } else {
+            broker.adapter?.onFailure(-1)
         }
     }
 }

@@ -14,10 +14,11 @@ internal class NoteCardStatusSuccessHandler(
 
     override suspend fun invoke(p1: SuccessResponse<NoteCardStatusResponse>) {
         val response = p1.response
-        // Only 200 and 201 count as success; any other code is dropped silently, with neither
-        // success nor failure reported.
+        // Only 200 and 201 count as success; any other code is reported as a failure.
         if (response.code == 200 || response.code == 201) {
             broker.adapter?.onShareUpdateSuccess(modelId)
+        } else {
+            broker.adapter?.onFailure(-1)
         }
     }
 }

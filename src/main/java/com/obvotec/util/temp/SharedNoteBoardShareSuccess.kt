@@ -4,7 +4,7 @@ import com.zoho.notebook_api_kit.extensions.SuccessResponse
 import com.zoho.notebook_api_kit.response.SharedNoteBoardUpdateResponse
 
 /**
- * Success is reported for codes 200 and 201 only; other codes are silently dropped.
+ * Success is reported for codes 200 and 201 only; other codes are reported as a failure.
  */
 fun sharedNoteBoardShareSuccess(
     broker: PrivateSharingCloudBroker,
@@ -14,5 +14,7 @@ fun sharedNoteBoardShareSuccess(
     val code = it.response.code
     if (code == 200 || code == 201) {
         broker.adapter?.onShareUpdateSuccess(modelId)
+    } else {
+        broker.adapter?.onFailure(-1)
     }
 }

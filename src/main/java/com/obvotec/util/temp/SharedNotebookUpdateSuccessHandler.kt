@@ -14,9 +14,11 @@ internal class SharedNotebookUpdateSuccessHandler(
 
     override suspend fun invoke(p1: SuccessResponse<SharedNotebookUpdateResponse>) {
         val response = p1.response
-        // Responses with codes other than 200 or 201 are ignored without reporting failure.
+        // Responses with codes other than 200 or 201 are reported as a failure.
         if (response.code == 200 || response.code == 201) {
             broker.adapter?.onShareUpdateSuccess(modelId)
+        } else {
+            broker.adapter?.onFailure(-1)
         }
     }
 }

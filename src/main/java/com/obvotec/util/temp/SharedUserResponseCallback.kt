@@ -21,7 +21,7 @@ internal class SharedUserResponseCallback(
     operator fun invoke(response: SuccessResponse<*>) {
         if ((response.response as PrivateSharedUserResponse).sharedList != null) {
             for (sharedUser in (response.response as PrivateSharedUserResponse).sharedList!!) {
-                if ((response.response as PrivateSharedUserResponse).sharedList?.equals("PUBLIC") == true) {
+                if (sharedUser?.sharedType?.equals("PUBLIC") == true) {
                     note.sharedPublic = true
                     note.publicShareUrl = sharedUser?.publicSharedUrl
                     //setting the expirtyTime

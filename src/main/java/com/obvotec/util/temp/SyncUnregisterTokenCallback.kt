@@ -21,11 +21,10 @@ class SyncUnregisterTokenCallback(
 ) : ExtendedIamCallback() {
 
     /**
-     * Reported as failure straight away, so a later completion may also reach the listener.
+     * Only logged; the listener hears the outcome from completion or failure.
      */
     override fun onTokenFetchInitiated() {
         Log.d("UnregisterUtil", "Token fetch init")
-        listener.onFailure()
     }
 
     override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {

@@ -14,9 +14,11 @@ internal class UpdateSharedNotebookSuccessHandler(
 
     override suspend fun invoke(p1: SuccessResponse<UpdateSharedNotebookResponse>) {
         val response = p1.response
-        // Accepts only 200 or 201; every other code leaves the adapter uninformed.
+        // Accepts only 200 or 201; every other code is reported to the adapter as a failure.
         if (response.code == 200 || response.code == 201) {
             broker.adapter?.onShareUpdateSuccess(modelId)
+        } else {
+            broker.adapter?.onFailure(-1)
         }
     }
 }

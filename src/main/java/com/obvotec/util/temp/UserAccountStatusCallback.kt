@@ -15,7 +15,7 @@ class UserAccountStatusCallback : APICallback<APIUserAccountStatusResponse?> {
     protected constructor() : super(null)
 
     /**
-     * Every path, including a null body or a code other than 200, ends in the throw at the bottom.
+     * A null body or a code other than 200 returns without touching preferences.
      */
     override fun success(body: Any?, headers: Headers, statusCode: Int) {
         val accountStatusResponse = body as APIUserAccountStatusResponse?
@@ -92,7 +92,6 @@ class UserAccountStatusCallback : APICallback<APIUserAccountStatusResponse?> {
                 }
             }
         }
-        throw NullPointerException()
     }
 
     override fun failure(restError: APIError) {

@@ -13,9 +13,11 @@ internal class UserListSuccessHandler(
 
     override suspend fun invoke(p1: SuccessResponse<UserListResponse>) {
         val response = p1.response
-        // Codes other than 200 or 201 produce no callback at all.
+        // Codes other than 200 or 201 are reported as a failure.
         if (response.code == 200 || response.code == 201) {
             broker.adapter?.onShareUpdateSuccess(modelId)
+        } else {
+            broker.adapter?.onFailure(-1)
         }
     }
 }

@@ -49,7 +49,7 @@ public class PatternFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern) {
-            // Kept even when validation fails, though savePattern never reads it.
+            // Kept even when validation fails; savePattern stores the last drawn pattern.
             mCurrentPattern = SimplePattern;
             if(!isNewPattern()){
                 validatePattern(SimplePattern);
@@ -127,11 +127,11 @@ public class PatternFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only the lock flag and type "PATTERN" are stored here; no hash of the drawn pattern is
-     * written.
+     * Stores the hash of the drawn pattern along with the lock flag and type "PATTERN".
      */
     private void savePattern() {
         if(UserPreferences.getInstance() != null){
+            PasswordUtils.savePassword(mCurrentPattern);
             UserPreferences.getInstance().setAppLockStatus(true);
             UserPreferences.getInstance().savePasswordType("PATTERN");
             if(mAppLockInterface != null) {

@@ -223,7 +223,10 @@ class ZAppDataHelper @Inject constructor(val repoHelper : RepoAppDataHelper) : C
         if(!TextUtils.isEmpty(guestZuid)&&!TextUtils.isEmpty(actualZuid))
         {
             runInUIThread {
-                repoHelper.userRepo.executeQuery()
+                repoHelper.userRepo.getUserByZuid(guestZuid!!)?.let { guest ->
+                    guest.zuid = actualZuid
+                    repoHelper.userRepo.insertOrUpdate(guest)
+                }
             }
 
         }

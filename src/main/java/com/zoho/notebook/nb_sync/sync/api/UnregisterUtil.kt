@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Removes this device's push registration and its sync registration from the server. Every path
- * ends in exactly one success or failure callback, except for onTokenFetchInitiated (see below).
+ * ends in exactly one success or failure callback.
  */
 class UnregisterUtil(val appPreferences: AppPreferences) {
 
@@ -113,9 +113,6 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
 
             override fun onTokenFetchInitiated() {
                 com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "Token fetch init")
-                // Reaching this callback already counts as a failure, so the listener can get
-                // onFailure here and may get a second outcome when the fetch completes or fails.
-                listener.onFailure()
             }
 
         })
@@ -180,7 +177,6 @@ class UnregisterUtil(val appPreferences: AppPreferences) {
 
             override fun onTokenFetchInitiated() {
                 com.zoho.notebook.nb_core.log.Log.d("UnregisterUtil", "Token fetch init")
-                listener.onFailure()
             }
 
         })
