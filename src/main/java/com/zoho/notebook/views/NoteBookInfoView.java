@@ -252,7 +252,7 @@ public class NoteBookInfoView extends FrameLayout implements View.OnClickListene
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude) && !latitude.equals("0.0") && !latitude.equals("0.0")) {
             tvLocationDetails.setVisibility(GONE);
             // The image size requested is the map view's current pixel size.
-            final String path = "http://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude + "&zoom=" + 16 + "&size=" + mMapImage.getWidth() + "x" + mMapImage.getHeight() + "&markers=color:red%7Clabel:S%7C" + latitude + "," + longitude + "&sensor=false";
+            final String path = "https://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude + "&zoom=" + 16 + "&size=" + mMapImage.getWidth() + "x" + mMapImage.getHeight() + "&markers=color:red%7Clabel:S%7C" + latitude + "," + longitude + "&sensor=false";
             // Load the static map preview off the main thread
             new AsyncTask<Void, Void, Bitmap>() {
 

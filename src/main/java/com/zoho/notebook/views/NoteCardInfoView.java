@@ -358,7 +358,7 @@ public class NoteCardInfoView extends FrameLayout implements View.OnClickListene
             calculateGoogleMapRatio();
             // The size parameter is WIDTHxHEIGHT in pixels after clamping. %7C is the URL-encoded
             // '|' that separates marker options.
-            mapUrl = "http://maps.google.com/maps/api/staticmap?center=" + latitude+","+longitude+"&zoom=15&size="+mapImageWidth+"x"+mapImageHeight+"&markers=color:red%7Clabel:%7C"+latitude+","+longitude+"&sensor=false";
+            mapUrl = "https://maps.google.com/maps/api/staticmap?center=" + latitude+","+longitude+"&zoom=15&size="+mapImageWidth+"x"+mapImageHeight+"&markers=color:red%7Clabel:%7C"+latitude+","+longitude+"&sensor=false";
         } else {
             mapUrl = "https://maps.vendor.example/StaticImage.do?lat="+latitude+"&lon="+longitude+"&zoom=12&size="+mapImageWidth+","+mapImageHeight;
         }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads a SegmentItem written as a safe parcel with field ids 1 to 5.
+ * Reads an ImageParcel written as a safe parcel with field ids 1 to 5.
  */
 public final class ImageDataCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
@@ -44,11 +44,11 @@ public final class ImageDataCreator implements Parcelable.Creator {
         }
         // Throws if reading did not stop exactly at the object's end.
         SafeParcelReader.ensureAtEnd(iValidateObjectHeader, parcel);
-        return new SegmentItem(iReadInt, strCreateString, bitmap, iReadInt2, parcelFileDescriptor);
+        return new ImageParcel(iReadInt, strCreateString, bitmap, iReadInt2, parcelFileDescriptor);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new SegmentItem[i];
+        return new ImageParcel[i];
     }
 }
