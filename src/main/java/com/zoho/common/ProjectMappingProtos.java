@@ -1529,6 +1529,144 @@ public final class ProjectMappingProtos {
             }
 
 
+            public Builder mergeFrom(ProjectMapping other) {
+                if (other == DEFAULT_INSTANCE) return this;
+                if ((other.bitField0_ & 0x00000001) != 0) {
+                    bitField0_ |= 0x00000001;
+                    projectId_ = other.projectId_;
+                    onChanged();
+                }
+                if (docMappingBuilder_ == null) {
+                    if (!other.docMapping_.isEmpty()) {
+                        if (docMapping_.isEmpty()) {
+                            docMapping_ = other.docMapping_;
+                            bitField0_ = (bitField0_ & ~0x00000002);
+                        } else {
+                            ensureDocMappingIsMutable();
+                            docMapping_.addAll(other.docMapping_);
+                        }
+                        onChanged();
+                    }
+                } else {
+                    if (!other.docMapping_.isEmpty()) {
+                        if (docMappingBuilder_.isEmpty()) {
+                            docMappingBuilder_.dispose();
+                            docMappingBuilder_ = null;
+                            docMapping_ = other.docMapping_;
+                            bitField0_ = (bitField0_ & ~0x00000002);
+                            docMappingBuilder_ =
+                                GeneratedMessageV3.alwaysUseFieldBuilders ? getDocMappingFieldBuilder() : null;
+                        } else {
+                            docMappingBuilder_.addAllMessages(other.docMapping_);
+                        }
+                    }
+                }
+                if (pictureRelsBuilder_ == null) {
+                    if (!other.pictureRels_.isEmpty()) {
+                        if (pictureRels_.isEmpty()) {
+                            pictureRels_ = other.pictureRels_;
+                            bitField0_ = (bitField0_ & ~0x00000004);
+                        } else {
+                            ensurePictureRelsIsMutable();
+                            pictureRels_.addAll(other.pictureRels_);
+                        }
+                        onChanged();
+                    }
+                } else {
+                    if (!other.pictureRels_.isEmpty()) {
+                        if (pictureRelsBuilder_.isEmpty()) {
+                            pictureRelsBuilder_.dispose();
+                            pictureRelsBuilder_ = null;
+                            pictureRels_ = other.pictureRels_;
+                            bitField0_ = (bitField0_ & ~0x00000004);
+                            pictureRelsBuilder_ =
+                                GeneratedMessageV3.alwaysUseFieldBuilders ? getPictureRelsFieldBuilder() : null;
+                        } else {
+                            pictureRelsBuilder_.addAllMessages(other.pictureRels_);
+                        }
+                    }
+                }
+                if (commentPictureRelsBuilder_ == null) {
+                    if (!other.commentPictureRels_.isEmpty()) {
+                        if (commentPictureRels_.isEmpty()) {
+                            commentPictureRels_ = other.commentPictureRels_;
+                            bitField0_ = (bitField0_ & ~0x00000008);
+                        } else {
+                            ensureCommentPictureRelsIsMutable();
+                            commentPictureRels_.addAll(other.commentPictureRels_);
+                        }
+                        onChanged();
+                    }
+                } else {
+                    if (!other.commentPictureRels_.isEmpty()) {
+                        if (commentPictureRelsBuilder_.isEmpty()) {
+                            commentPictureRelsBuilder_.dispose();
+                            commentPictureRelsBuilder_ = null;
+                            commentPictureRels_ = other.commentPictureRels_;
+                            bitField0_ = (bitField0_ & ~0x00000008);
+                            commentPictureRelsBuilder_ =
+                                GeneratedMessageV3.alwaysUseFieldBuilders ? getCommentPictureRelsFieldBuilder() : null;
+                        } else {
+                            commentPictureRelsBuilder_.addAllMessages(other.commentPictureRels_);
+                        }
+                    }
+                }
+                if (mediaRelsBuilder_ == null) {
+                    if (!other.mediaRels_.isEmpty()) {
+                        if (mediaRels_.isEmpty()) {
+                            mediaRels_ = other.mediaRels_;
+                            bitField0_ = (bitField0_ & ~0x00000010);
+                        } else {
+                            ensureMediaRelsIsMutable();
+                            mediaRels_.addAll(other.mediaRels_);
+                        }
+                        onChanged();
+                    }
+                } else {
+                    if (!other.mediaRels_.isEmpty()) {
+                        if (mediaRelsBuilder_.isEmpty()) {
+                            mediaRelsBuilder_.dispose();
+                            mediaRelsBuilder_ = null;
+                            mediaRels_ = other.mediaRels_;
+                            bitField0_ = (bitField0_ & ~0x00000010);
+                            mediaRelsBuilder_ =
+                                GeneratedMessageV3.alwaysUseFieldBuilders ? getMediaRelsFieldBuilder() : null;
+                        } else {
+                            mediaRelsBuilder_.addAllMessages(other.mediaRels_);
+                        }
+                    }
+                }
+                if (commentMediaRelsBuilder_ == null) {
+                    if (!other.commentMediaRels_.isEmpty()) {
+                        if (commentMediaRels_.isEmpty()) {
+                            commentMediaRels_ = other.commentMediaRels_;
+                            bitField0_ = (bitField0_ & ~0x00000020);
+                        } else {
+                            ensureCommentMediaRelsIsMutable();
+                            commentMediaRels_.addAll(other.commentMediaRels_);
+                        }
+                        onChanged();
+                    }
+                } else {
+                    if (!other.commentMediaRels_.isEmpty()) {
+                        if (commentMediaRelsBuilder_.isEmpty()) {
+                            commentMediaRelsBuilder_.dispose();
+                            commentMediaRelsBuilder_ = null;
+                            commentMediaRels_ = other.commentMediaRels_;
+                            bitField0_ = (bitField0_ & ~0x00000020);
+                            commentMediaRelsBuilder_ =
+                                GeneratedMessageV3.alwaysUseFieldBuilders ? getCommentMediaRelsFieldBuilder() : null;
+                        } else {
+                            commentMediaRelsBuilder_.addAllMessages(other.commentMediaRels_);
+                        }
+                    }
+                }
+                this.mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+
             /**
              * Removal by index follows List.remove, so an index outside 0..size-1 throws
              * IndexOutOfBoundsException. The same holds for the other indexed set, add and remove

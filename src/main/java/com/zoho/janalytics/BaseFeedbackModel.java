@@ -24,14 +24,14 @@ public class BaseFeedbackModel {
 
     public void onCancelClicked(final View view) {
         try {
-            ((ShakeForFeedbackActivity) Utils.getActivity()).sendBugReport();
+            ((ShakeForFeedbackActivity) Utils.getActivity()).finish();
         }
         catch (Exception e) {}
     }
 
     public void onSubmitClicked(final View view) {
         try {
-            ((ShakeForFeedbackActivity) Utils.getActivity()).pauseDrawing();
+            ((ShakeForFeedbackActivity) Utils.getActivity()).sendBugReport();
         }
         catch (Exception e) {}
     }

@@ -25,9 +25,9 @@ public class Session {
             json.put("batterystatus_in", batteryStatusIn);
             json.put("batterystatus_out", batteryStatusOut);
             if(BasicInfo.getUserInfo() != null) {
-                json.put("emailid", BasicInfo.getUserInfo().getToken() == null ? "" : BasicInfo.getUserInfo().getToken());
+                json.put("emailid", BasicInfo.getUserInfo().getEmailId() == null ? "" : BasicInfo.getUserInfo().getEmailId());
                 // An empty or null zuid is sent as the number 0 rather than as a string.
-                json.put("zuid", BasicInfo.getUserInfo().getSessionId() == null || BasicInfo.getUserInfo().getSessionId().equals("") ? Long.valueOf(0L) : BasicInfo.getUserInfo().getSessionId());
+                json.put("zuid", BasicInfo.getUserInfo().getZuid() == null || BasicInfo.getUserInfo().getZuid().equals("") ? Long.valueOf(0L) : BasicInfo.getUserInfo().getZuid());
             }
             else {
                 json.put("emailid", "");

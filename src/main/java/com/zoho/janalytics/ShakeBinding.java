@@ -314,7 +314,7 @@ public class ShakeBinding extends m {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onScribbleClicked(arg0);
+            this.value.onArrowClicked(arg0);
         }
     }
 
@@ -338,7 +338,7 @@ public class ShakeBinding extends m {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onArrowClicked(arg0);
+            this.value.onScribbleClicked(arg0);
         }
     }
 

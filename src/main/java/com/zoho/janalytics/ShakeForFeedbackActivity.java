@@ -120,11 +120,13 @@ public class ShakeForFeedbackActivity extends Activity {
     }
 
     /**
-     * Enables the drawing cache before the null check, so a null touchView throws here.
+     * Does nothing when the custom bundle supplies no touchView.
      */
     public void saveDrawingScreenshot() {
+        if(touchView == null)
+        return;
         touchView.setDrawingCacheEnabled(true);
-        if(touchView != null && touchView.getDrawingCache() != null )
+        if(touchView.getDrawingCache() != null )
         PrefWrapper.saveBitmap(touchView.getDrawingCache(),  this, "bitmap", "sff");
 
         touchView.setDrawingCacheEnabled(false);

@@ -78,9 +78,9 @@ public class CollaborationAPI {
 	public static void create(String mid, String id, String invitees, String mergeMessage, boolean persistent, PEXEventHandler callback)
             throws PEXException, WMSCommunicationException{
 
-		// The group id is not forwarded in this overload; the invitees and mergeMessage fill the
-		// argument slots after the handler type.
-		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, invitees, mergeMessage, false, persistent, callback);
+		// BaseChatAPI.create takes no merge setting, so mergeMessage is not sent; the id and
+		// invitees go as in the overload above.
+		BaseChatAPI.create(mid, BaseChatAPI.handlerType.COLLABORATION, id, invitees, false, persistent, callback);
 	}
 	
 	/**

@@ -56,9 +56,9 @@ public class KBActivity extends DeskModuleBaseActivity implements KBFragmentCont
 
     @Override
     public void kbSingleCategoryCase(String categoryId,String departmentId,String departmentName, String searchScope){
-        // departmentId is passed both as the section and as the main title, and no back-stack
-        // entry is added because addBackBtn is false.
-        showListFragment(categoryId,departmentId,null,departmentId,false,departmentName,searchScope,true);
+        // No section is chosen yet; the department names the list, and no back-stack entry is
+        // added because addBackBtn is false.
+        showListFragment(categoryId,null,departmentId,departmentName,false,departmentName,searchScope,true);
     }
 
     private void showListFragment(String categoryId,String seccionId,String deptId, String mainTitle, boolean addBackBtn,String category, String searchScope,boolean isSingleKBCategoryCase){
