@@ -54,8 +54,8 @@ public class SalesIQForm {
 	}
 
 	/**
-	 * Null fields are left out, so a form rebuilt from this table gets the same nulls back. The
-	 * message list goes in as objects, not as nested tables.
+	 * Null fields are left out, so a form rebuilt from this table gets the same nulls back. Each
+	 * message goes in as its own table, so the output has the same shape the constructor reads.
 	 */
 	public Hashtable toHashtable() {
 		Hashtable hashtable = new Hashtable();
@@ -72,7 +72,11 @@ public class SalesIQForm {
 			hashtable.put("title", title);
 		}
 		if(msglist != null) {
-			hashtable.put("msglist", msglist);
+			ArrayList list = new ArrayList();
+			for (int i = 0; i < msglist.size(); i++) {
+				list.add(msglist.get(i).toHashtable());
+			}
+			hashtable.put("msglist", list);
 		}
 		return hashtable;
 	}

@@ -159,7 +159,7 @@ public class MessagesWidgetInputPasswordViewHolder extends MessagesBaseViewHolde
                         // The chat message shows a fixed masked label while the real entered text
                         // travels as the separate value argument; stored input is then cleared so
                         // the next input card starts empty.
-                        messagesWidgetListener.doSendMessage("********", Message.Type.WidgetInputName, inputEditText.getText().toString(), null);
+                        messagesWidgetListener.doSendMessage("********", Message.Type.WidgetInputPassword, inputEditText.getText().toString(), null);
                         messagesAdapter.setInputWidgetData(null);
                     } else {
                         errorView.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
                     }
                     else
                     {
-                        messagesWidgetListener.doSendMessage(value.trim(), Message.Type.WidgetInputEmail, value.trim(), null);
+                        messagesWidgetListener.doSendMessage(value.trim(), Message.Type.WidgetInputUrl, value.trim(), null);
 
                         // Stored input is cleared after sending, so a later card starts empty.
                         messagesAdapter.setInputWidgetData(null);

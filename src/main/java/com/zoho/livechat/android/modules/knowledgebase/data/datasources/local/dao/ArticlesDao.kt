@@ -204,14 +204,14 @@ internal interface ArticlesDao {
     @Query(
         """ SELECT id FROM article_category 
         WHERE parentCategoryId=:parentCategoryId
-        AND :shouldIgnoreCategoryCheck = 1 OR 
+        AND (:shouldIgnoreCategoryCheck = 1 OR 
             (:shouldIgnoreCategoryCheck = 0 
             AND (:departmentId IS NULL OR :departmentId IN (
                 SELECT departmentId FROM $DEPARTMENT_RESOURCE_TABLE
                 WHERE $DEPARTMENT_RESOURCE_TABLE.resourceId = $CATEGORIES_TABLE.id
                 )
             )
-        )
+        ))
          AND articleCount != 0
         """
     )
@@ -224,14 +224,14 @@ internal interface ArticlesDao {
     @Query(
         """ SELECT id FROM article 
         WHERE articleCategoryId=:parentCategoryId
-        AND :shouldIgnoreCategoryCheck = 1 OR 
+        AND (:shouldIgnoreCategoryCheck = 1 OR 
             (:shouldIgnoreCategoryCheck = 0 AND 
                     (:departmentId IS NULL OR :departmentId IN (
                                        SELECT departmentId FROM $DEPARTMENT_RESOURCE_TABLE 
                                 WHERE $DEPARTMENT_RESOURCE_TABLE.resourceId = $ARTICLE_TABLE.id
                                 )
                 )
-            )
+            ))
         """
     )
     fun getArticleIds(

@@ -1375,7 +1375,7 @@ internal class ArticlesDao_Impl(
   }
 
   public override fun getArticleCategoryIds(departmentId: String?, parentCategoryId: String?, shouldIgnoreCategoryCheck: Boolean): List<String> {
-    val _sql: String = "SELECT id FROM article_category WHERE parentCategoryId=? AND ? = 1 OR (? = 0 AND (? IS NULL OR ? IN ( SELECT departmentId FROM department_resource WHERE department_resource.resourceId = article_category.id ) ) ) AND articleCount != 0"
+    val _sql: String = "SELECT id FROM article_category WHERE parentCategoryId=? AND (? = 1 OR (? = 0 AND (? IS NULL OR ? IN ( SELECT departmentId FROM department_resource WHERE department_resource.resourceId = article_category.id ) ) )) AND articleCount != 0"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -1419,7 +1419,7 @@ internal class ArticlesDao_Impl(
   }
 
   public override fun getArticleIds(departmentId: String?, parentCategoryId: String?, shouldIgnoreCategoryCheck: Boolean): List<String> {
-    val _sql: String = "SELECT id FROM article WHERE articleCategoryId=? AND ? = 1 OR (? = 0 AND (? IS NULL OR ? IN ( SELECT departmentId FROM department_resource WHERE department_resource.resourceId = article.id ) ) )"
+    val _sql: String = "SELECT id FROM article WHERE articleCategoryId=? AND (? = 1 OR (? = 0 AND (? IS NULL OR ? IN ( SELECT departmentId FROM department_resource WHERE department_resource.resourceId = article.id ) ) ))"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
