@@ -128,6 +128,7 @@ public class PinFragmentOld extends BaseFragment implements View.OnClickListener
                     .valueOf(Color.BLACK)));
         }
         mSecurityQuesView = (CustomTextView) mRootView.findViewById(R.id.security_ques_view);
+        mDoneBtn = (CustomTextView) mRootView.findViewById(R.id.unlock_txt);
         mPasscodeContView = mRootView.findViewById(R.id.pin_passcode_container);
         mSecurityQusAnsContView = mRootView.findViewById(R.id.security_ques_container);
 

@@ -72,12 +72,12 @@ public class SyncNowFragment extends BaseFragment {
     }
 
     private void setPendingAdapter(List<ZSyncCapsule> mPendingSyncCapsuleList) {
-        // The adapter is made only once and holds the field list itself; later reloads refill that
-        // list without notifying the adapter.
+        // The adapter is made only once and holds the field list itself; each new view gets it
+        // again, which also shows the refilled list.
         if (mPendingSyncAdapter == null) {
             mPendingSyncAdapter = new PendingSyncAdapter(mPendingSyncCapsuleList);
-            mPendingSyncItemRecyclerView.setAdapter(mPendingSyncAdapter);
         }
+        mPendingSyncItemRecyclerView.setAdapter(mPendingSyncAdapter);
     }
 
     @Override

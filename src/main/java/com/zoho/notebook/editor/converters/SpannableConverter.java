@@ -302,10 +302,11 @@ public class SpannableConverter {
                 noteDataHelper.saveResource(resource);
                 editorHelper.processAudioDownloadThump(spannableStringBuilder, editorStyle);
             } else {
-                // The preview path is empty here. A snapshot bitmap is written and the resource
-                // saved before the thumbnail is shown, so the next load goes through the
-                // existing-file branch.
+                // The preview path is empty here. A preview path under the note's folder is set,
+                // a snapshot bitmap is written there and the resource saved before the thumbnail
+                // is shown, so the next load goes through the existing-file branch.
                 if (TextUtils.isEmpty(resource.getPreviewPath())) { //Create thumb
+                    resource.setPreviewPath(new StorageUtils(context).getStoragePath() + File.separator + resource.getZNote().getName() + File.separator + resource.getName() + ".png");
                     Bitmap resourceBitmap = new SnapshotUtil(context).getSnapShotForAudioAttachment(resource);
                     try {
                         new StorageUtils(context).writeBitmap(resourceBitmap, resource.getPreviewPath());

@@ -111,9 +111,9 @@ public class ZResourceHandler extends TagNodeHandler{
             if(resource != null) {
                 resource.setMediaDuration(duration);
                 resource.setFileName(name);
-                // Both calls set the file name, so the second one leaves the name holding the
-                // file-size string.
-                resource.setFileName(fileSize);
+                if (isNumeric(fileSize)) {
+                    resource.setFileSize((long) Double.parseDouble(fileSize));
+                }
                 zNoteDataHelper.saveResource(resource);
             }
             // With a resource id, the tag name picks the span type. Image tags whose consumers
