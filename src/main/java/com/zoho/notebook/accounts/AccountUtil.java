@@ -217,6 +217,9 @@ public class AccountUtil {
         LoginPreferences.getInstance().saveOrphanAuthToken(LoginPreferences.getInstance().getAuthToken());
         LoginPreferences.getInstance().saveOrphanBaseDomain(LoginPreferences.getInstance().getBaseDomain());
         LoginPreferences.getInstance().saveOrphanPrefix(LoginPreferences.getInstance().getUrlPrefix());
+        // Revokes the orphan token now if online, while the prefix flag it is sent with is still
+        // stored. Otherwise it stays stored until the next call to checkAndProcessOrphanTokens.
+        checkAndProcessOrphanTokens(options.getMode());
         LoginPreferences.getInstance().removeAuthToken();
         LoginPreferences.getInstance().removeUserId();
         LoginPreferences.getInstance().removeUserName();
@@ -233,9 +236,6 @@ public class AccountUtil {
         // already removed.
         logoutListener.onLogout(userEmail, userZUID);
         AccountsMetrics.logEvent(context, options.getGoogleAnalyticsKey(), "Logout", "USER_LOGGED_OUT", getAppName(), "Success");
-        // Revokes the orphan token now if online. Otherwise it stays stored until the next call to
-        // checkAndProcessOrphanTokens.
-        checkAndProcessOrphanTokens(options.getMode());
 
         // SDK logout results are ignored; local state is already cleared whether this succeeds or
         // fails.

@@ -8,8 +8,8 @@ import java.util.Date
 open class DateComparator : Comparator<Date> {
 
     /**
-     * Dates are compared as their dd/MM/yyyy text, so times within a day are ignored and the order
-     * follows the characters of that text. If either date is null, the result is always -1.
+     * Dates are compared as their yyyy/MM/dd text, so times within a day are ignored and the order
+     * of that text is the order of the days. If either date is null, the result is always -1.
      */
     override fun compare(date1: Date?, date2: Date?): Int {
         return if (date1 != null && date2 != null) {
@@ -20,6 +20,6 @@ open class DateComparator : Comparator<Date> {
     }
 
     companion object {
-        val DATE_FORMAT: DateFormat = SimpleDateFormat("dd/MM/yyyy")
+        val DATE_FORMAT: DateFormat = SimpleDateFormat("yyyy/MM/dd")
     }
 }

@@ -298,7 +298,14 @@ class OtherAppsActivity : BaseActivity() {
     }
 
     private fun openApp(packageName: String) {
-        startActivity(packageManager.getLaunchIntentForPackage(packageName))
+        // An app removed since the row was composed, or one without a launcher screen, has no
+        // launch intent; its store page opens instead.
+        val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
+        if (launchIntent != null) {
+            startActivity(launchIntent)
+        } else {
+            openAppInPlayStore(packageName)
+        }
     }
 
     private fun openAppInPlayStore(packageName: String) {

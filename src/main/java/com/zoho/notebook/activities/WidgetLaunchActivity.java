@@ -243,9 +243,10 @@ public class WidgetLaunchActivity extends BaseWidgetActivity {
         }
         setContentView(R.layout.widget_launch_activity);
         // With app lock on, setup stops here and mLockSessionBroadCast reruns onCreateChecked once
-        // the lock is passed. In that case the audio receiver is never registered and the app-open
-        // reminders are not set up.
+        // the lock is passed, with the widget type read here. In that case the audio receiver is
+        // never registered and the app-open reminders are not set up.
         if (userPreferences.isAppLockEnable() && getUiOpenUtil().isEligiblePrefForShowLock()){
+            widgetType = getIntent().getIntExtra("widgetType", -1);
             return;
         }
         if (getIntent() != null && getIntent().getExtras() != null) {

@@ -262,13 +262,12 @@ public class SketchColorPickerAdapter extends PagerAdapter implements AdapterVie
 
     /**
      * Keeps a most-recent-first list capped at columnCount. A repeated colour moves to the front;
-     * a new one drops the last entry when full. The recentColors list here is never used.
+     * a new one drops the last entry when full; removeColor deletes the colour from the list. The
+     * recentColors list here is never used.
      */
     public void setRecentColors(int color, boolean removeColor) {
         ArrayList<Integer> recentColors = new ArrayList<>();
         ArrayList<Integer> userRecentColor = NoteBookBaseApplication.getInstance().getUserPreferences().getSketchRecentColors();
-        // With removeColor the colour is removed and then still re-added at the front by the add
-        // below.
         if(removeColor){
             // Boxed so remove(Object) is called instead of remove(int index).
             userRecentColor.remove(new Integer(color));
@@ -281,8 +280,8 @@ public class SketchColorPickerAdapter extends PagerAdapter implements AdapterVie
                     userRecentColor.remove(columnCount - 1);
                 }
             }
+            userRecentColor.add(0, color);
         }
-        userRecentColor.add(0, color);
         NoteBookBaseApplication.getInstance().getUserPreferences().setSketchRecentColors(userRecentColor);
     }
 

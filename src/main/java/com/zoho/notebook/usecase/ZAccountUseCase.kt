@@ -27,11 +27,11 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
     /**
      * Does nothing when offline or when no orphan token is stored.
      */
-    private fun checkAndProcessOrphanTokens(mode: Int) {
+    private fun checkAndProcessOrphanTokens(mode: Int, isPrefix: Boolean) {
         val orphanToken = userPreferences.loginPreferences.getOrphanToken()
         if (NetworkUtil.isOnline() && !TextUtils.isEmpty(orphanToken)) {
             HTTPAsyncTaskKt(userPreferences.loginPreferences, userPreferences.loginPreferences.getOrphanToken(),
-                    userPreferences.loginPreferences.getOrphanPrefix(), userPreferences.loginPreferences.getOrphanBaseDomain(), userPreferences.loginPreferences.isPrefix()).execute(mode)
+                    userPreferences.loginPreferences.getOrphanPrefix(), userPreferences.loginPreferences.getOrphanBaseDomain(), isPrefix).execute(mode)
         }
     }
 
@@ -121,6 +121,8 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
             userPreferences.loginPreferences.setOrphanToken(userPreferences.loginPreferences.getAuthToken())
             userPreferences.loginPreferences.setOrphanBaseDomain(userPreferences.loginPreferences.getBaseDomain())
             userPreferences.loginPreferences.setOrphanPrefix(userPreferences.loginPreferences.getUrlPrefix())
+            // The prefix flag is removed below too, so it is kept here for the revoke request.
+            val isPrefix = userPreferences.loginPreferences.isPrefix()
             userPreferences.loginPreferences.removeAuthToken()
             userPreferences.loginPreferences.removeUserId()
             userPreferences.loginPreferences.removeUserName()
@@ -135,17 +137,17 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
             // logout completes, whether or not that logout succeeds.
             if (iamOAuth2SDK.currentUser == null) {
                 listenter(userEmail, zuid)
-                checkAndProcessOrphanTokens(accountOptions.mode)
+                checkAndProcessOrphanTokens(accountOptions.mode, isPrefix)
             } else {
                 iamOAuth2SDK.logoutAndRemoveCurrentUser(object : IAMOAuth2SDK.OnLogoutListener {
                     override fun onLogoutSuccess() {
                         listenter(userEmail, zuid)
-                        checkAndProcessOrphanTokens(accountOptions.mode)
+                        checkAndProcessOrphanTokens(accountOptions.mode, isPrefix)
                     }
 
                     override fun onLogoutFailed() {
                         listenter(userEmail, zuid)
-                        checkAndProcessOrphanTokens(accountOptions.mode)
+                        checkAndProcessOrphanTokens(accountOptions.mode, isPrefix)
                     }
                 })
             }

@@ -25,6 +25,7 @@ import com.zoho.notebook.pageReports
 import com.zoho.notebook.activities.AddNoteActivity
 import com.zoho.notebook.activities.WidgetLaunchActivity
 import com.zoho.notebook.editor.web.RichEditor
+import com.zoho.notebook.lock.SessionLockServiceKt
 import com.zoho.notebook.service.WidgetProvider
 import com.zoho.notebook.appwidget.handler.TodoWidgetHandler
 import java.time.Duration
@@ -81,6 +82,29 @@ class WidgetsTest : AppUser() {
         val grid = notes.requireView().findViewById<GridView>(R.id.note_card_grid_view)
         waitUntil { grid.adapter != null && grid.adapter.count > 0 }
         assertEquals(1, grid.adapter.count)
+    }
+
+    /** With app lock on, the widget bar's Write waits for the lock; when the lock session service reports, the editor opens as the widget bar's. */
+    @Test
+    fun writeFromTheWidgetBarUnderAppLockOpensTheEditorForTheWidget() {
+        guestOnTheNotebooksGrid()
+        val app = RuntimeEnvironment.getApplication()
+        // App lock on, as the lock settings leave it.
+        val prefs = NoteBookBaseApplication.getInstance().userPreferences
+        prefs.isAppLockEnable = true
+        prefs.isLockModeEnable = true
+        val host = shadowOf(AppWidgetManager.getInstance(app))
+        val id = host.createWidget(WidgetProvider::class.java, R.layout.widgets_bar_layout)
+        host.getViewFor(id).findViewById<View>(R.id.add_text_note_bb).performClick()
+        val launch = shadowOf(app).nextStartedActivity
+        mainScreen.pause().stop()
+        val trampoline = Robolectric.buildActivity(WidgetLaunchActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Robolectric.buildService(SessionLockServiceKt::class.java).create().startCommand(0, 1)
+        fun editor() = generateSequence { shadowOf(trampoline.get()).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AddNoteActivity::class.java.name }
+        var started: ShadowActivity.IntentForResult? = null
+        waitUntil { started = editor(); started != null }
+        assertEquals(1, started!!.intent.getIntExtra("widgetType", -1))
     }
 
     /** The home screen binds a notes-list widget; its configuration screen's "All notes" fills it with the guest's notes. */

@@ -1,10 +1,18 @@
 package com.zoho.notebook.feedback
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +22,7 @@ import com.zoho.notebook.R
 import com.zoho.notebook.activities.HelpFeedbackActivity
 import com.zoho.notebook.activities.LicensesActivity
 import com.zoho.notebook.activities.NotebookRatingActivity
+import com.zoho.notebook.activities.OtherAppsActivity
 import com.zoho.notebook.activities.PrivacySettingsActivity
 import com.zoho.notebook.activities.SettingsNavBarActivity
 import com.zoho.notebook.activities.WebViewActivity
@@ -111,5 +120,29 @@ class HelpFeedbackTest : AppUser() {
         val next = shadowOf(help).nextStartedActivity
         assertEquals(ZFeedbackActivity::class.java.name, next.component!!.className)
         assertEquals(help.getString(R.string.tell_us_what_could_be_better), next.getStringExtra("feedbackHint"))
+    }
+
+    /** Zoho apps: a row whose app is on the device but has no screen to launch opens the app's store page. */
+    @Test
+    fun anInstalledAppWithNothingToLaunchOpensItsStorePage() {
+        val help = openHelp()
+        shadowOf(help).clickMenuItem(R.id.otherApps)
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(OtherAppsActivity::class.java.name, next.component!!.className)
+        val mail = help.getString(R.string.pkg_zoho_mail)
+        shadowOf(help.packageManager).installPackage(PackageInfo().apply { packageName = mail; applicationInfo = ApplicationInfo().apply { packageName = mail } })
+        val apps = Robolectric.buildActivity(OtherAppsActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = apps.findViewsOf(View::class.java).filterIsInstance<ViewRootForTest>().single()
+        root.measureAndLayoutForTest()
+        fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+        val row = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { SemanticsActions.OnClick in it.config && apps.getString(R.string.app_zoho_mail) in texts(it) }
+        // The row finds the app installed and offers to open it.
+        assertTrue(texts(row).toString(), apps.getString(R.string.GENERAL_TEXT_OPEN) in texts(row))
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        val store = shadowOf(apps).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(mail, store.data!!.getQueryParameter("id"))
     }
 }
