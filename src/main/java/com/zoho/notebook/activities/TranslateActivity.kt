@@ -46,6 +46,7 @@ class TranslateActivity : BaseActivity(), ComposeClickListener, TranslationListe
 
     private var textToSpeech: TextToSpeech? = null
     private var isTextToSpeechReady = false
+    private var narrationStates: Pair<MutableState<Boolean>, MutableState<Boolean>>? = null
 
     private lateinit var translateParams: TranslateParams
 
@@ -170,6 +171,9 @@ class TranslateActivity : BaseActivity(), ComposeClickListener, TranslationListe
     }
 
     override fun narrateText(content: String, isPlaying: MutableState<Boolean>, isLoading: MutableState<Boolean>, language: Locale) {
+        // Stopping the engine reports nothing to the old listener, so the side it narrated is cleared here.
+        narrationStates?.let { (playing, loading) -> playing.value = false; loading.value = false }
+        narrationStates = isPlaying to isLoading
         textToSpeech?.stop()
         isLoading.value = true
         val speak = {

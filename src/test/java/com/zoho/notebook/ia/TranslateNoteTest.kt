@@ -1,15 +1,18 @@
 package com.zoho.notebook.ia
 
+import androidx.compose.runtime.mutableStateOf
 import com.zoho.notebook.NoteBookApplication
 import com.zoho.notebook.R
 import com.zoho.notebook.activities.TranslateActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /**
  * A signed-in user's text note is translated from its menu's Ask Zia (the on-device model unavailable, the assistant
@@ -36,6 +39,12 @@ class TranslateNoteTest : AssistantUser() {
         waitUntil { nodes(translate).any { "[fr] Call the plumber" in texts(it) } }
         assertTrue(nodes(translate).flatMap { texts(it) }.toString(), nodes(translate).any { "[fr] Call the plumber" in texts(it) })
         assertTrue(notesApi.requests.contains("POST /api/v1/notebookia/translate/text"))
+
+        // Narrating the translation while the source's narration still loads clears the source's spinner.
+        val sourceLoading = mutableStateOf(true)
+        translate.narrateText("Call the plumber", mutableStateOf(false), sourceLoading, Locale.ENGLISH)
+        translate.narrateText("[fr] Call the plumber", mutableStateOf(false), mutableStateOf(true), Locale.FRENCH)
+        assertFalse(sourceLoading.value)
 
         // "Replace with translation" hands it back to the note, whose page is loaded again with it in place of the text;
         // the note is saved with it.
