@@ -243,7 +243,7 @@ class GDriveHelper {
         return driveNotegroup
     }
 
-    fun getOptimisedUnsyncedItemsList(unsyncedItems: List<ZSyncCapsule>) {
+    fun getOptimisedUnsyncedItemsList(unsyncedItems: List<ZSyncCapsule>): List<ZSyncCapsule> {
         // Removals happen on this copy while the loop below walks the original list, so dropping
         // entries never disturbs the iteration.
         var newList = ArrayList<ZSyncCapsule>()
@@ -275,6 +275,7 @@ class GDriveHelper {
                 else -> {}
             }
         }
+        return newList
     }
 
     fun restoreReminder(reminderFileId: String, reminderJSON: String, znote: ZNote) {

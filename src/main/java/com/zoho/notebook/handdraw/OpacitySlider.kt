@@ -118,11 +118,11 @@ class OpacitySlider @JvmOverloads constructor(
                     return true
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    // Moves are passed by reflection to the handler, which may be null; in that
-                    // case the call is skipped and the pointer only jumps on release.
-                    handler?.javaClass?.getMethod("onTouchEvent", MotionEvent::class.java)?.invoke(
+                    // Moves are passed by reflection to the handler; without one the pointer is
+                    // moved here directly.
+                    if (handler != null) handler?.javaClass?.getMethod("onTouchEvent", MotionEvent::class.java)?.invoke(
                         handler, event
-                    )
+                    ) else update(event)
                 }
                 MotionEvent.ACTION_UP -> {
                     // The value is computed only here, and the listener fires only on release.
@@ -162,8 +162,8 @@ class OpacitySlider @JvmOverloads constructor(
     }
 
     /**
-     * Proxy of Updatable whose every method returns null; it stays null if the interface cannot be
-     * loaded.
+     * Proxy of Updatable that passes each call's MotionEvent to update and returns null; it stays
+     * null if the interface cannot be loaded.
      */
     private val updatableInstance: Any? by lazy {
         try {
@@ -171,7 +171,7 @@ class OpacitySlider @JvmOverloads constructor(
             java.lang.reflect.Proxy.newProxyInstance(
                 updateableInterface.classLoader,
                 arrayOf(updateableInterface)
-            ) { _, _, _ -> null }
+            ) { _, _, args -> update(args?.firstOrNull() as? MotionEvent); null }
         } catch (e: Exception) {
             Log.e("OpacitySlider", "Error loading Updatable: ${e.message}")
             null
@@ -181,9 +181,9 @@ class OpacitySlider @JvmOverloads constructor(
     private val handler: Any? by lazy {
         try {
             val handlerClass = Class.forName("com.zoho.notebook.common.shapes.ThrottledTouchEventHandler")
-            // If updatableInstance is null, the constructor lookup fails, the exception is logged,
-            // and the handler becomes null.
-            val constructor = handlerClass.getConstructor(updatableInstance?.javaClass)
+            // The constructor takes an Updatable; if either class cannot be loaded, the exception
+            // is logged and the handler becomes null.
+            val constructor = handlerClass.getConstructor(Class.forName("com.zoho.notebook.common.shapes.Updatable"))
             constructor.newInstance(updatableInstance)
         } catch (e: Exception) {
             Log.e("OpacitySlider", "Error loading ThrottledTouchEventHandler: ${e.message}")

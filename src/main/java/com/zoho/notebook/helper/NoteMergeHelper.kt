@@ -101,17 +101,16 @@ class NoteMergeHelper(private val mContext: Context, private val progressListene
         return true
     }
 
-    private fun copyMixedData(sourceNote: ZNote, destinationNote: ZNote, zNoteDataHelper: ZNoteDataHelper) {
+    private fun copyMixedData(sourceNote: ZNote, destinationNote: ZNote, copiedResourceIds: HashMap<Long, Long>, zNoteDataHelper: ZNoteDataHelper) {
         zNoteDataHelper.saveNote(destinationNote)
         // Source text is appended after the destination's existing text, so merged notes keep
         // their order from noteIds.
         zNoteDataHelper.saveContent(destinationNote, destinationNote.content +sourceNote.content)
-        val destinationResources: List<ZResource> = destinationNote.resources
-        // Maps each source resource name to the destination resource at the same index, so the
-        // content keeps pointing at attachments that now belong to the destination. This relies on
-        // the two lists lining up by position.
-        sourceNote.resources.forEachIndexed { index, sourceResource ->
-            zNoteDataHelper.saveContent(destinationNote, destinationNote.content.replace(sourceResource.name, destinationResources[index].name))
+        // Maps each source resource name to the name of its copy (copiedResourceIds, from
+        // copyAllResources), so the content points at attachments that now belong to the
+        // destination.
+        sourceNote.resources.forEach { sourceResource ->
+            zNoteDataHelper.saveContent(destinationNote, destinationNote.content.replace(sourceResource.name, zNoteDataHelper.getResourceForId(copiedResourceIds[sourceResource.id]).name))
         }
     }
 
@@ -166,8 +165,8 @@ class NoteMergeHelper(private val mContext: Context, private val progressListene
                                 zNoteDataHelper.copyAllResources(sourceNote, destinationNote)
                             }
                             "note/mixed" -> {
-                                zNoteDataHelper.copyAllResources(sourceNote, destinationNote)
-                                copyMixedData(sourceNote, destinationNote, zNoteDataHelper)
+                                val copiedResourceIds = zNoteDataHelper.copyAllResources(sourceNote, destinationNote)
+                                copyMixedData(sourceNote, destinationNote, copiedResourceIds, zNoteDataHelper)
                             }
                             "note/checklist" -> {
                                 copyTodos(sourceNote, destinationNote, zNoteDataHelper)

@@ -65,7 +65,7 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
             when (requestCode) {
                 // This is the crop result. The cropped file becomes both the data URI and the
                 // single clip item, so createNewCover handles it like a gallery pick. The old
-                // cover is deleted before the size check, so an oversized crop leaves no cover.
+                // cover is deleted only once the crop passes the size check.
                 203 -> {
                     val result = CropImage.getActivityResult(data);
                     if (result != null && result.uri != null) {
@@ -74,8 +74,8 @@ class NotebookInfoBottomSheet : BottomSheetDialogFragment() {
                         data.data = result.uri;
                         data.clipData = CommonUtils.createClipDataFromImagePaths(path)
                         data.action = "gallery_Image"
-                        infoView.deleteCoverAfterCrop()
                         if(path.isNotEmpty() && FileCardUtils.isValidCoverSize(path[0])) {
+                            infoView.deleteCoverAfterCrop()
                             infoView.createNewCover(data)
                         } else {
                             Toast.makeText(activity, activity?.resources?.getString(R.string.cover_size_exceed_text), Toast.LENGTH_SHORT).show()

@@ -316,10 +316,9 @@ open class ZCoverBottomSheet(private val listener: NotebookInfoListener? = null)
                     val clipData = CommonUtils.createClipDataFromImagePaths(imagePaths)
                     data.clipData = clipData
                     data.action = "gallery_Image"
-                    // The old cover is deleted before the size check, so it is gone even when the
-                    // cropped image is too large.
-                    deleteCoverAfterCrop()
+                    // The old cover is deleted only once the cropped image passes the size check.
                     if(imagePaths.isNotEmpty() && FileCardUtils.isValidCoverSize(imagePaths[0])) {
+                        deleteCoverAfterCrop()
                         CoverUtils.createNewCover(requireActivity(), data) { cover ->
                             zNotebook?.let {
                                 setAsNoteBookCover(cover, requireActivity() as AppCompatActivity, it, listener) {

@@ -88,13 +88,13 @@ internal suspend fun PointerInputScope.dragPageToReorder(
             }
             if (currentIndex == 0) {
                 // At the first slot no upward swap is possible, so displacement may not go below
-                // the upward threshold; this caps the downward side at the swap threshold only.
-                dragDisplacementState.value = dragDisplacementState.value.coerceAtMost(swapThresholdPx)
+                // the upward threshold.
+                dragDisplacementState.value = dragDisplacementState.value.coerceAtLeast(-swapThresholdPx)
             }
             if (currentIndex == currentOrderState.value.lastIndex) {
-                // At the last slot the negative displacement is floored so the thumbnail cannot
+                // At the last slot the positive displacement is capped so the thumbnail cannot
                 // drift past the swap threshold.
-                dragDisplacementState.value = dragDisplacementState.value.coerceAtLeast(-swapThresholdPx)
+                dragDisplacementState.value = dragDisplacementState.value.coerceAtMost(swapThresholdPx)
             }
 
             val layoutInfo = sidebarGridState.layoutInfo

@@ -377,13 +377,12 @@ class OwnerInfoView(
                     override fun onSuccess() {
                         super.onSuccess()
                         Analytics.logEvent(ZAEvents.OWNER_INFO.BLOCK_USER_SUCCESS)
-                        // The removal branch is chosen by this view's modelType, not by each
-                        // lookup's own type. Every lookup's modelId is therefore treated as the
-                        // same kind of item as the model this sheet was opened for.
+                        // The removal branch is chosen by each lookup's own type, so every item
+                        // the sharer shared is removed as the kind of item it is.
                         val shareLookUps = mPrivateShareDataHelper.getShareLookUpOnShareById(sharedBy?.id)
                         for (shareLookUp in shareLookUps) {
                             mPrivateShareDataHelper.removeZSharedLookUp(shareLookUp)
-                            when (modelType) {
+                            when (shareLookUp.modelType) {
                                 1 -> {
                                     //delete note
                                     val note = zNoteDataHelper.getNoteForId(shareLookUp.modelId)

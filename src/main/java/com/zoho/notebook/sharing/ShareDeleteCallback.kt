@@ -8,6 +8,7 @@ class ShareDeleteCallback(private val view: OwnerInfoView) : PrivateSharingCloud
     override fun onFailure(code: Int?) {
         super.onFailure(code)
         view.ownerInfoViewListener.hideProgress()
+        view.mActivity.toast(R.string.something_wrong)
     }
 
     /**

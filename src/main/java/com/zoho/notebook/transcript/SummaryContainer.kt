@@ -52,6 +52,7 @@ import com.zoho.notebook.extensions.zNoteDataHelper
 import com.zoho.notebook.nb_core.utils.ColorUtil
 import com.zoho.notebook.nb_data.html.HtmlHelper
 import com.zoho.notebook.nb_data.zusermodel.ZNote
+import com.zoho.notebook.nb_data.zusermodel.ZResource
 import com.zoho.notebook.nb_sync.sync.api.APIUtilCallbackImpl
 import com.zoho.notebook.nb_sync.sync.models.IAResponse
 import com.zoho.notebook.utils.ThemeUtils
@@ -62,6 +63,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SummaryBox(
     note: ZNote,
+    zResource: ZResource,
     color: Color,
     colorInt: Int,
     zSmartTranscriptCallback: ZSmartTranscriptCallback,
@@ -73,19 +75,19 @@ fun SummaryBox(
     val iaApiUtil = remember { IAApiUtil() }
     val isMenuExpanded = remember { mutableStateOf(false) }
     val menuAnchorBounds = remember { mutableStateOf<Rect?>(null) }
-    // Keyed on note.id so a different note reloads its transcript. This reads resources[0], so it
-    // throws when the note has no resources.
-    val structuredContent = remember(note.id) {
+    // Keyed on note.id and the shown resource so a different note or resource reloads its
+    // transcript.
+    val structuredContent = remember(note.id, zResource.id) {
         zNoteDataHelper?.getStructuredContentForResource(
-            note.resources[0].id,
+            zResource.id,
             "TRANSCRIPT_JSON"
         )
     }
 
-    // Runs when SummaryBox enters composition and again when the note changes, not on other
-    // recomposition. A summary already held in summarizedContent is not requested again, so
+    // Runs when SummaryBox enters composition and again when the note or resource changes, not on
+    // other recomposition. A summary already held in summarizedContent is not requested again, so
     // hiding and reopening the box reuses it.
-    LaunchedEffect(note.id) {
+    LaunchedEffect(note.id, zResource.id) {
         if (summarizedContent.value.isBlank()) {
             iaApiUtil.getChatCompletion(
                 Content(
@@ -280,6 +282,7 @@ fun SummaryButton(modifier: Modifier, colorInt: Int, color: Color) {
 @Composable
 fun SummaryContainer(
     note: ZNote,
+    zResource: ZResource,
     zSmartTranscriptCallback: ZSmartTranscriptCallback,
     color: Color,
     colorInt: Int
@@ -289,10 +292,10 @@ fun SummaryContainer(
     val showSummary = remember {
         mutableStateOf(false)
     }
-    // Keyed on note.id so a summary from one note never shows for another. It lives here, not in
-    // SummaryBox, so it survives hide and show. Because of that, a hidden box does not call the
-    // API again when reopened.
-    val summarizedContent = remember(note.id) {
+    // Keyed on note.id and the shown resource so a summary from one transcript never shows for
+    // another. It lives here, not in SummaryBox, so it survives hide and show. Because of that, a
+    // hidden box does not call the API again when reopened.
+    val summarizedContent = remember(note.id, zResource.id) {
         mutableStateOf("")
     }
 
@@ -309,7 +312,7 @@ fun SummaryContainer(
             color = color
         )
     } else {
-        SummaryBox(note, color, colorInt, zSmartTranscriptCallback, summarizedContent) {
+        SummaryBox(note, zResource, color, colorInt, zSmartTranscriptCallback, summarizedContent) {
             showSummary.value = false
         }
     }

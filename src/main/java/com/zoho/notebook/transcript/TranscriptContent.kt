@@ -79,7 +79,7 @@ fun TranscriptContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    SummaryContainer(note, zSmartTranscriptCallback, textColor, index)
+                    SummaryContainer(note, zResource, zSmartTranscriptCallback, textColor, index)
 
                     // Remembered per callback so the lambda identity stays stable and list items
                     // are not recomposed just because a new lambda was created.

@@ -60,4 +60,17 @@ class ZNoteDataHelperTest {
         helper.removeNote(note)
         assertNull(helper.getNoteForId(id))
     }
+
+    @Test
+    fun bookmarkNoteCountCountsANoteSavedInALiveNotebook() {
+        val before = helper.bookmarkNoteCount
+        val notebook = ZNotebook()
+        notebook.title = "Reading"
+        helper.saveNoteBook(notebook)
+        val note = ZNote()
+        note.title = "Saved link"
+        note.setZNotebook(notebook)
+        helper.saveNote(note)
+        assertEquals(before + 1, helper.bookmarkNoteCount)
+    }
 }

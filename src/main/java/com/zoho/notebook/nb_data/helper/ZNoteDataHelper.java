@@ -4676,8 +4676,7 @@ public class ZNoteDataHelper implements LocationUtil.LocationResult {
                 query.append(" FROM ").append("ZNOTE").append(" ZN").append(" INNER JOIN ").append("ZNOTEBOOK").
                         append(" ZNB").append(" ON ").append(" ZNB.").append(ZNotebookDao.Properties.REMOVED.columnName).append(" = ")
                         .append("'").append("0").append("'").append(" AND ").append("ZN.")
-                        .append(ZNoteDao.Properties.NOTEBOOK_ID.columnName).append(" = ").append("'").append("ZNB.").append(ZNotebookDao.Properties.ID.columnName)
-                        .append("'");
+                        .append(ZNoteDao.Properties.NOTEBOOK_ID.columnName).append(" = ").append("ZNB.").append(ZNotebookDao.Properties.ID.columnName);
 
                 Cursor cursor = executeRawSQL(query.toString());
                 bookmarkCount = getCountValue(cursor);

@@ -267,7 +267,7 @@ class ZReminderHelper(val zNoteDataHelper: ZNoteDataHelper) {
                         // The query leaves out removed rows, so this branch only runs when more
                         // than one live reminder shares the model type and id.
                         if (reminders.size > 1) {
-                            // Newest first; later entries flagged as removed are deleted
+                            // Newest first; every later entry is an older duplicate and is deleted
                             Collections.sort(reminders, Comparator { r1, r2 ->
                                 if (r1.modified_date!!.time > r2.modified_date!!.time) {
                                     -1
@@ -275,11 +275,11 @@ class ZReminderHelper(val zNoteDataHelper: ZNoteDataHelper) {
                                     1
                                 }
                             })
-                            // Index 0 is the newest reminder and is always kept. Only later
-                            // entries still flagged as removed are deleted.
+                            // Index 0 is the newest reminder and is always kept. Later live
+                            // entries are deleted as duplicates.
                             for (i in 1 until reminders.size) {
                                 if (i < reminders.size) {
-                                    if (reminders[i].removed!!) {
+                                    if (!reminders[i].removed!!) {
                                         Log.d("Notes", "removing duplicate reminders")
                                         removeReminder(reminders[i])
                                     }

@@ -764,17 +764,18 @@ public class CloudBroker {
             call = cloud.commitNote(note.getRemoteId(), fileMap, NoteBookBaseApplication.getInstance().getUserPreferences().getSyncRegistrationId());
         }
         Log.logUrl(call.request().url().toString());
-        // A successful commit only logs the result. It neither resumes the item nor updates the
-        // note, so completion depends on the shared error and success paths elsewhere.
-        call.enqueue(new APICallback<APINoteCard>(context, mExecutor) {
+        // A successful commit resumes the item as done. It does not update the note.
+        call.enqueue(new APICallback<APIJSONResponse>(context, mExecutor) {
             @Override
-            public void success(APINoteCard responseValue, Headers headers, int code) {
+            public void success(APIJSONResponse responseValue, Headers headers, int code) {
                 Log.d("SyncManager", "Cache commit success");
+                syncHandler.resume(syncItem, true);
+                successHandle();
             }
 
 
             @Override
-            public void onFailure(retrofit2.Call<APINoteCard> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<APIJSONResponse> call, Throwable throwable) {
                 errorHandle(throwable, syncItem, syncHandler, call);
             }
 
@@ -2488,7 +2489,7 @@ public class CloudBroker {
         return json.toString();
     }
 
-    /** Body code 201 (created) marks the reminder synced and completes the item. */
+    /** Body code 201 (created) stores the new remote id, marks the reminder synced and completes the item. */
     private void enqueueCreateReminder(final Call<APIAddReminderResponse> call, final ZReminder reminder, final ZSyncCapsule syncItem, final SyncHandler syncHandler) {
         Log.logUrl(call.request().url().toString());
         call.enqueue(new APICallback<APIAddReminderResponse>(context, mExecutor) {
@@ -2496,6 +2497,7 @@ public class CloudBroker {
             public void success(APIAddReminderResponse response, Headers headers, int code) {
                 if (response != null && response.getCode() == 201) {
                     reminder.setConstructiveSyncStatus(19);
+                    if (response.getReminders() != null && !response.getReminders().isEmpty()) reminder.setRemoteId(response.getReminders().get(0).getReminder_id());
                     noteDataHelper.saveReminder(reminder);
                     syncHandler.resume(syncItem, true);
                 } else {

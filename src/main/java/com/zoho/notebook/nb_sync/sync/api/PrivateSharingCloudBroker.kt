@@ -618,12 +618,13 @@ class PrivateSharingCloudBroker(val context: Context, val noteDataHelper: ZNoteD
         return json.toString()
     }
 
-    /** Body code 201 (created) marks the reminder synced and completes the item. */
+    /** Body code 201 (created) stores the new remote id, marks the reminder synced and completes the item. */
     private fun createReminderCallback(call: Call<APIAddReminderResponse>, reminder: ZReminder, syncItem: ZSyncCapsule, syncHandler: SyncHandler) =
         object : APICallback<APIAddReminderResponse>(context) {
             override fun success(response: APIAddReminderResponse?, headers: Headers?, statusCode: Int) {
                 if (response?.code == 201) {
                     reminder.constructiveSyncStatus = 19
+                    reminder.remoteId = response?.reminders?.firstOrNull()?.reminder_id
                     noteDataHelper.saveReminder(reminder)
                     syncHandler.resume(syncItem, true)
                 } else {
