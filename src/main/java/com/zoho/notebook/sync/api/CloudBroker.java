@@ -2285,8 +2285,8 @@ public class CloudBroker {
             }
             String saveObj = "{\"to_notebook_id\":\"" + noteGroup.getZNotebook().getRemoteId() + "\",\"ids\":[\"" + noteGroup.getRemoteId() + "\"]}";
             b_2<APINoteCardResponse> call = RestClient.cloud(syncItem.getUrlPrefix(), syncItem.getBaseDomain(), syncItem.isPfx(), syncItem.getoAuthToken())
-                    .copyNote(noteGroup.getPrevnotebook().getRemoteId(), saveObj, accountUtil.getAuthToken(),
-                            UserPreferences.getInstance().getSyncRegistrationId());
+                    .copyNote(noteGroup.getPrevnotebook().getRemoteId(), saveObj, UserPreferences.getInstance().getSyncRegistrationId(),
+                            accountUtil.getAuthToken());
             Log.logUrl(call);
             call.a(new APICallback<APINoteCardResponse>(context) {
                 @Override

@@ -22,9 +22,12 @@ class CoverErrorHandler(context: Context, noteDataHelper: ZNoteDataHelper): Base
         val cover: ZCover? = noteDataHelper.getNoteBookCoverForId(modelId)
         when(apiError?.code) {
             1046 -> {
-                // Throws if no cover matches the item's modelId, because cover is forced non-null
-                // here.
-                val notebooks = noteDataHelper.getNoteBooksForCoverId(cover!!.id.toLong())
+                // With no cover matching the item's modelId there is nothing to replace or delete.
+                if (cover == null) {
+                    syncHandler?.resume(syncItem, false)
+                    return
+                }
+                val notebooks = noteDataHelper.getNoteBooksForCoverId(cover.id.toLong())
                 var nb: ZNotebook?
                 for(i in notebooks.indices) {
                     nb = notebooks[i]

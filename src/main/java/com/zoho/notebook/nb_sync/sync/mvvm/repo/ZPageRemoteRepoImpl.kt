@@ -40,19 +40,18 @@ class ZPageRemoteRepoImpl @Inject constructor(
         )
     }
 
-    // Shared pages are always requested with a fixed page size of 20.
     override suspend fun getSharedAll(
         whiteBoardId: String,
         includeCount: Boolean,
         offset: Int,
         limit: Int
     ) = handleRequest {
-        // The limit argument is ignored here; includeCount and offset pass through unchanged.
+        // includeCount, offset and limit pass through unchanged.
         api.getSharedAll(
             spaceId = whiteBoardId,
             offset = offset,
             includeCount = includeCount,
-            limit = 20
+            limit = limit
         )
     }
 
