@@ -107,8 +107,8 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
             // targets fall through to the plain refresh at the end.
             if(zNoteboardsViewModel?.draggedBoardList!=droppedBoardList){
                 // A DEFAULT list must be turned into a CUSTOM one first; the move is sent only
-                // after that update answers 200, otherwise nothing is moved and the progress
-                // dialog stays shown.
+                // after that update answers 200, otherwise nothing is moved, the progress dialog
+                // is hidden and a toast is shown.
                 if(droppedBoardList.boardLists.boardlistType=="DEFAULT") {
                     // Mark the default list as custom first, then move the notecard into it
                     zNoteboardsViewModel?.showProgressDialog(true)
@@ -129,6 +129,9 @@ class NotelistAdapter(val context: Context, dragHelper: DragHelper, private val 
                                     if(zNoteboardsViewModel?.draggedBoardList!=null)
                                         zNoteboardsViewModel?.setRefreshList(zNoteboardsViewModel?.draggedBoardList!!)},{})
                             }
+                        } else {
+                            zNoteboardsViewModel?.showProgressDialog(false)
+                            Toast.makeText(this@NotelistAdapter.context, R.string.something_wrong, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }else{
