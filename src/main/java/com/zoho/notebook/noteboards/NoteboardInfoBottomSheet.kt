@@ -20,13 +20,13 @@ import com.zoho.notebook.nb_sync.sync.models.APINoteboard
 import com.zoho.notebook.spaces.ZSpaceViewModel
 
 /**
- * Dependencies are passed through the constructor, so a fragment recreated by the system without
- * this constructor would not have them.
+ * Dependencies are passed through the constructor; a fragment recreated by the system through the
+ * no-argument form does not have them, so it closes itself without telling any listener.
  */
-class NoteboardInfoBottomSheet(private val apiNoteboard: APINoteboard,
-                               val listener: Listener,
-                               private val zSpaceViewModel: ZSpaceViewModel,
-                               private val zSyncVM: ZSyncVM)
+class NoteboardInfoBottomSheet(private val apiNoteboard: APINoteboard? = null,
+                               val listener: Listener? = null,
+                               private val zSpaceViewModel: ZSpaceViewModel? = null,
+                               private val zSyncVM: ZSyncVM? = null)
     : BottomSheetDialogFragment() {
 
     companion object {
@@ -105,11 +105,12 @@ class NoteboardInfoBottomSheet(private val apiNoteboard: APINoteboard,
         super.onDismiss(dialog)
         // noteboardInfoView is only set in onViewCreated, so a dismiss before the view exists
         // throws on an uninitialized lateinit; the noteboard passed back is the view's copy, which
-        // must be non-null.
-        listener.onClose(noteboardInfoView.apiNoteboard!!, isDeleted)
+        // must be non-null. A recreated sheet has no listener and reads nothing.
+        listener?.onClose(noteboardInfoView.apiNoteboard!!, isDeleted)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (apiNoteboard == null || zSpaceViewModel == null || zSyncVM == null) { dismiss(); return }
         noteboardInfoView = NoteboardInfoView(
             requireContext(),
             apiNoteboard,

@@ -552,7 +552,7 @@ public class HtmlHelper {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(zNote.getContent());
             SpannableConverter converter = new SpannableConverter(context,null,zNoteDataHelper);
             ZStructuredContent zStructuredContent = zNoteDataHelper.getStructuredContentByNoteIdAndType(zNote, "EDITOR_JSON");
-            String json = String.valueOf(zStructuredContent.getStructureObject(context));
+            String json = zStructuredContent == null ? "" : String.valueOf(zStructuredContent.getStructureObject(context));
             spannableString = converter.getSpannableStringForEditor(spannableString, json, "", zNote.getId());
             String decodedContent = CustomHtml.toHtml(spannableString, context, zNote.getId());
             contents[0] = decodedContent.replaceAll("\n", "");
