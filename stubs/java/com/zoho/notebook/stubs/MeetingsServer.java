@@ -408,10 +408,10 @@ public class MeetingsServer {
         data.addProperty("chatid", "chat" + conference.id);
         data.addProperty("sessionid", UUID.randomUUID().toString());
         data.add("user", participant(member));
-        // The client reads each of these two under the other's name, and its polling client asks for
-        // https://{wmsdomain}.{wmssubdomain}: the WMS server's address split at its last dot.
-        data.addProperty("wmsdomain", "127.0.0");
-        data.addProperty("wmssubdomain", "1:" + wms.getAddress().getPort());
+        // The client's polling client asks for https://{wmssubdomain}.{wmsdomain}: the WMS server's
+        // address split at its last dot.
+        data.addProperty("wmssubdomain", "127.0.0");
+        data.addProperty("wmsdomain", "1:" + wms.getAddress().getPort());
         data.addProperty("time", System.currentTimeMillis());
         data.addProperty("conferenceACL", 0);
         JsonObject roles = new JsonObject();

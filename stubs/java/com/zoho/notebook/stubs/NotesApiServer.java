@@ -549,10 +549,6 @@ public class NotesApiServer {
             out.add("page_context", pageContext(all.size(), r));
             return new Reply(200, out);
         }
-        if (p[1].startsWith("ids=")) {
-            for (String id : p[1].substring(4).split(",")) trash("notebooks", "NOTEBOOK", id, r);
-            return new Reply(200, status(200, "success"));
-        }
         JsonObject book = books.get(bookId);
         if (book == null) return new Reply(404, status(404, "notebook not found"));
         if (p.length == 2) {

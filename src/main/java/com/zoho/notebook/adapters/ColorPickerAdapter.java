@@ -35,7 +35,7 @@ public class ColorPickerAdapter extends PagerAdapter implements AdapterView.OnIt
     private static final int MAX_RECENT_COLORS = 10;
 
     private final Context context;
-    private final ColorChangeListener mListener;
+    private ColorChangeListener mListener;
     private final boolean isDialogFragment;
     private int colorPickerMode;
 
@@ -56,6 +56,10 @@ public class ColorPickerAdapter extends PagerAdapter implements AdapterView.OnIt
         this.mListener = listener;
         this.isDialogFragment = isDialogFragment;
         this.colorPickerMode = colorPickerMode;
+    }
+
+    public void setColorChangeListener(ColorChangeListener listener) {
+        this.mListener = listener;
     }
 
     @Override

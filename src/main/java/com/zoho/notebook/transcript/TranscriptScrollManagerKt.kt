@@ -30,8 +30,9 @@ fun TranscriptScrollBehavior(
 
     // Handle auto scroll logic
     LaunchedEffect(scrollManager.activeIndex) {
-        // Runs again each time the active index changes.
-        scrollManager.forceScrollToActiveIndex()
+        // Runs again each time the active index changes, unless the user is scrolling or
+        // auto-scroll is off.
+        if (scrollManager.isAutoScrolling()) scrollManager.forceScrollToActiveIndex()
     }
 }
 

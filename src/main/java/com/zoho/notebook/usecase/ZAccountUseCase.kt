@@ -92,7 +92,7 @@ class ZAccountUseCase @Inject constructor(@ApplicationContext private val contex
         val zUserRepo = repoHelper.zUserRepo
         // Looks up the database name by zuid first and falls back to username, deleting the user
         // row by the key that matched.
-        var dbName: String? = zUserRepo.getUserDBNameByUserName(zuid!!)
+        var dbName: String? = zUserRepo.getUserDBNameByZuid(zuid!!)
         if (!TextUtils.isEmpty(dbName)) {
             context.deleteDatabase(dbName)
             zUserRepo.deleteUserByZuid(zuid)

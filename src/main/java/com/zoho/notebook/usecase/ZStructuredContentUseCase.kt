@@ -75,8 +75,8 @@ class ZStructuredContentUseCase @Inject constructor(
             zStructuredContentPivot.setLongValue(date.time)
         }
 
-        // The pivot is built here but not saved by this method.
         zStructuredContentPivot.setStructureId(zStructuredContent.id)
+        userRepo.userDbHelper.zNoteDataHelper.dao.getzStructuredContentPivotDao().save(zStructuredContentPivot)
 
     }
 

@@ -1225,14 +1225,14 @@ public class UserPreferences {
 
     public boolean isAppMigration2_0_9FullFetch(){
         if (appMigration2_0_9fullFetch == null) {
-            appMigration2_0_9fullFetch = getBoolPreference("appMigration_2_0_9");
+            appMigration2_0_9fullFetch = getBoolPreference("appMigration_2_0_9FullFetch");
         }
         return appMigration2_0_9fullFetch;
     }
 
     public void preferenceAppMigration2_0_9FullFetch(boolean status){
         appMigration2_0_9fullFetch = null;
-        setBoolPreference("appMigration_2_0_9", status);
+        setBoolPreference("appMigration_2_0_9FullFetch", status);
     }
 
     /**

@@ -155,6 +155,7 @@ class NoteColorView : FrameLayout {
 
     fun setColorChangeListener(listener: ColorChangeListener?) {
         mListener = listener
+        mAdapter?.setColorChangeListener(listener)
     }
 
     fun setPagingAction(isFocus: Boolean) {

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sets the loading flag back to true so a failed request can show loading again.
+ * Clears the loading flag so a failed request does not leave the spinner on.
  */
 internal class OnFailureSetLoading(
     private val isLoading: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        setIsLoading(isLoading, true)
+        setIsLoading(isLoading, false)
     }
 }

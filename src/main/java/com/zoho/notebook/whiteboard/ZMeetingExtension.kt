@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 fun BaseActivity.getActiveConference() {
     zSpaceViewModel.getActiveConference({
@@ -131,13 +132,15 @@ private fun BaseActivity.joinMeetingWithClientOtp(
             )
         )
         // Success and failure are checked separately but are mutually exclusive; exactly one
-        // branch runs.
+        // branch runs, on the main thread, as both touch views.
+        withContext(Dispatchers.Main) {
         if (result.isSuccess) {
             onMeetingInitSuccess(rtcpUI, resourceId, token)
         }
         if (!result.isSuccess) {
             hideProgressDialog()
             toast(resources.getString(R.string.something_wrong))
+        }
         }
     }
 }

@@ -244,7 +244,7 @@ class NoteBookNetworkImpl(
     ) {
         try {
             val response =
-                deleteMethod(endPoint = "notebooks/ids=${notebookIdList.joinToString(separator = ",")}",
+                deleteMethod(endPoint = "notebooks?ids=${notebookIdList.joinToString(separator = ",")}",
                     block = {
                         headers.append("Effective-From", System.currentTimeMillis().toString())
 

@@ -968,6 +968,7 @@ class UserProfileNetworkImpl(
             val response = getMethod(
                 endPoint = "userprofile/password/verify"
             ) {
+                parameter("password", password)
             }
 
             val timeTaken = response.responseTime.timestamp - response.requestTime.timestamp

@@ -68,14 +68,14 @@ public class PathGenerator {
                 (float) (height != 0.0F ? width * 0.36745 / height : 0.0));
         float limitedAdjust2 = limit(adjList.get(2), 0.01F, maxAdjust2);
         if (modifiedIndex == 2) {
-            adjList.add(2, limitedAdjust2);
+            adjList.set(2, limitedAdjust2);
         }
         // Adjust 1 is capped by what remains of 0.7349 after adjust 0 and four times the limited
         // adjust 2. A larger adjust 2 therefore leaves less room for adjust 1.
         float maxAdjust1 = (float) (-4.0F * limitedAdjust2 + 0.7349 - adjList.get(0));
         float limitedAdjust1 = limit(adjList.get(1), 0.0F, maxAdjust1);
         if (modifiedIndex == 1) {
-            adjList.add(1, limitedAdjust1);
+            adjList.set(1, limitedAdjust1);
         }
         return new float[]{adjList.get(0), limitedAdjust1, limitedAdjust2};
     }

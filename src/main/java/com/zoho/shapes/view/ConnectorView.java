@@ -80,9 +80,9 @@ public class ConnectorView extends BaseShapeView {
      * For Base rectangle.. (with shadow consideration)
      */
     private Pair<Float, Float> getCanvasDimension() {
-        // The frame is changed in place when the shadow frame is combined into it, so the shape
-        // layer's stored frame becomes the union.
-        RectF baseRect = shapeDrawingLayer.getFrame();
+        // A copy is combined with the shadow frame, so the shape layer's stored frame stays as it
+        // is for getViewDimension.
+        RectF baseRect = new RectF(shapeDrawingLayer.getFrame());
 
         if (shadowDrawingLayer != null) {
             ShapeUtil.combineFrames(baseRect, shadowDrawingLayer.getFrame());

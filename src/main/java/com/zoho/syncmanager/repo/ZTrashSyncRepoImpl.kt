@@ -40,9 +40,9 @@ internal class ZTrashSyncRepoImpl constructor(
                     // 60 stores "60".
                     0 -> {
                         // The stored count is only raised, never lowered: it is written when the
-                        // stored value is below the offset. An empty stored value skips the
-                        // update; a non-numeric one throws.
-                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
+                        // stored value is below the offset. A missing or empty stored value is
+                        // written; a non-numeric one throws.
+                        if (syncPreference?._value.isNullOrEmpty() || syncPreference?._value?.toInt()!! < offset) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
@@ -55,7 +55,7 @@ internal class ZTrashSyncRepoImpl constructor(
                     // success is not called here, so the caller must resume from the updated
                     // index.
                     limit -> {
-                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset) {
+                        if (syncPreference?._value.isNullOrEmpty() || syncPreference?._value?.toInt()!! < offset) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,
@@ -68,7 +68,7 @@ internal class ZTrashSyncRepoImpl constructor(
                     else -> {
                         // A short page is the last one; with offset 30 and 12 items the count
                         // becomes "42".
-                        if (!syncPreference?._value.isNullOrEmpty() && syncPreference?._value?.toInt()!! < offset + nbCount + noteCount) {
+                        if (syncPreference?._value.isNullOrEmpty() || syncPreference?._value?.toInt()!! < offset + nbCount + noteCount) {
                             updateSyncPreference(DbUtil.syncPreferenceModel(
                                 "trash_count",
                                 0,

@@ -58,8 +58,8 @@ class InsertScribbleUseCase(
         val frameId = WhiteBoardShapeUtil.getFrameId(elementsMap, currentSpaceId, centerX, centerY)
         val location: DocumentOperationsUtil.DeltaLocation
         val deltaComponents = arrayListOf<DeltaComponent>()
-        // Only a stroke whose centre falls on the space itself, not inside a frame, gets an insert
-        // component.
+        // A stroke whose centre falls inside a frame goes into that frame, with its transform
+        // made relative to the frame.
         if (frameId == currentSpaceId) {
             location = DocumentOperationsUtil.DeltaLocation.Document(currentSpaceId)
             deltaComponents.add(
@@ -72,12 +72,12 @@ class InsertScribbleUseCase(
                 )
             )
         } else {
-            // The cast throws if the found id maps to anything other than a frame, and the result
-            // is not used further.
+            // The cast throws if the found id maps to anything other than a frame.
             val frame = elementsMap[frameId] as Element.Frame
-            // In this branch the component list stays empty, so the operations generated for the
-            // frame location carry no insert.
             location = DocumentOperationsUtil.DeltaLocation.Frame(frameId)
+            shapeObjectBuilder.shapeBuilder.propsBuilder.transform =
+                WhiteBoardShapeUtil.reGenerateTransformWithRespectToFrame(frame.frame.props.transform, shapeObject.props.transform)
+            deltaComponents.add(DeltaComponent.InsertComponent("3,4,arr:-1", shapeObjectBuilder.build()))
         }
         // Undo and redo both keep the prior selection, so the new stroke is not selected after
         // insertion.

@@ -328,7 +328,7 @@ class TextFormatFragment : BaseFormatFragment() {
             .setChecked(portionTextUIState.superscript)
         // The font size is shown rounded, for example 12.6 -> 13. Note that this change of the
         // picker's text also reaches the debounced stream, where it is ignored if it equals
-        // portionUIState.fontSize.
+        // portionUIState.fontSize rounded the same way.
         requireView().findViewById<NumberPicker>(R.id.fontSize_apinner)
             .initValue(
                 portionTextUIState.fontSize.roundToInt()
@@ -398,7 +398,7 @@ class TextFormatFragment : BaseFormatFragment() {
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { textChangeEvent ->
-                    if (textChangeEvent.text().isNotEmpty() && portionUIState.fontSize != textChangeEvent.text()
+                    if (textChangeEvent.text().isNotEmpty() && portionUIState.fontSize.roundToInt().toFloat() != textChangeEvent.text()
                             .toString()
                             .toFloat()
                     ) {

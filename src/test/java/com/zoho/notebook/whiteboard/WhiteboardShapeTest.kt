@@ -3,9 +3,11 @@ package com.zoho.notebook.whiteboard
 import Show.Fields
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.shapes.util.PathGenerator
 import com.zoho.shapes.util.ShapeObjectUtil
 import com.zoho.whiteboardeditor.view.FillFragment
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +44,13 @@ class WhiteboardShapeTest : WhiteboardEditorUser() {
         // The page opened again shows the rectangle the whiteboard service kept.
         val reopened = openThePage(pageList)
         assertNotNull(reopened.getSlideRenderer().getShapeByID(ShapeObjectUtil.getShapeId(rectangle), true))
+    }
+
+    @Test
+    fun draggingADivideHandleReplacesItsAdjustValue() {
+        // Handle 2 of the divide shape, dragged past its bound, is limited in place: the shape keeps its three adjust values.
+        val adjust = arrayListOf(0.2f, 0.2f, 0.9f)
+        PathGenerator.getPathInfo(Fields.GeometryField.PresetShapeGeometry.DIVIDE, 0f, 0f, 100f, 100f, adjust, 2)
+        assertEquals(3, adjust.size)
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun ActiveGridViewModel.observeReconnectionState() {
         RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     val screenShareUpFlow =
-        RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState().takeIf { it.isSuccess }
+        RTCPMeetingsClient.instance().getIsScreenShareUpStreamReconnectingState().takeIf { it.isSuccess }
             ?: return
     // combine emits only after every flow has emitted once, then on each change of any.
     combine(
@@ -44,7 +44,7 @@ internal suspend fun observeReconnectionState(model: ActiveSpeakerViewModel){
         (RTCPMeetingsClient.instance().getIsAudioUpStreamReconnectingState()).onSuccess { audioUpFlow ->
             (RTCPMeetingsClient.instance().getIsVideoDownStreamReconnectingState()).onSuccess { videoDownFlow ->
                 (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { videoUpFlow ->
-                    (RTCPMeetingsClient.instance().getIsVideoUpStreamReconnectingState()).onSuccess { dataDownFlow ->
+                    (RTCPMeetingsClient.instance().getIsDataChannelReconnectingState()).onSuccess { dataDownFlow ->
                         combine(audioDownFlow ?: return, audioUpFlow ?: return, videoDownFlow ?: return, videoUpFlow ?: return, dataDownFlow ?: return)
                         { audioDown, audioUp, videoDown, videoUp,dataDown ->
                             when {

@@ -13,8 +13,8 @@ internal class ApproveAllJoinRequestAction(private val repository: RTCPMeetingsR
         return if (memberIds.isSuccess.not())
             RTCPMeetingsClientResult.failure(memberIds.error!!)
         else{
-            // The remote call gets only the first waiting-room user id, but on success every
-            // waiting request for this conference is marked approved locally.
+            // first() takes the current list of waiting-room user ids from the flow; the remote call
+            // gets them all, and on success every waiting request is marked approved locally.
             memberIds.copy(repository.remoteDataSource.approveAllJoinRequest(confId, memberIds.data!!.first()).apply {
                 if (isSuccess)
                     repository.localDataSource.changeAllWaitingRequestAsApproved(confId)

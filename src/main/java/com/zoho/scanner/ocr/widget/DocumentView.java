@@ -162,6 +162,9 @@ public class DocumentView extends FrameLayout implements View.OnDragListener{
                 touchXDiff = event.getX()-draggedView.getX() ;
                 touchYDiff = event.getY()-draggedView.getY() ;
                 break;
+            case DragEvent.ACTION_DRAG_ENDED:
+                draggedView.setVisibility(View.VISIBLE);
+                break;
 
             default:
                 break;

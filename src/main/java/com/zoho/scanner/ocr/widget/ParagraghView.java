@@ -156,7 +156,7 @@ public class ParagraghView extends LinearLayoutCompat implements View.OnLongClic
                 0        // no flags
         );
         // The view is hidden during the drag so only the shadow shows. DocumentView makes it
-        // visible again only on ACTION_DROP, so a drag that ends elsewhere leaves it hidden.
+        // visible again when the drag ends, wherever it ends.
         v.setVisibility(View.INVISIBLE);
         return true;
     }

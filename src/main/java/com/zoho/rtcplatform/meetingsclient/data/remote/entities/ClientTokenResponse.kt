@@ -39,10 +39,9 @@ internal data class ClientTokenResponse(
     val user: UserResponse?,
     @SerialName("wssurl")
     val wssUrl: String?,
-    // wmsDomain and wmsSubDomain are read from each other's key
-    @SerialName("wmssubdomain")
-    val wmsDomain: String?,
     @SerialName("wmsdomain")
+    val wmsDomain: String?,
+    @SerialName("wmssubdomain")
     val wmsSubDomain: String?,
     val time: Long?,
     val conferenceACL: Int?,
