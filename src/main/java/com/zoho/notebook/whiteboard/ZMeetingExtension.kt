@@ -134,13 +134,13 @@ private fun BaseActivity.joinMeetingWithClientOtp(
         // Success and failure are checked separately but are mutually exclusive; exactly one
         // branch runs, on the main thread, as both touch views.
         withContext(Dispatchers.Main) {
-        if (result.isSuccess) {
-            onMeetingInitSuccess(rtcpUI, resourceId, token)
-        }
-        if (!result.isSuccess) {
-            hideProgressDialog()
-            toast(resources.getString(R.string.something_wrong))
-        }
+            if (result.isSuccess) {
+                onMeetingInitSuccess(rtcpUI, resourceId, token)
+            }
+            if (!result.isSuccess) {
+                hideProgressDialog()
+                toast(resources.getString(R.string.something_wrong))
+            }
         }
     }
 }
