@@ -2,6 +2,7 @@ package com.zoho.notebook
 
 import android.app.Service
 import android.os.AsyncTask
+import android.os.Environment
 import android.os.Looper
 import android.graphics.Bitmap
 import android.content.ComponentName
@@ -22,6 +23,8 @@ import com.zoho.notebook.nb_sync.sync.UrlDownloadIntentService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.ThreadPoolExecutor
 import timber.log.Timber
@@ -47,6 +50,8 @@ object AppProcess {
         // deadlocks or aborts the JVM. The test's thread makes it first (in the legacy graphics mode a no-op).
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         DeviceKeyStore.install()
+        // A device answers "unknown" for the storage state of a path on no volume (the app's own files); Robolectric, null.
+        ShadowEnvironment.setExternalStorageState(File("/"), Environment.MEDIA_UNKNOWN)
         val context: Context = RuntimeEnvironment.getApplication()
         for ((action, type) in boundServices) {
             val intent = if (action == null) Intent(context, type) else Intent(action).setPackage(context.packageName)

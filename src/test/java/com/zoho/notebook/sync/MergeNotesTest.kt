@@ -80,9 +80,11 @@ class MergeNotesTest : SignedInUser() {
         fun content(card: JsonObject) = URL(notesApi.origin() + "/api/v1/notebooks/" + card.get("notebook_id").asString
             + "/notecards/" + card.get("notecard_id").asString).readText()
         fun sent(count: Int) = cards().size == count && cards().all { helper.getNoteForRemoteId(it.get("notecard_id").asString) != null }
-        waitUntil { sent(2) }
+        // The editor's autosave may send a checklist before its items, which follow as an update.
+        fun typed() = cards().map { content(it) }.let { it.size == 2 && it[0].contains("Milk") && it[1].contains("Eggs") }
+        waitUntil { sent(2) && typed() }
         assertTrue(sent(2))
-        assertTrue(cards().map { content(it) }.let { it[0].contains("Milk") && it[1].contains("Eggs") })
+        assertTrue(typed())
 
         // The last checklist opens; its menu's Merge notes (the user scrolls the sheet down to it) opens the merge screen,
         // which lists the other checklist.
